@@ -1,0 +1,21 @@
+package app.base;
+
+import com.prisadex.common.retrofit_rx.BaseView;
+
+/**
+ * Pairs a presenter with a view that can hand back its own presenter.
+ */
+public interface PageContract {
+
+    interface Presenter {
+
+        void attachView(View2 view);
+    }
+
+    interface View2 extends BaseView<Presenter> {
+
+        Presenter getPresenter();
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.buy;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BuyPlaceholder {
+}

@@ -1,0 +1,68 @@
+package app.buy;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.data.PrefsCache;
+import app.data.AppApiMembersInjector;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the request from the activity, then fills the AppApi store and the five header strings.
+ */
+public final class PayRequestFactory implements Factory<PayRequest> {
+  private final Provider<AppCompatActivity> activityProvider;
+  private final Provider<PrefsCache> dependencyProvider;
+  private final Provider<String> stringProvider1;
+  private final Provider<String> stringProvider2;
+  private final Provider<String> stringProvider3;
+  private final Provider<String> stringProvider4;
+  private final Provider<String> stringProvider5;
+  public PayRequestFactory(
+      Provider<AppCompatActivity> activityProvider,
+      Provider<PrefsCache> dependencyProvider,
+      Provider<String> stringProvider1,
+      Provider<String> stringProvider2,
+      Provider<String> stringProvider3,
+      Provider<String> stringProvider4,
+      Provider<String> stringProvider5) {
+    this.activityProvider = activityProvider;
+    this.dependencyProvider = dependencyProvider;
+    this.stringProvider1 = stringProvider1;
+    this.stringProvider2 = stringProvider2;
+    this.stringProvider3 = stringProvider3;
+    this.stringProvider4 = stringProvider4;
+    this.stringProvider5 = stringProvider5;
+  }
+
+  public static PayRequestFactory create(
+      Provider<AppCompatActivity> activityProvider,
+      Provider<PrefsCache> dependencyProvider,
+      Provider<String> stringProvider1,
+      Provider<String> stringProvider2,
+      Provider<String> stringProvider3,
+      Provider<String> stringProvider4,
+      Provider<String> stringProvider5) {
+    return new PayRequestFactory(activityProvider, dependencyProvider, stringProvider1, stringProvider2, stringProvider3, stringProvider4, stringProvider5);
+  }
+
+  @Override
+  public PayRequest get() {
+    // The constructor runs before injection, so the store and headers are unset inside it.
+    PayRequest instance = new PayRequest(activityProvider.get());
+    AppApiMembersInjector.injectStore(instance, dependencyProvider.get());
+    // The five strings are positional. Reordering providers swaps header values.
+    AppApiMembersInjector.injectHeaders(instance, stringProvider1.get(), stringProvider2.get(), stringProvider3.get(), stringProvider4.get(), stringProvider5.get());
+    // A new PayRequest is returned on every get(), unless the provider is wrapped.
+    return instance;
+  }
+
+  /**
+   * Skips the store and header injection, so such an instance has no stored headers.
+   */
+  public static PayRequest newInstance(AppCompatActivity activity) {
+    return new PayRequest(activity);
+  }
+}

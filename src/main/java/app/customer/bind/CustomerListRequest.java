@@ -1,0 +1,52 @@
+package app.customer.bind;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.data.AppApi;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import retrofit2.Retrofit;
+
+public class CustomerListRequest extends AppApi {
+    private Long customerId;
+    private String keywords;
+    private Long listId;
+
+    @Inject
+    public CustomerListRequest(AppCompatActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public Observable createObservable(Retrofit retrofit) {
+        return getPostService().queryKeyCustomerList(getParams());
+    }
+
+    /**
+     * The values take effect only when setParams runs, so call this first. A reused instance sends
+     * whatever was configured last.
+     */
+    public CustomerListRequest configure(Long customerId, String key, Long listId, boolean showProgress) {
+        this.customerId = customerId;
+        this.keywords = key;
+        this.listId = listId;
+        setShowProgress(showProgress);
+        return this;
+    }
+
+    @Override
+    public void setParams() {
+        // HashMap accepts null values, so an unset id, keyword or listId is sent as a null entry
+        // rather than left out.
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", customerId);
+        params.put("keywords", keywords);
+        params.put("listId", listId);
+        setParams(params);
+    }
+}

@@ -1,0 +1,15 @@
+package app.event;
+
+import com.prisadex.dolphin_lib.http.model.Sessions;
+
+/**
+ * Wraps one Sessions.Session for the event bus; nothing here checks it for null.
+ */
+public class SessionEvent {
+
+    public Sessions.Session session;
+
+    public SessionEvent(Sessions.Session session) {
+        this.session = session;
+    }
+}

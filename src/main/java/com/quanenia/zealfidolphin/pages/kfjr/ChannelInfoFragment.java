@@ -1,0 +1,405 @@
+package com.quanenia.zealfidolphin.pages.kfjr;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.quanenia.zealfidolphin.R;
+import com.quanenia.zealfidolphin.databinding.FragmentChannelInfoBinding;
+import com.quanenia.zealfidolphin.http.model.KfjrBean;
+
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.app.client.module.channel.ChannelChangedEvent;
+import com.app.client.widget.dialog.ColorPickerDialog;
+
+import java.io.Serializable;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Creates or edits a channel. Web channels show an address field and the web preview. App channels
+ * show the where field and the app preview. Other types show the where field with the web preview.
+ * Name, title, avatar and colour update the preview live.
+ */
+public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher {
+
+    /**
+     * The same key carries a newly added channel on to KfjrSettingFragment.
+     */
+    public static final String channelArgKey = "CHANNEL_KEY";
+
+    private FragmentChannelInfoBinding binding;
+    private ColorPickerDialog colorDialog;
+    private KfjrBean channel;
+
+    private void saveChannel() {
+        hideSoftInput();
+        channel.setName(binding.channelNameEdit.getText().toString());
+        // Web channels take the real name from the address field, others from the where field.
+        // populateForm fills both fields from the same value.
+        channel.setRealName((isWebType(channel.getType()) ? binding.webAddressEdit : binding.whereEdit).getText().toString());
+        channel.setCustName(binding.kefuNameEdit.getText().toString());
+        channel.setRemark(binding.kefuRemarkEdit.getText().toString());
+        channel.setWinTitle(binding.webWindowTitleEdit.getText().toString());
+
+        // A channel with an id is updated. Without one it is added as new.
+        if(channel.getId() != null) {
+            presenter.updateChannel(channel);
+        } else {
+            presenter.addChannel(channel);
+        }
+    }
+
+    private int resolveWinColor() {
+        try {
+            // An empty value, or one Color.parseColor rejects, falls back to the default colour.
+            // Example: "#5693FF" parses, "#56" does not.
+            return (!TextUtils.isEmpty(channel.getWinColor())) ? Color.parseColor(channel.getWinColor()) : getColorValue(R.color._5693FF);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return  getColorValue(R.color._5693FF);
+    }
+
+    private void setupViews() {
+        binding.okButton.setOnClickListener(this);
+        binding.webWindowColorCard.setOnClickListener(this);
+        binding.kefuAvatarButton.setOnClickListener(this);
+
+        // read channel
+        Bundle args = getArguments();
+        if(args != null && args.containsKey(channelArgKey)) {
+            Serializable cl = args.getSerializable(channelArgKey);
+            if(cl != null) {
+                Gson gson = new Gson();
+                // Going through JSON gives a separate KfjrBean, matched by field name. Edits here
+                // then do not change the object stored in the arguments.
+                String json = gson.toJson(cl);
+                channel = gson.fromJson(json, KfjrBean.class);
+            }
+        }
+
+        // No argument means a new channel. Its id stays null, so saveChannel adds it.
+        if(channel == null) {
+            channel = new KfjrBean();
+        }
+
+        if(isWebType(channel.getType())) {
+            binding.whereLayout.setVisibility(View.GONE);
+            binding.phoneAndWebBinding.appPreviewLayout.setVisibility(View.GONE);
+            binding.webAddressLayout.setVisibility(View.VISIBLE);
+            binding.webWindowTitleLayout.setVisibility(View.VISIBLE);
+            binding.phoneAndWebBinding.webPreviewLayout.setVisibility(View.VISIBLE);
+        } else if(isAppType(channel.getType())) {
+            binding.whereText.setText(R.string.kfjr_channel_where_app);
+            binding.whereEdit.setHint(R.string.kfjr_channel_where_app_hint);
+            binding.webAddressLayout.setVisibility(View.GONE);
+            binding.phoneAndWebBinding.webPreviewLayout.setVisibility(View.GONE);
+            binding.whereLayout.setVisibility(View.VISIBLE);
+            binding.phoneAndWebBinding.appPreviewLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.whereText.setText(R.string.kfjr_channel_where);
+            binding.whereEdit.setHint(R.string.kfjr_channel_where_hint);
+            binding.webAddressLayout.setVisibility(View.GONE);
+            binding.phoneAndWebBinding.appPreviewLayout.setVisibility(View.GONE);
+            binding.whereLayout.setVisibility(View.VISIBLE);
+            binding.webWindowTitleLayout.setVisibility(View.VISIBLE);
+            binding.phoneAndWebBinding.webPreviewLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void populateForm() {
+        // Watchers are attached before the fields are filled. The setText calls below therefore
+        // update the preview and the save button for the initial values.
+        binding.channelNameEdit.addTextChangedListener(this);
+        binding.whereEdit.addTextChangedListener(this);
+        binding.webAddressEdit.addTextChangedListener(this);
+        binding.webWindowTitleEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String t = binding.webWindowTitleEdit.getText().toString();
+                // A blank or whitespace-only title shows the default title in the preview.
+                if(t.trim().length() == 0) {
+                    binding.phoneAndWebBinding.webTitleText.setText(R.string.kfjr_default_web_title);
+                } else {
+                    binding.phoneAndWebBinding.webTitleText.setText(t);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {}
+        });
+
+        binding.kefuNameEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                showServiceName(binding.kefuNameEdit.getText().toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {}
+        });
+
+        binding.channelNameEdit.setText(channel.getName());
+        binding.whereEdit.setText(channel.getRealName());
+        binding.webAddressEdit.setText(channel.getRealName());
+
+        // A blank stored title is replaced in the field by the default title, so saving writes the
+        // default back.
+        if(channel.getWinTitle() != null && channel.getWinTitle().trim().length() > 0) {
+            binding.webWindowTitleEdit.setText(channel.getWinTitle());
+        } else {
+            binding.webWindowTitleEdit.setText(R.string.kfjr_default_web_title);
+        }
+
+        binding.webWindowColorCard.setCardBackgroundColor(resolveWinColor());
+        binding.phoneAndWebBinding.webTitleBar.setBackgroundColor(resolveWinColor());
+
+        binding.kefuNameEdit.setText(channel.getCustName());
+        loadAvatar(null, AppUtils.buildDownloadUrl(channel.getCustAvatar()));
+        binding.kefuRemarkEdit.setText(channel.getRemark());
+    }
+
+    private void loadAvatar(Uri uri, String url) {
+        try {
+            // With neither a local uri nor a url, all six avatar views show the demo image.
+            if(uri == null && TextUtils.isEmpty(url)) {
+                binding.kefuAvatarImage.setImageResource(R.drawable.img_demo_avatar);
+
+                binding.phoneAndWebBinding.webTitleAvatarImage.setImageResource(R.drawable.img_demo_avatar);
+                binding.phoneAndWebBinding.appFirstAvatarImage.setImageResource(R.drawable.img_demo_avatar);
+                binding.phoneAndWebBinding.appSecondAvatarImage.setImageResource(R.drawable.img_demo_avatar);
+                binding.phoneAndWebBinding.webFirstAvatarImage.setImageResource(R.drawable.img_demo_avatar);
+                binding.phoneAndWebBinding.webSecondAvatarImage.setImageResource(R.drawable.img_demo_avatar);
+                return;
+            }
+
+            // A local uri wins over the url, so a just-picked image shows without waiting for the
+            // download.
+            Glide.with(_mActivity).load(uri != null ? uri : url)
+                .into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                        try {
+                            binding.kefuAvatarImage.setImageDrawable(drawable);
+
+                            binding.phoneAndWebBinding.webTitleAvatarImage.setImageDrawable(drawable);
+                            binding.phoneAndWebBinding.webFirstAvatarImage.setImageDrawable(drawable);
+                            binding.phoneAndWebBinding.webSecondAvatarImage.setImageDrawable(drawable);
+
+                            binding.phoneAndWebBinding.appFirstAvatarImage.setImageDrawable(drawable);
+                            binding.phoneAndWebBinding.appSecondAvatarImage.setImageDrawable(drawable);
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showServiceName(String customName) {
+        try {
+            if(TextUtils.isEmpty(customName)) {
+                // An empty name shows the default service name in all four preview slots.
+                customName = getStringValue(R.string.kfjr_default_kefu_name);
+            }
+
+            binding.phoneAndWebBinding.appFirstNameText.setText(customName);
+
+            binding.phoneAndWebBinding.appSecondNameText.setText(customName);
+            binding.phoneAndWebBinding.webFirstNameText.setText(customName);
+            binding.phoneAndWebBinding.webSecondNameText.setText(customName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showColorPicker() {
+        hideSoftInput();
+
+        // The dialog is built once, so its initial colour is the one in effect on first open. The
+        // select listener below is replaced on every call.
+        if(colorDialog == null) {
+            colorDialog = new ColorPickerDialog.Builder(_mActivity)
+                .setInitialColor(resolveWinColor())
+                .setCancelable(false)
+                .setPositiveButtonText(getStringValue(R.string.ok))
+                .setNegativeButtonText(getStringValue(R.string.cancle))
+                .setShowAlphaSlider(true)
+                .setShowBrightnessSlider(true)
+                .setShowColorPreview(true)
+                .build();
+        }
+
+        colorDialog.setOnColorSelectListener(new ColorPickerDialog.ColorSelectListener() {
+            @Override
+            public void onColorSelected(int color) {
+                try {
+                    // Stored as text on the channel, so resolveWinColor can parse it back later.
+                    channel.setWinColor(AppUtils.colorToHex(color, false));
+                    binding.webWindowColorCard.setCardBackgroundColor(color);
+                    binding.phoneAndWebBinding.webTitleBar.setBackgroundColor(color);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void updateSaveButton() {
+        try {
+            // Saving needs a non-blank name. Web channels also need a non-blank address, and other
+            // types a non-blank where value.
+            if (binding.channelNameEdit.getText().toString().trim().length() == 0) {
+                binding.okButton.setEnabled(false);
+                return;
+            }
+
+            if (isWebType(channel.getType())) {
+                if (binding.webAddressEdit.getText().toString().trim().length() == 0) {
+                    binding.okButton.setEnabled(false);
+                    return;
+                }
+            } else {
+                if (binding.whereEdit.getText().toString().trim().length() == 0) {
+                    binding.okButton.setEnabled(false);
+                    return;
+                }
+            }
+
+            binding.okButton.setEnabled(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFileReady(Uri uri, String file, String taskId) {
+        presenter.uploadAvatar(uri, file);
+    }
+
+    // UI Interface
+    @Override
+    public void showAvatarUploaded(String fileId, Uri uri, String fileId2) {
+        try {
+            // The preview uses the local uri right away. The channel keeps the first file id,
+            // which saveChannel later sends.
+            loadAvatar(uri, fileId2);
+
+            channel.setCustAvatar(fileId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showChannelUpdated(KfjrBean changedChannel) {
+        EventBus.getDefault().post(new ChannelChangedEvent(changedChannel));
+        if(!isDetached()) {
+            pop();
+        }
+    }
+
+    @Override
+    public void showChannelAdded(KfjrBean changedChannel) {
+        EventBus.getDefault().post(new ChannelChangedEvent(changedChannel));
+
+        // New web and app channels continue to the settings page with the saved channel. Other
+        // types simply close.
+        if(changedChannel != null && (isWebType(changedChannel.getType()) || isAppType(changedChannel.getType()))) {
+            Bundle args = new Bundle();
+            args.putSerializable(channelArgKey, changedChannel);
+            startFragment(KfjrSettingFragment.class, args);
+        } else {
+            if(!isDetached()) {
+                pop();
+            }
+        }
+    }
+
+    @Override
+    public void clickEvent(Integer resId) {
+        if (resId == null) {
+            super.clickEvent(resId);
+        } else if (resId == binding.okButton.getId()) {
+            saveChannel();
+        } else if (resId == binding.webWindowColorCard.getId()) {
+            showColorPicker();
+        } else if (resId == binding.kefuAvatarButton.getId()) {
+            hideSoftInput();
+            showImagePicker(true);
+        } else {
+            super.clickEvent(resId);
+        }
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        // Back first dismisses an open colour dialog instead of leaving the page.
+        if(colorDialog != null && colorDialog.isShowing()) {
+            colorDialog.dismiss();
+            return true;
+        }
+
+        return super.onBackPressedSupport();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentChannelInfoBinding.inflate(inflater, container, false);
+        // setupViews must run before populateForm, since it creates the channel that populateForm
+        // reads.
+        setupViews();
+        populateForm();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // channel is assigned in onCreateView, which runs before this, so it is not null here.
+        setTitleRes(channel.getId() != null ? R.string.kfjr_update_channel : R.string.kfjr_add_channel);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        updateSaveButton();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {}
+}
