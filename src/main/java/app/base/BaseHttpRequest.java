@@ -39,7 +39,7 @@ import okhttp3.Response;
 
 import okio.Buffer;
 
-import res.dolphin.lib.R;
+import com.quanenia.zealfidolphin.R;
 
 import retrofit2.Retrofit;
 

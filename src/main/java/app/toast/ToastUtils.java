@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 
-import lib.toast.R;
+import com.quanenia.zealfidolphin.R;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;

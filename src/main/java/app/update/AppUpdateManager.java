@@ -19,7 +19,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.huawei.hms.stats.R;
+import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.common.checkVersion.DownloadCompleteReceiver;
 import com.quanenia.zealfidolphin.common.checkVersion.DownloadState;
 import com.quanenia.zealfidolphin.http.model.AppVersion;

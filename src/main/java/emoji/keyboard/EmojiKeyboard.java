@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prisadex.dolphin_lib.base.BaseFragmentForApp;
 
-import lib.resources.AppResources;
+import com.quanenia.zealfidolphin.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -601,7 +601,7 @@ public class EmojiKeyboard {
      */
     private void updateToggleIcon(boolean state) {
         if (emojiButton != null)
-            emojiButton.setImageResource(state ? AppResources.drawable.lib_icon_face : AppResources.drawable.lib_icon_keyboard);
+            emojiButton.setImageResource(state ? R.drawable.lib_icon_face : R.drawable.lib_icon_keyboard);
     }
 
     /**

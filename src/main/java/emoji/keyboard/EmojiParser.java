@@ -10,7 +10,7 @@ import android.util.Xml;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import lib.resources.AppResources;
+import com.quanenia.zealfidolphin.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class EmojiParser {
 
             int resId = 0;
             try {
-                if (!TextUtils.isEmpty(name)) resId = AppResources.drawable.class.getDeclaredField(name).getInt(AppResources.drawable.class);
+                if (!TextUtils.isEmpty(name)) resId = R.drawable.class.getDeclaredField(name).getInt(R.drawable.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

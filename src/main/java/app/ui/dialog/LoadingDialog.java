@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prisadex.dolphin_lib.views.loadingView.MyLoadingView;
 
-import lib.res.R;
+import com.quanenia.zealfidolphin.R;
 
 public class LoadingDialog extends Dialog {
     private MyLoadingView loadingView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import lib.res.R;
+import com.quanenia.zealfidolphin.R;
 
 /**
  * Two-button dialog. Every path dismisses first, then calls the optional listener.

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ext.res.core.R;
+import com.quanenia.zealfidolphin.R;
 
 public class CornerImageView extends AppCompatImageView {
 

@@ -29,7 +29,7 @@ import app.file.CommonUtils;
 import app.file.KeyboardResizeHelper;
 
 import ext.event.core.OnClickListener;
-import ext.res.core.R;
+import com.quanenia.zealfidolphin.R;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

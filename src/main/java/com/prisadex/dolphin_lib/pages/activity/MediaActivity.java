@@ -33,7 +33,7 @@ import app.image.ImageUtils;
 import app.file.FileDownloader;
 import app.file.CommonUtils;
 
-import resource.generated.lib.AppResources;
+import com.quanenia.zealfidolphin.R;
 
 import java.io.File;
 import java.util.List;
@@ -108,7 +108,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
      * another download thread. downLoadFile clears the flag when it ends.
      */
     private void requestDownloading() {
-        int message = AppResources.Strings.lib_downloading_text;
+        int message = R.string.lib_downloading_text;
         ToastHelper.showLongRes(MediaActivity.this, message);
         if(requestDownloading) {
             return;
@@ -144,7 +144,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
     private void showLoadFailed() {
         try {
             showLoading(false);
-            videoThumbnailView.setImageResource(AppResources.LibDrawables.lib_fail_video);
+            videoThumbnailView.setImageResource(R.drawable.lib_fail_video);
             videoThumbnailView.setVisibility(View.VISIBLE);
             String message = "视频加载失败，可点击重新加载";
             ToastHelper.showLong(MediaActivity.this, message);
@@ -175,20 +175,20 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
     }
 
     private void initView() {
-        closeButton = (ImageButton) this.findViewById(AppResources.Ids.closeBtn);
-        picImageView = (ZoomImageView) this.findViewById(AppResources.Ids.picImageView);
-        videoThumbnailView = (ImageView) this.findViewById(AppResources.Ids.videoImageView);
-        videoView = (VideoView) this.findViewById(AppResources.Ids.videoView);
-        downloadButton = (ImageButton) this.findViewById(AppResources.Ids.downloadBtn);
-        controllerView = this.findViewById(AppResources.Ids.mediaControllerView);
-        controllerImageView = (ImageButton) this.findViewById(AppResources.Ids.mediaControllerImg);
-        controllerSeekBar = (AppCompatSeekBar) this.findViewById(AppResources.Ids.mediaSeekBar);
-        controllerCurrentDuration = (TextView) this.findViewById(AppResources.Ids.mediaControllerCurrent);
-        controllerMaxDuration = (TextView) this.findViewById(AppResources.Ids.mediaControllerTotal);
-        loadingView = (MyLoadingView) this.findViewById(AppResources.Ids.loadingView);
-        pauseImageView = (ImageView) this.findViewById(AppResources.Ids.videoPauseImageView);
+        closeButton = (ImageButton) this.findViewById(R.id.closeBtn);
+        picImageView = (ZoomImageView) this.findViewById(R.id.picImageView);
+        videoThumbnailView = (ImageView) this.findViewById(R.id.videoImageView);
+        videoView = (VideoView) this.findViewById(R.id.videoView);
+        downloadButton = (ImageButton) this.findViewById(R.id.downloadBtn);
+        controllerView = this.findViewById(R.id.mediaControllerView);
+        controllerImageView = (ImageButton) this.findViewById(R.id.mediaControllerImg);
+        controllerSeekBar = (AppCompatSeekBar) this.findViewById(R.id.mediaSeekBar);
+        controllerCurrentDuration = (TextView) this.findViewById(R.id.mediaControllerCurrent);
+        controllerMaxDuration = (TextView) this.findViewById(R.id.mediaControllerTotal);
+        loadingView = (MyLoadingView) this.findViewById(R.id.loadingView);
+        pauseImageView = (ImageView) this.findViewById(R.id.videoPauseImageView);
 
-        saveImgBtn = (TextView) this.findViewById(AppResources.Ids.saveImgBtn);
+        saveImgBtn = (TextView) this.findViewById(R.id.saveImgBtn);
 
         closeButton.setOnClickListener(this::onClick);
         saveImgBtn.setOnClickListener(this::onClick);
@@ -283,7 +283,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
                 imageUrl = picUrl;
             }
             ImageUtils.loadImageFull(this, videoUri, imageUrl, picImageView,
-                    AppResources.LibDrawables.lib_fail_img,null,false,new ImageUtils.ImageCallback() {
+                    R.drawable.lib_fail_img,null,false,new ImageUtils.ImageCallback() {
 
                         @Override
                         public void onLoadPlaceholder(ImageView view, View loadingView) {
@@ -383,7 +383,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
      * 显示视频下载成功
      */
     private void showVideoDownloadSuccess() {
-        int message = AppResources.Strings.lib_download_video_success_text;
+        int message = R.string.lib_download_video_success_text;
         ToastHelper.showLongRes(MediaActivity.this, message);
     }
 
@@ -391,7 +391,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
      * 显示图片下载成功
      */
     private void showImgDownloadSuccess() {
-        int message = AppResources.Strings.lib_download_picture_success_text;
+        int message = R.string.lib_download_picture_success_text;
         ToastHelper.showLongRes(MediaActivity.this, message);
     }
 
@@ -399,7 +399,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
      * 显示下载失败
      */
     private void showDownloadFailed() {
-        int message = AppResources.Strings.lib_download_fail_text;
+        int message = R.string.lib_download_fail_text;
         ToastHelper.showLongRes(MediaActivity.this, message);
     }
     /**
@@ -520,10 +520,10 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
     private void updatePlayImageView(boolean playing) {
         try {
             if(playing) {
-                controllerImageView.setImageResource(AppResources.LibDrawables.lib_icon_pause_video);
+                controllerImageView.setImageResource(R.drawable.lib_icon_pause_video);
                 pauseImageView.setVisibility(View.GONE);
             } else {
-                controllerImageView.setImageResource(AppResources.LibDrawables.lib_icon_play_video);
+                controllerImageView.setImageResource(R.drawable.lib_icon_play_video);
                 pauseImageView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -544,7 +544,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layouts.lib_activity_media);
+        setContentView(R.layout.lib_activity_media);
 
         initView();
     }
@@ -610,7 +610,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
             // Runtime permission is checked only on M and above. Below that, the manifest grant
             // applies.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                String message = getResources().getString(AppResources.Strings.lib_download_permiss_hint);
+                String message = getResources().getString(R.string.lib_download_permiss_hint);
                 EasyPermissions.showDeniedDialogDefaultNoFinish(this, message, 999, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
                 requestDownloading();

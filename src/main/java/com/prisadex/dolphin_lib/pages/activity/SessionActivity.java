@@ -18,7 +18,7 @@ import app.di.component.DaggerFragmentComponent;
 import app.di.module.ActivityModule;
 import app.di.module.ContextModule;
 
-import resource.generated.lib.AppResources;
+import com.quanenia.zealfidolphin.R;
 
 import javax.inject.Inject;
 
@@ -64,11 +64,11 @@ public class SessionActivity extends BaseActivityF {
         setupStatusBar();
 
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layouts.lib_activity_session);
+        setContentView(R.layout.lib_activity_session);
 
         KeyboardResizeHelper.assistActivity(this);
 
-        loadRootFragment(AppResources.Ids.fl_container, SessionFragment.newInstance());
+        loadRootFragment(R.id.fl_container, SessionFragment.newInstance());
 
         // 加载AppComponent
         AppComponent appComponent =

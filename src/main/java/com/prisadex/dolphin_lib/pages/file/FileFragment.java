@@ -25,7 +25,7 @@ import app.di.ComponentHolder;
 import app.file.CommonUtils;
 import app.file.FileDownloader;
 
-import gen.res.module.R;
+import com.quanenia.zealfidolphin.R;
 
 import java.io.File;
 

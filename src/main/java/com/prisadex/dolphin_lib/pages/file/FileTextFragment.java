@@ -14,7 +14,7 @@ import com.prisadex.dolphin_lib.base.BaseFragmentForApp;
 
 import app.file.FileUtils;
 
-import gen.res.module.R;
+import com.quanenia.zealfidolphin.R;
 
 import java.io.File;
 

@@ -44,7 +44,7 @@ import app.image.ImageUtils;
 import base.lib.ui.text.span.SpanStyle;
 import base.lib.ui.text.span.SpannableBuilder;
 
-import chat.ui.lib.AppResources;
+import com.quanenia.zealfidolphin.R;
 import chat.ui.lib.page.listener.VoicePreparedListener;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
     @NonNull
     @Override
     public SessionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new SessionViewHolder(LayoutInflater.from(context).inflate(AppResources.LibLayouts.lib_view_session, viewGroup, false));
+        return new SessionViewHolder(LayoutInflater.from(context).inflate(R.layout.lib_view_session, viewGroup, false));
     }
 
     public void setImageLoader(ImageUtils.ImageCallback imageLoader) {
@@ -128,56 +128,56 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
     public final static class SessionViewHolder extends RecyclerView.ViewHolder {
         public SessionViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.topView = itemView.findViewById(AppResources.LibIds.view_session_top);
-            this.timeText = itemView.findViewById(AppResources.LibIds.view_session_time_tv);
-            this.sendFailImage = itemView.findViewById(AppResources.LibIds.view_session_sendfail_img);
-            this.sendFailText = itemView.findViewById(AppResources.LibIds.view_session_sendfail_tv);
-            this.selectView = itemView.findViewById(AppResources.LibIds.view_session_select_v);
-            this.contentView = itemView.findViewById(AppResources.LibIds.view_session_content);
-            this.rollbackText = itemView.findViewById(AppResources.LibIds.view_session_rollback_tv);
-            this.otherSelectImage = itemView.findViewById(AppResources.LibIds.otherSelectImage);
-            this.otherHeadImage = itemView.findViewById(AppResources.LibIds.otherHeadImage);
-            this.otherSessionView = itemView.findViewById(AppResources.LibIds.otherSessionView);
-            this.otherNameText = itemView.findViewById(AppResources.LibIds.otherSessionNameTv);
-            this.otherText = itemView.findViewById(AppResources.LibIds.otherSessionTv);
+            this.topView = itemView.findViewById(R.id.view_session_top);
+            this.timeText = itemView.findViewById(R.id.view_session_time_tv);
+            this.sendFailImage = itemView.findViewById(R.id.view_session_sendfail_img);
+            this.sendFailText = itemView.findViewById(R.id.view_session_sendfail_tv);
+            this.selectView = itemView.findViewById(R.id.view_session_select_v);
+            this.contentView = itemView.findViewById(R.id.view_session_content);
+            this.rollbackText = itemView.findViewById(R.id.view_session_rollback_tv);
+            this.otherSelectImage = itemView.findViewById(R.id.otherSelectImage);
+            this.otherHeadImage = itemView.findViewById(R.id.otherHeadImage);
+            this.otherSessionView = itemView.findViewById(R.id.otherSessionView);
+            this.otherNameText = itemView.findViewById(R.id.otherSessionNameTv);
+            this.otherText = itemView.findViewById(R.id.otherSessionTv);
             // Removing the key listener makes the EditText read-only while it can still be
             // selected.
             this.otherText.setKeyListener(null);
-            this.otherVoiceLayout = itemView.findViewById(AppResources.LibIds.otherSessionVoiceLv);
-            this.otherVoiceText = itemView.findViewById(AppResources.LibIds.otherSessionVoiceTv);
-            this.otherVoiceView = itemView.findViewById(AppResources.LibIds.otherSessionVoiceView);
+            this.otherVoiceLayout = itemView.findViewById(R.id.otherSessionVoiceLv);
+            this.otherVoiceText = itemView.findViewById(R.id.otherSessionVoiceTv);
+            this.otherVoiceView = itemView.findViewById(R.id.otherSessionVoiceView);
             this.otherVoiceView.setRight(false);
-            this.otherImage = itemView.findViewById(AppResources.LibIds.otherSessionImage);
-            this.otherVideoLayout = itemView.findViewById(AppResources.LibIds.otherSessionVideoView);
-            this.otherVideoView = itemView.findViewById(AppResources.LibIds.otherSessionVideoView_v);
+            this.otherImage = itemView.findViewById(R.id.otherSessionImage);
+            this.otherVideoLayout = itemView.findViewById(R.id.otherSessionVideoView);
+            this.otherVideoView = itemView.findViewById(R.id.otherSessionVideoView_v);
             // Returning true from the error listener suppresses VideoView's default error dialog.
             this.otherVideoView.setOnErrorListener(SessionViewHolder::onOtherVideoError);
-            this.otherVideoDuration = itemView.findViewById(AppResources.LibIds.otherSessionVideoView_duration);
-            this.otherFileLayout = itemView.findViewById(AppResources.LibIds.otherSessionFileView);
-            this.otherFileIcon = itemView.findViewById(AppResources.LibIds.otherSessionFileImage);
-            this.otherFileName = itemView.findViewById(AppResources.LibIds.otherSessionFileName);
-            this.otherFileSize = itemView.findViewById(AppResources.LibIds.otherSessionFileSizeTv);
-            this.otherSysView = itemView.findViewById(AppResources.LibIds.otherSessionSysView);
-            this.sysQuestionsText = itemView.findViewById(AppResources.LibIds.session_sys_questions_tv);
-            this.mySelectImage = itemView.findViewById(AppResources.LibIds.mySelectImage);
-            this.myHeadImage = itemView.findViewById(AppResources.LibIds.myHeadImage);
-            this.mySessionView = itemView.findViewById(AppResources.LibIds.mySessionView);
-            this.myText = itemView.findViewById(AppResources.LibIds.mySessionTv);
+            this.otherVideoDuration = itemView.findViewById(R.id.otherSessionVideoView_duration);
+            this.otherFileLayout = itemView.findViewById(R.id.otherSessionFileView);
+            this.otherFileIcon = itemView.findViewById(R.id.otherSessionFileImage);
+            this.otherFileName = itemView.findViewById(R.id.otherSessionFileName);
+            this.otherFileSize = itemView.findViewById(R.id.otherSessionFileSizeTv);
+            this.otherSysView = itemView.findViewById(R.id.otherSessionSysView);
+            this.sysQuestionsText = itemView.findViewById(R.id.session_sys_questions_tv);
+            this.mySelectImage = itemView.findViewById(R.id.mySelectImage);
+            this.myHeadImage = itemView.findViewById(R.id.myHeadImage);
+            this.mySessionView = itemView.findViewById(R.id.mySessionView);
+            this.myText = itemView.findViewById(R.id.mySessionTv);
             // Read-only, like otherText, so long-press selection still works.
             this.myText.setKeyListener(null);
-            this.myVoiceLayout = itemView.findViewById(AppResources.LibIds.mySessionVoiceLv);
-            this.myVoiceText = itemView.findViewById(AppResources.LibIds.mySessionVoiceTv);
-            this.myVoiceView = itemView.findViewById(AppResources.LibIds.mySessionVoiceView);
+            this.myVoiceLayout = itemView.findViewById(R.id.mySessionVoiceLv);
+            this.myVoiceText = itemView.findViewById(R.id.mySessionVoiceTv);
+            this.myVoiceView = itemView.findViewById(R.id.mySessionVoiceView);
             this.myVoiceView.setRight(true);
-            this.myVideoView = itemView.findViewById(AppResources.LibIds.mySessionVideoView_v);
+            this.myVideoView = itemView.findViewById(R.id.mySessionVideoView_v);
             this.myVideoView.setOnErrorListener(SessionViewHolder::onMyVideoError);
-            this.myImage = itemView.findViewById(AppResources.LibIds.mySessionImage);
-            this.myVideoLayout = itemView.findViewById(AppResources.LibIds.mySessionVideoView);
-            this.myVideoDuration = itemView.findViewById(AppResources.LibIds.mySessionVideoView_duration);
-            this.myFileLayout = itemView.findViewById(AppResources.LibIds.mySessionFileView);
-            this.myFileIcon = itemView.findViewById(AppResources.LibIds.mySessionFileImage);
-            this.myFileName = itemView.findViewById(AppResources.LibIds.mySessionFileName);
-            this.myFileSize = itemView.findViewById(AppResources.LibIds.mySessionFileSizeTv);
+            this.myImage = itemView.findViewById(R.id.mySessionImage);
+            this.myVideoLayout = itemView.findViewById(R.id.mySessionVideoView);
+            this.myVideoDuration = itemView.findViewById(R.id.mySessionVideoView_duration);
+            this.myFileLayout = itemView.findViewById(R.id.mySessionFileView);
+            this.myFileIcon = itemView.findViewById(R.id.mySessionFileImage);
+            this.myFileName = itemView.findViewById(R.id.mySessionFileName);
+            this.myFileSize = itemView.findViewById(R.id.mySessionFileSizeTv);
         }
 
         private boolean onMyFileLongClick(SessionAdapter.OnSessionActionListener onSessionActionListener, Sessions.Session session, View view) {
@@ -353,7 +353,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                             this.myImage.setOnLongClickListener(view -> onMyImageLongClick(onSessionActionListener, session, view));
                             this.myImage.setVisibility(View.VISIBLE);
                             this.myImage.setClickable(true);
-                            ImageUtils.loadImageWithClick(context, fileUri, url2, this.myImage, AppResources.LibDrawables.lib_fail_img, view -> onImageClick(onSessionActionListener, msgId, fileUri, url, session, view), true, imageCallback, null);
+                            ImageUtils.loadImageWithClick(context, fileUri, url2, this.myImage, R.drawable.lib_fail_img, view -> onImageClick(onSessionActionListener, msgId, fileUri, url, session, view), true, imageCallback, null);
                         } else if (viewType != 3) {
                             if (viewType != 4) {
                                 this.myImage.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                                 // The placeholder text must not open the long-press menu.
                                 this.myText.setLongClickable(false);
                                 this.myText.setVisibility(View.VISIBLE);
-                                this.myText.setText(AppResources.LibStrings.lib_msg_other_text);
+                                this.myText.setText(R.string.lib_msg_other_text);
                             } else {
                                 this.myImage.setVisibility(View.GONE);
                                 this.myVideoLayout.setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                             // The cover image ignores taps, so clicks fall through to the video
                             // layout's listener.
                             this.myImage.setClickable(false);
-                            ImageUtils.loadImageWithClick(context, fileUri, url, this.myImage, AppResources.LibDrawables.lib_fail_video, null, false, imageCallback, null);
+                            ImageUtils.loadImageWithClick(context, fileUri, url, this.myImage, R.drawable.lib_fail_video, null, false, imageCallback, null);
                             this.myVideoLayout.setOnClickListener(view -> onVideoClick(onSessionActionListener, msgId, fileUri, url, session, view));
                             this.myVideoLayout.setOnLongClickListener(view -> onMyVideoLongClick(onSessionActionListener, session, view));
                             // A stored duration is reused. Otherwise the VideoView loads the path
@@ -425,7 +425,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                 } else {
                     // The avatar comes from the service bean. With no bean, the URL is built from
                     // null and the placeholder avatar is shown.
-                    ImageUtils.loadImageWithPlaceholder(context, null, CommonUtils.buildDownloadUrl(headUrl), this.otherHeadImage, AppResources.LibDrawables.lib_img_demo_avatar);
+                    ImageUtils.loadImageWithPlaceholder(context, null, CommonUtils.buildDownloadUrl(headUrl), this.otherHeadImage, R.drawable.lib_img_demo_avatar);
                     this.otherHeadImage.setVisibility(View.VISIBLE);
                     this.mySessionView.setVisibility(View.GONE);
                     this.myHeadImage.setVisibility(View.GONE);
@@ -458,7 +458,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                         this.otherText.setVisibility(View.GONE);
                         this.otherImage.setVisibility(View.VISIBLE);
                         this.otherImage.setClickable(true);
-                        ImageUtils.loadImageWithClick(context, fileUri, url2, this.otherImage, AppResources.LibDrawables.lib_fail_img, view -> onOtherImageClick(onSessionActionListener, msgId, fileUri, url, session, view), true, imageCallback, null);
+                        ImageUtils.loadImageWithClick(context, fileUri, url2, this.otherImage, R.drawable.lib_fail_img, view -> onOtherImageClick(onSessionActionListener, msgId, fileUri, url, session, view), true, imageCallback, null);
                     } else if (viewType != 3) {
                         if (viewType != 4) {
                             if (viewType != 5) {
@@ -469,7 +469,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                                 this.otherFileLayout.setVisibility(View.GONE);
                                 this.otherText.setLongClickable(false);
                                 this.otherText.setVisibility(View.VISIBLE);
-                                this.otherText.setText(AppResources.LibStrings.lib_msg_other_text);
+                                this.otherText.setText(R.string.lib_msg_other_text);
                             } else {
                                 this.otherImage.setVisibility(View.GONE);
                                 this.otherVideoLayout.setVisibility(View.GONE);
@@ -525,7 +525,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                         this.otherVideoLayout.setVisibility(View.VISIBLE);
                         this.otherImage.setVisibility(View.VISIBLE);
                         this.otherImage.setClickable(false);
-                        ImageUtils.loadImageWithClick(context, fileUri, url, this.otherImage, AppResources.LibDrawables.lib_fail_video, null, false, imageCallback, null);
+                        ImageUtils.loadImageWithClick(context, fileUri, url, this.otherImage, R.drawable.lib_fail_video, null, false, imageCallback, null);
                         this.otherVideoLayout.setOnClickListener(view -> onOtherVideoClick(onSessionActionListener, msgId, fileUri, url, session, view));
                         if (!TextUtils.isEmpty(videoDuration)) {
                             this.otherVideoDuration.setText(videoDuration);
@@ -591,14 +591,14 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
             }
             String rollbackMsg;
             if (isRec) {
-                rollbackMsg = context.getResources().getString(AppResources.LibStrings.lib_session_rollback_msg_1);
+                rollbackMsg = context.getResources().getString(R.string.lib_session_rollback_msg_1);
                 // A recalled text of ours offers the content link only when its create time is
                 // null or at most 3 minutes old. Sent 2 minutes ago shows the link; 4 minutes ago
                 // shows plain text.
                 if ("text".equals(session.getMsgType()) && (session.getCreateTime1() == null || System.currentTimeMillis() - session.getCreateTime1() <= 3 * DateUtils.MINUTE_IN_MILLIS)) {
                     // Tapping the link hands the original content to onCopy. The link works only
                     // because of the movement method set next.
-                    rollbackText.setText(new SpannableBuilder().appendColored(rollbackMsg + " ", Color.parseColor("#a2a2a2")).appendStyled(context.getResources().getString(AppResources.LibStrings.lib_session_rollback_msg_2), new SpanStyle().setColor(Color.parseColor("#5693FF")).setClickSpan(new ClickableSpan() {
+                    rollbackText.setText(new SpannableBuilder().appendColored(rollbackMsg + " ", Color.parseColor("#a2a2a2")).appendStyled(context.getResources().getString(R.string.lib_session_rollback_msg_2), new SpanStyle().setColor(Color.parseColor("#5693FF")).setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View view) {
                             if (onSessionActionListener != null) {
@@ -611,7 +611,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                     rollbackText.setText(rollbackMsg);
                 }
             } else {
-                rollbackMsg = context.getResources().getString(AppResources.LibStrings.lib_session_rollback_msg, custName);
+                rollbackMsg = context.getResources().getString(R.string.lib_session_rollback_msg, custName);
                 rollbackText.setText(rollbackMsg);
             }
             this.sendFailImage.setVisibility(View.GONE);
@@ -678,7 +678,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
             // Bubble width is a 90.5dip base plus up to 96dip scaled by seconds, with anything of
             // 60 s or more capped at 59. For example, 30 s gives 90.5dip plus 30 × 96 / 59 ≈
             // 48.8dip. Only otherVoiceLayout's params are changed here.
-            layoutParams.width = CommonUtils.getDimensionPixel(context, AppResources.LibDimens._90_5dip) + ((int) ((seconds >= 60 ? 59 : seconds) * CommonUtils.getDimensionPixel(context, AppResources.LibDimens._96dip) / 59.0f));
+            layoutParams.width = CommonUtils.getDimensionPixel(context, R.dimen._90_5dip) + ((int) ((seconds >= 60 ? 59 : seconds) * CommonUtils.getDimensionPixel(context, R.dimen._96dip) / 59.0f));
             long minutes = seconds / 60;
             long remainSeconds = seconds % 60;
             if (minutes > 0) {
@@ -867,9 +867,9 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         }
 
         private void setMyBubbleBackground() {
-            this.myText.setBackgroundResource(AppResources.LibDrawables.lib_bg_session_myself);
-            this.myFileLayout.setBackgroundResource(AppResources.LibDrawables.lib_bg_session_myself);
-            this.myVoiceLayout.setBackgroundResource(AppResources.LibDrawables.lib_bg_session_myself);
+            this.myText.setBackgroundResource(R.drawable.lib_bg_session_myself);
+            this.myFileLayout.setBackgroundResource(R.drawable.lib_bg_session_myself);
+            this.myVoiceLayout.setBackgroundResource(R.drawable.lib_bg_session_myself);
         }
 
         private void setVoiceDurationText(String duration) {

@@ -63,7 +63,7 @@ import app.chat.request.SessionContract;
 import app.chat.request.SessionPresenter;
 import app.ui.click.SafeClickListener;
 
-import resources.generated.lib.AppResources;
+import com.quanenia.zealfidolphin.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,30 +139,30 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layouts.lib_fragment_session, container, false);
-        headerBackButton = view.findViewById(AppResources.Ids.header_back_button);
-        headerCancelButton = view.findViewById(AppResources.Ids.header_cancle_button);
-        sessionRecyclerView = view.findViewById(AppResources.Ids.sessionRecyclerView);
-        sendView = view.findViewById(AppResources.Ids.session_send_view);
-        sendEditText = view.findViewById(AppResources.Ids.sendEtv);
-        sendFaceButton = view.findViewById(AppResources.Ids.sendFaceBtn);
-        sendMoreButton = view.findViewById(AppResources.Ids.sendMoreBtn);
-        sendButton = view.findViewById(AppResources.Ids.sendBtn);
-        emojiView = view.findViewById(AppResources.Ids.emojiView);
-        emojiRecyclerView = view.findViewById(AppResources.Ids.emojiRecyclerView);
-        quickReplyButton = view.findViewById(AppResources.Ids.session_quick_reply_tv);
-        unreadButton = view.findViewById(AppResources.Ids.session_unread_btn);
-        unreadText = view.findViewById(AppResources.Ids.session_unread_tv);
-        faceDeleteButton = view.findViewById(AppResources.Ids.faceDeleteBtn);
-        sendPicButton = view.findViewById(AppResources.Ids.send_pic_btn);
-        sendFileButton = view.findViewById(AppResources.Ids.send_file_btn);
-        sendVideoButton = view.findViewById(AppResources.Ids.send_video_btn);
-        moreSelectView = view.findViewById(AppResources.Ids.more_select_v);
-        moreSelectCopyView = view.findViewById(AppResources.Ids.more_select_copy_v);
-        sendMoreView = view.findViewById(AppResources.Ids.sendMoreView);
-        sessionContentView = view.findViewById(AppResources.Ids.sessionContentView);
-        fakeStatusBar = view.findViewById(AppResources.Ids.fake_status_bar);
-        headerView = view.findViewById(AppResources.Ids.header_view);
+        View view = inflater.inflate(R.layout.lib_fragment_session, container, false);
+        headerBackButton = view.findViewById(R.id.header_back_button);
+        headerCancelButton = view.findViewById(R.id.header_cancle_button);
+        sessionRecyclerView = view.findViewById(R.id.sessionRecyclerView);
+        sendView = view.findViewById(R.id.session_send_view);
+        sendEditText = view.findViewById(R.id.sendEtv);
+        sendFaceButton = view.findViewById(R.id.sendFaceBtn);
+        sendMoreButton = view.findViewById(R.id.sendMoreBtn);
+        sendButton = view.findViewById(R.id.sendBtn);
+        emojiView = view.findViewById(R.id.emojiView);
+        emojiRecyclerView = view.findViewById(R.id.emojiRecyclerView);
+        quickReplyButton = view.findViewById(R.id.session_quick_reply_tv);
+        unreadButton = view.findViewById(R.id.session_unread_btn);
+        unreadText = view.findViewById(R.id.session_unread_tv);
+        faceDeleteButton = view.findViewById(R.id.faceDeleteBtn);
+        sendPicButton = view.findViewById(R.id.send_pic_btn);
+        sendFileButton = view.findViewById(R.id.send_file_btn);
+        sendVideoButton = view.findViewById(R.id.send_video_btn);
+        moreSelectView = view.findViewById(R.id.more_select_v);
+        moreSelectCopyView = view.findViewById(R.id.more_select_copy_v);
+        sendMoreView = view.findViewById(R.id.sendMoreView);
+        sessionContentView = view.findViewById(R.id.sessionContentView);
+        fakeStatusBar = view.findViewById(R.id.fake_status_bar);
+        headerView = view.findViewById(R.id.header_view);
         return view;
     }
 
@@ -175,7 +175,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         presenter.attachView(this);
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
-        setPageTitleRes(AppResources.Strings.lib_session_text);
+        setPageTitleRes(R.string.lib_session_text);
         initPage();
         bindMsgService();
     }
@@ -419,7 +419,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                         // not called. The local file is deleted so that the next attempt uses the
                         // url.
                         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                            ToastHelper.showLongRes(_mActivity, AppResources.Strings.lib_load_voice_fail_tip);
+                            ToastHelper.showLongRes(_mActivity, R.string.lib_load_voice_fail_tip);
                             FileWriter2.deleteFile(msgid);
                             refreshAdapter();
                             return true;
@@ -596,7 +596,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
     }
 
     private void initSelectMenu() {
-        View contentView = LayoutInflater.from(_mActivity).inflate(AppResources.Layouts.lib_view_select_menu, null, false);
+        View contentView = LayoutInflater.from(_mActivity).inflate(R.layout.lib_view_select_menu, null, false);
         morePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         morePopup.setBackgroundDrawable(null);
         // Being focusable and outside-touchable lets a tap outside the menu close it.
@@ -633,11 +633,11 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         if (session == null || view == null)
             return;
         try {
-            View moreView = morePopup.getContentView().findViewById(AppResources.Ids.select_menu_view);
-            morePopup.getContentView().findViewById(AppResources.Ids.menu_copy_tv);
-            View selectView = morePopup.getContentView().findViewById(AppResources.Ids.menu_more_tv);
-            View line2View = morePopup.getContentView().findViewById(AppResources.Ids.menu_line_2);
-            View rollbackView = morePopup.getContentView().findViewById(AppResources.Ids.menu_rollback_tv);
+            View moreView = morePopup.getContentView().findViewById(R.id.select_menu_view);
+            morePopup.getContentView().findViewById(R.id.menu_copy_tv);
+            View selectView = morePopup.getContentView().findViewById(R.id.menu_more_tv);
+            View line2View = morePopup.getContentView().findViewById(R.id.menu_line_2);
+            View rollbackView = morePopup.getContentView().findViewById(R.id.menu_rollback_tv);
             selectView.setOnClickListener(new SafeClickListener(1000L) {
                 @Override
                 public void onSafeClick(View v) {
@@ -658,7 +658,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                     // Expiry is checked again at tap time, because the menu can stay open past the
                     // time limit.
                     if (isExpired(session)) {
-                        ToastHelper.showLongRes(_mActivity, AppResources.Strings.lib_send_rollback_toast);
+                        ToastHelper.showLongRes(_mActivity, R.string.lib_send_rollback_toast);
                     } else {
                         presenter.sendMessage(session.getMsgId(), session);
                     }
@@ -676,7 +676,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                 rollbackView.setVisibility(View.VISIBLE);
                 // The menu width is the sum of its visible items. For example, 50.5dip for recall
                 // plus 100.5dip when there is text to copy or select.
-                w += CommonUtils.getDimensionPixel(_mActivity, AppResources.Dimens._50_5dip);
+                w += CommonUtils.getDimensionPixel(_mActivity, R.dimen._50_5dip);
             } else {
                 line2View.setVisibility(View.GONE);
                 rollbackView.setVisibility(View.GONE);
@@ -686,7 +686,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                     return;
                 }
             }
-            int selectMenuW = editText == null ? 0 : CommonUtils.getDimensionPixel(_mActivity, AppResources.Dimens._100_5dip);
+            int selectMenuW = editText == null ? 0 : CommonUtils.getDimensionPixel(_mActivity, R.dimen._100_5dip);
             w += selectMenuW;
             if (w <= 0)
                 return;
@@ -694,10 +694,10 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
             // right-aligned. xoff is zero or negative, so the menu's right edge meets the row's.
             // Otherwise the menu is centred: a 300px row and a 200px menu give xoff 50.
             if (show_rollback && view.getWidth() <= w) {
-                moreView.setBackgroundResource(AppResources.LibDrawables.lib_bg_select_menu_right);
+                moreView.setBackgroundResource(R.drawable.lib_bg_select_menu_right);
                 xoff = view.getWidth() - w;
             } else {
-                moreView.setBackgroundResource(AppResources.LibDrawables.lib_bg_select_menu);
+                moreView.setBackgroundResource(R.drawable.lib_bg_select_menu);
                 if (view.getWidth() > w)
                     xoff = (view.getWidth() - w) / 2;
             }
@@ -713,7 +713,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
             // showAsDropDown places the menu below its anchor by default. This negative offset
             // lifts it above the row by the row height plus 39dip.
             int yoff = -view.getHeight()
-                    - CommonUtils.getDimensionPixel(_mActivity, AppResources.Dimens._39dip);
+                    - CommonUtils.getDimensionPixel(_mActivity, R.dimen._39dip);
             morePopup.showAsDropDown(view, xoff, yoff);
         } catch (Exception e) {
             e.printStackTrace();
@@ -822,7 +822,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
             }
             if (sb.length() > 0) {
                 CommonUtils.copyToClipboard(_mActivity, sb.toString());
-                ToastHelper.showLongRes(_mActivity, AppResources.Strings.lib_session_copy_toast);
+                ToastHelper.showLongRes(_mActivity, R.string.lib_session_copy_toast);
             }
         }
         setSelectMode(false);
@@ -974,7 +974,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
             // The count grows by one for each message that arrives while the list is not at the
             // bottom.
             ++unreadCount;
-            unreadText.setText(_mActivity.getResources().getString(AppResources.Strings.lib_session_unread_hint, unreadCount));
+            unreadText.setText(_mActivity.getResources().getString(R.string.lib_session_unread_hint, unreadCount));
             unreadButton.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();

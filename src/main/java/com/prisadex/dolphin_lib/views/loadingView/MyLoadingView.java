@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import resources.lib.generated.AppResources;
+import com.quanenia.zealfidolphin.R;
 
 public class MyLoadingView extends FrameLayout {
 
@@ -40,13 +40,13 @@ public class MyLoadingView extends FrameLayout {
             // view. A frame-animation drawable starts at once. Any other drawable leaves
             // frameAnimation null, and start/stop then do nothing. Any exception is printed and
             // leaves the view as it is.
-            View v = View.inflate(context, AppResources.layout.lib_dialog_loading, null);
-            final ImageView loadingImage = (ImageView) v.findViewById(AppResources.id.loading_progress_img);
+            View v = View.inflate(context, R.layout.lib_dialog_loading, null);
+            final ImageView loadingImage = (ImageView) v.findViewById(R.id.loading_progress_img);
             removeAllViews();
 
             addView(v);
 
-            loadingImage.setImageResource(AppResources.LibDrawables.lib_img_loading_progress);
+            loadingImage.setImageResource(R.drawable.lib_img_loading_progress);
             Drawable drawable = loadingImage.getDrawable();
 
             if (drawable instanceof AnimationDrawable){

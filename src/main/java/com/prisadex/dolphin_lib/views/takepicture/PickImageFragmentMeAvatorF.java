@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.prisadex.dolphin_lib.base.BaseFragmentForApp;
 import com.prisadex.dolphin_lib.common.permissionsUtils.EasyPermissions;
 
-import resources.lib.generated.AppResources;
+import com.quanenia.zealfidolphin.R;
 import toolkit.core.ui.crop.ImageCropper;
 import toolkit.core.ui.util.ImageFileUris;
 import app.toast.ToastHelper;
@@ -138,7 +138,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
         } else if (cancelable) {
             AlertDialog.Builder builder = new AlertDialog.Builder(_mActivity);
             builder.setItems(
-                    AppResources.array.lib_image_type,
+                    R.array.lib_image_type,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog,
@@ -175,7 +175,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             pickVideo();
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
-                    CommonUtils.getStringById(_mActivity, AppResources.string.lib_sd_storage_permiss_hint),
+                    CommonUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
                     998, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
@@ -214,7 +214,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             captureImage();
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
-                    CommonUtils.getStringById(_mActivity, AppResources.string.lib_open_camera),
+                    CommonUtils.getStringById(_mActivity, R.string.lib_open_camera),
                     2000, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
@@ -228,7 +228,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             captureVideo();
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
-                    CommonUtils.getStringById(_mActivity, AppResources.string.lib_open_camera),
+                    CommonUtils.getStringById(_mActivity, R.string.lib_open_camera),
                     2001, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
@@ -241,7 +241,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             pickImage();
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
-                    CommonUtils.getStringById(_mActivity, AppResources.string.lib_sd_storage_permiss_hint),
+                    CommonUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
                     999, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
@@ -268,7 +268,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             }
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
-                    CommonUtils.getStringById(_mActivity, AppResources.string.lib_sd_storage_permiss_hint),
+                    CommonUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
                     997, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
@@ -418,7 +418,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
     private void handleSelectedFile(Uri originalUri, String originalPath, int requestCode) {
         // Callers pass either a URI (gallery) or a path (camera).
         if (originalUri == null && TextUtils.isEmpty(originalPath)) {
-            ToastHelper.showLongRes(_mActivity, AppResources.string.lib_file_is_not_exist);
+            ToastHelper.showLongRes(_mActivity, R.string.lib_file_is_not_exist);
             reportFailure();
             return;
         }

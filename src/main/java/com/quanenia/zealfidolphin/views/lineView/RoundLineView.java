@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.ui.R;
+import com.quanenia.zealfidolphin.R;
 
 /**
  * Fills its whole bounds with one rounded rectangle, so the line's thickness and length are the
