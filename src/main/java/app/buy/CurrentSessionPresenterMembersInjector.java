@@ -3,7 +3,7 @@ package app.buy;
 import app.data.AppApiMembersInjector;
 import app.data.PrefsCache;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package app.chat.request;
 import app.base.AppCache;
 import app.base.BaseRequestMembersInjector;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.base.AppCache;
 import app.base.BaseRequestMembersInjector;
 
-import f.l.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

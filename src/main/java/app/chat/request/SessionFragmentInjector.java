@@ -5,7 +5,7 @@ import com.prisadex.dolphin_lib.pages.session.SessionFragment;
 import app.base.AppCache;
 import app.base.BaseFragmentMembersInjector;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package app.colleague.inject;
 import app.data.PrefsCache;
 import app.mine.MineUserInfoRequest;
 
-import f.l.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.colleague.inject;
 
 import app.mine.MineUserInfoRequest;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.data.AppApiMembersInjector;
 import app.data.PrefsCache;
 
-import f.l.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

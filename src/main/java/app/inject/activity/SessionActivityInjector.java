@@ -4,7 +4,7 @@ import com.prisadex.dolphin_lib.pages.activity.SessionActivity;
 
 import app.base.AppCache;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

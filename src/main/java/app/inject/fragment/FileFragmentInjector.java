@@ -5,7 +5,7 @@ import com.prisadex.dolphin_lib.pages.file.FileFragment;
 import app.base.AppCache;
 import app.base.BaseFragmentMembersInjector;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -6,7 +6,7 @@ import app.data.BaseFragmentMembersInjector;
 import app.data.PrefsCache;
 import app.login.LoginAssist;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
