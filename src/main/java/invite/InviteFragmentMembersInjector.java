@@ -35,7 +35,7 @@ public final class InviteFragmentMembersInjector implements MembersInjector<Invi
 
     @Override
     public void injectMembers(InviteFragment instance) {
-        BaseFragmentMembersInjector.injectLoginAssist(instance, helperProvider.get());
+        BaseFragmentMembersInjector.injectNavigator(instance, helperProvider.get());
         BaseFragmentMembersInjector.injectStore(instance, clientProvider.get());
         injectPresenter(instance, presenterProvider.get());
         // helperProvider.get() is called a second time here, so loginAssist and userManager hold

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.lib.common.util.PreferenceStore;
+import app.notice.SharedPrefsStore;
 import app.constants.AppConstants;
 
 import java.lang.reflect.Type;
@@ -21,18 +21,18 @@ import java.util.Set;
 import javax.inject.Inject;
 
 /**
- * Wraps default SharedPreferences through PreferenceStore. Values live either under direct keys or
+ * Wraps default SharedPreferences through SharedPrefsStore. Values live either under direct keys or
  * as entries of one map stored under USER_KEY.
  */
 public class AppCache {
 
 
     @NonNull
-    private PreferenceStore prefs;
+    private SharedPrefsStore prefs;
 
     @Inject
     public AppCache(@NonNull Context context) {
-        prefs = PreferenceStore.create(PreferenceManager.getDefaultSharedPreferences(context));
+        prefs = SharedPrefsStore.create(PreferenceManager.getDefaultSharedPreferences(context));
     }
 
     private <T> T parseTypeFromMap(TypeToken token, Map map) {

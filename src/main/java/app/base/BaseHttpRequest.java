@@ -6,20 +6,20 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.prisadex.common.BaseActivity;
-import com.prisadex.common.fragment.BaseFragmentF;
+import com.quanenia.common.BaseActivity;
+import com.quanenia.common.fragment.BaseFragmentF;
 import com.prisadex.common.retrofit_rx.Api.BaseApi;
-import com.prisadex.common.retrofit_rx.Api.BaseResultEntity;
-import com.prisadex.common.retrofit_rx.http.exception.HttpTimeException;
+import com.quanenia.common.retrofit_rx.Api.BaseResultEntity;
+import com.quanenia.common.retrofit_rx.http.exception.HttpTimeException;
 import com.prisadex.common.retrofit_rx.utils.AppSession;
 import com.prisadex.dolphin_lib.http.request.HttpPostService;
 
-import app.lib.common.util.NetworkUtils;
-import app.lib.common.util.StringUtils;
+import app.notice.NetworkUtils;
+import app.notice.StringUtils;
 import app.toast.ToastHelper;
 import app.ui.dialog.LoadingDialog;
 import app.http.listener.HttpResultListener;
-import app.file.FileUtils;
+import app.util.FileUtils;
 
 import io.reactivex.Observable;
 
@@ -88,7 +88,7 @@ public abstract class BaseHttpRequest extends BaseApi {
                 copy.writeTo(buffer);
             else
                 return "";
-            return buffer.W();
+            return buffer.readUtf8();
         } catch (IOException e) {
             return "did not work";
         }
@@ -117,11 +117,11 @@ public abstract class BaseHttpRequest extends BaseApi {
         if (baseResultEntity == null || baseResultEntity.getErrorMsg() == null) {
             throw new HttpTimeException("");
         }
-        throw new HttpTimeException(StringUtils.convert(baseResultEntity.getErrorMsg()));
+        throw new HttpTimeException(StringUtils.formatMessage(baseResultEntity.getErrorMsg()));
     }
 
     public String copyUriToFile(Uri uri, String storeSubFolder) {
-        downloadedFilePath = FileUtils.copyToUploadCache(getActivity(), uri, storeSubFolder);
+        downloadedFilePath = FileUtils.copyUriToUploadCache(getActivity(), uri, storeSubFolder);
         return downloadedFilePath;
     }
 
@@ -161,7 +161,7 @@ public abstract class BaseHttpRequest extends BaseApi {
      */
     public void deleteTempFile() {
         if (!TextUtils.isEmpty(downloadedFilePath)) {
-            FileUtils.deleteRecursively(new File(downloadedFilePath));
+            FileUtils.deleteDirectory(new File(downloadedFilePath));
         }
     }
 

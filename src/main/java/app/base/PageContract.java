@@ -1,6 +1,6 @@
 package app.base;
 
-import com.prisadex.common.retrofit_rx.BaseView;
+import com.quanenia.common.retrofit_rx.BaseView;
 
 /**
  * Pairs a presenter with a view that can hand back its own presenter.

@@ -37,8 +37,8 @@ public final class BuyFragmentMembersInjector implements MembersInjector<BuyFrag
 
   @Override
   public void injectMembers(BuyFragment instance) {
-    BaseFragmentMembersInjector.injectLoginAssist(instance, componentProvider.get());
-    BaseFragmentMembersInjector.injectPrefsCache(instance, dependencyProvider.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, componentProvider.get());
+    BaseFragmentMembersInjector.injectStore(instance, dependencyProvider.get());
     // The presenter is taken from the provider at injection time. Each injection may get a
     // different instance, depending on the provider.
     injectPresenter(instance, presenterProvider.get());

@@ -37,8 +37,8 @@ public final class BuyOrderFragmentMembersInjector implements MembersInjector<Bu
 
   @Override
   public void injectMembers(BuyOrderFragment instance) {
-    BaseFragmentMembersInjector.injectLoginAssist(instance, componentProvider.get());
-    BaseFragmentMembersInjector.injectPrefsCache(instance, dependencyProvider.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, componentProvider.get());
+    BaseFragmentMembersInjector.injectStore(instance, dependencyProvider.get());
     // The presenter is fetched after the base fields are set. Nothing here calls attachView.
     injectPresenter(instance, presenterProvider.get());
   }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import app.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.invite.Marker;
 import app.invite.TextHolder;
 import app.notice.AppInfoUtil;

@@ -34,15 +34,15 @@ public final class BaseFragmentMembersInjector implements MembersInjector<BaseFr
    */
   @Override
   public void injectMembers(BaseFragmentForApp instance) {
-    injectDataService(instance, navigatorProvider.get());
-    injectObjectCache(instance, storeProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectStore(instance, storeProvider.get());
   }
 
-  public static void injectDataService(BaseFragmentForApp instance, LoginAssist dataService) {
+  public static void injectNavigator(BaseFragmentForApp instance, LoginAssist dataService) {
     instance.dataService = dataService;
   }
 
-  public static void injectObjectCache(BaseFragmentForApp instance, PrefsCache objectCache) {
+  public static void injectStore(BaseFragmentForApp instance, PrefsCache objectCache) {
     instance.objectCache = objectCache;
   }
 }

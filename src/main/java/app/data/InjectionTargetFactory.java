@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a SysResourceLoader and fills its store and resourceApi fields with the same static
  * setters used by InjectionTargetMembersInjector.
  */
-public final class InjectionTargetFactory implements f.l.h_2<SysResourceLoader> {
+public final class InjectionTargetFactory implements dagger.internal.Factory<SysResourceLoader> {
     private final Provider<PrefsCache> cacheProvider;
 
     private final Provider<SysResourcesLoader> settingsProvider;

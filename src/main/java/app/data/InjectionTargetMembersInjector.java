@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Sets the store and resourceApi fields on a SysResourceLoader that already exists; the static
  * setters are shared with InjectionTargetFactory.
  */
-public final class InjectionTargetMembersInjector implements f.g_2<SysResourceLoader> {
+public final class InjectionTargetMembersInjector implements dagger.MembersInjector<SysResourceLoader> {
     private final Provider<PrefsCache> cacheProvider;
 
     private final Provider<SysResourcesLoader> settingsProvider;
@@ -18,7 +18,7 @@ public final class InjectionTargetMembersInjector implements f.g_2<SysResourceLo
         this.settingsProvider = provider2;
     }
 
-    public static f.g_2<SysResourceLoader> create(Provider<PrefsCache> provider, Provider<SysResourcesLoader> provider2) {
+    public static dagger.MembersInjector<SysResourceLoader> create(Provider<PrefsCache> provider, Provider<SysResourcesLoader> provider2) {
         return new InjectionTargetMembersInjector(provider, provider2);
     }
 

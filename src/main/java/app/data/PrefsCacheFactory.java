@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Every get() call creates a new PrefsCache from the provider's context.
  */
-public final class PrefsCacheFactory implements f.l.h_2<PrefsCache> {
+public final class PrefsCacheFactory implements dagger.internal.Factory<PrefsCache> {
     private final Provider<Context> contextProvider;
 
     public PrefsCacheFactory(Provider<Context> provider) {

@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quanenia.common.views.XCRoundImageView;
+import com.prisadex.common.views.XCRoundImageView;
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.http.model.Sessions;
 
 import app.image.util.ImageUtils;
-import app.listener.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 import e.i.text.EmojiSpanner;
 import app.util.AppUtils;
 
@@ -46,16 +46,16 @@ public class GarbefenDialog extends BaseDialog {
         nameView = findViewById(R.id.dialog_garbefen_name);
         contentView = findViewById(R.id.dialog_garbefen_content);
 
-        findViewById(R.id.dialog_garbefen_cancle_btn).setOnClickListener(new DebounceClickListener(1000) {
+        findViewById(R.id.dialog_garbefen_cancle_btn).setOnClickListener(new SafeClickListener(1000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 dismiss();
             }
         });
 
-        findViewById(R.id.dialog_garbefen_send_btn).setOnClickListener(new DebounceClickListener(1000) {
+        findViewById(R.id.dialog_garbefen_send_btn).setOnClickListener(new SafeClickListener(1000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 dismiss();
                 // The listener is read after dismiss(). It is whichever one showSessions or
                 // setListener stored last, and if it is null, send only closes the dialog.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.quanenia.zealfidolphin.R;
 
-import app.listener.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 
 /**
  * Asks whether payment succeeded. The dialog closes only through one of its two buttons.
@@ -38,11 +38,11 @@ public class PayResultDialog extends BaseDialog {
         setCancelable(false);
         setContentView(view);
 
-        // Each button uses a DebounceClickListener with a 1000 ms window and calls the listener
+        // Each button uses a SafeClickListener with a 1000 ms window and calls the listener
         // after dismiss.
-        view.findViewById(R.id.pay_success_btn).setOnClickListener(new DebounceClickListener(1000L) {
+        view.findViewById(R.id.pay_success_btn).setOnClickListener(new SafeClickListener(1000L) {
             @Override
-            public void onDebounceClick(View view) {
+            public void onSafeClick(View view) {
                 dismiss();
                 if (listener != null) {
                     listener.onSuccess();
@@ -50,9 +50,9 @@ public class PayResultDialog extends BaseDialog {
             }
         });
 
-        view.findViewById(R.id.pay_fail_btn).setOnClickListener(new DebounceClickListener(1000L) {
+        view.findViewById(R.id.pay_fail_btn).setOnClickListener(new SafeClickListener(1000L) {
             @Override
-            public void onDebounceClick(View view) {
+            public void onSafeClick(View view) {
                 dismiss();
                 if (listener != null) {
                     listener.onFail();

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.quanenia.zealfidolphin.R;
 
-import app.span.ClickSpanBuilder;
-import app.span.SpannableBuilder;
+import base.lib.ui.text.span.SpanStyle;
+import base.lib.ui.text.span.SpannableBuilder;
 import app.util.UrlConfig;
 
 /**
@@ -36,13 +36,13 @@ public class PrivacyPolicyDialog extends BaseDialog {
 
         TextView bottom_host_text = this.findViewById(R.id.bottom_host_text);
         SpannableBuilder spannableStringBuilder = new SpannableBuilder();
-        spannableStringBuilder.appendColor(context.getResources().getString(R.string.app_start_host_1),
+        spannableStringBuilder.appendColored(context.getResources().getString(R.string.app_start_host_1),
                 context.getResources().getColor(R.color._9b9b9b));
 
         // The middle segment is the only tappable part. It hands the protocol URL to the listener
         // and does not open it here.
-        ClickSpanBuilder spanBuilder = new ClickSpanBuilder()
-                .setSpan(new ClickableSpan() {
+        SpanStyle spanBuilder = new SpanStyle()
+                .setClickSpan(new ClickableSpan() {
                              @Override
                              public void onClick(@NonNull View widget) {
                                  if (listener != null) {
@@ -59,10 +59,10 @@ public class PrivacyPolicyDialog extends BaseDialog {
                 )
                 .setColor(context.getResources().getColor(R.color._F5A623));
 
-        spannableStringBuilder.appendClickable(context.getResources().getString(R.string.app_start_host_2),
+        spannableStringBuilder.appendStyled(context.getResources().getString(R.string.app_start_host_2),
                 spanBuilder);
 
-        spannableStringBuilder.appendColor(context.getResources().getString(R.string.app_start_host_3),
+        spannableStringBuilder.appendColored(context.getResources().getString(R.string.app_start_host_3),
                 context.getResources().getColor(R.color._9b9b9b));
 
         bottom_host_text.setText(spannableStringBuilder.build());

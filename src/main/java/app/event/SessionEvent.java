@@ -1,6 +1,6 @@
 package app.event;
 
-import com.prisadex.dolphin_lib.http.model.Sessions;
+import com.quanenia.zealfidolphin.http.model.Sessions;
 
 /**
  * Wraps one Sessions.Session for the event bus; nothing here checks it for null.

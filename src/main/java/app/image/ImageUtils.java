@@ -28,14 +28,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.toast.FileWriter2;
+import app.util.FileUtils;
 import app.toast.ToastHelper;
 import app.base.PreferenceUtils;
 
-import e.b.a.c_2;
-import e.b.a.i_2;
-import e.b.a.t.j.n;
-import e.b.a.t.k.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -253,9 +253,9 @@ public class ImageUtils {
             return;
         }
         // The uri wins when both the uri and model are given.
-        c_2.D(context).k(uri != null ? uri : model).f1(new n<Drawable>() {
+        Glide.with(context).load(uri != null ? uri : model).into(new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 try {
                     if (isSpecialSize) {
                         try {
@@ -273,8 +273,8 @@ public class ImageUtils {
             }
 
             @Override
-            public void j(@Nullable Drawable placeholder) {
-                super.j(placeholder);
+            public void onLoadFailed(@Nullable Drawable placeholder) {
+                super.onLoadFailed(placeholder);
             }
         });
     }
@@ -283,7 +283,7 @@ public class ImageUtils {
         if (context == null || imageView == null) {
             return;
         }
-        c_2.D(context).k(uri != null ? uri : model).i1(imageView);
+        Glide.with(context).load(uri != null ? uri : model).into(imageView);
     }
 
     @SuppressLint("CheckResult")
@@ -292,9 +292,9 @@ public class ImageUtils {
         if (context == null || imageView == null) {
             return;
         }
-        i_2<Drawable> options = c_2.D(context).k(uri != null ? uri : model)
-                .x(placeholderId);
-        options.i1(imageView);
+        RequestBuilder<Drawable> options = Glide.with(context).load(uri != null ? uri : model)
+                .placeholder(placeholderId);
+        options.into(imageView);
     }
 
     /**
@@ -326,9 +326,9 @@ public class ImageUtils {
         if (context == null) {
             return;
         }
-        c_2.D(context).k(uri != null ? uri : model).f1(new n<Drawable>() {
+        Glide.with(context).load(uri != null ? uri : model).into(new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 try {
                     // Width is the intrinsic width clamped to [minWidth, maxWidth], and height
                     // follows the ratio. If height then falls outside [minHeight, maxHeight], it
@@ -374,8 +374,8 @@ public class ImageUtils {
             }
 
             @Override
-            public void j(@Nullable Drawable placeholder) {
-                super.j(placeholder);
+            public void onLoadFailed(@Nullable Drawable placeholder) {
+                super.onLoadFailed(placeholder);
                 try {
                     // Sizing uses the placeholder resource's intrinsic size, not the failed
                     // image's.
@@ -629,9 +629,9 @@ public class ImageUtils {
         if (context == null || imageView == null) {
             return;
         }
-        c_2.D(context).k(uri != null ? uri : model).f1(new n<Drawable>() {
+        Glide.with(context).load(uri != null ? uri : model).into(new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // A width of 0 keeps the current layout. Otherwise height follows the ratio, so
                 // 300 with an 800x600 image gives 225.
                 if (width != 0) {
@@ -657,7 +657,7 @@ public class ImageUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         bitmap.recycle();
-        return FileWriter2.writeBytes(dir, out.toByteArray());
+        return FileUtils.writeBytes(dir, out.toByteArray());
     }
 
     /**

@@ -7,7 +7,7 @@ import app.data.PageContract;
  */
 public interface LoginContract extends PageContract {
 
-    interface View extends PageContract.View {
+    interface View extends PageContract.View2 {
 
         void onViewLoaded();
 

@@ -31,8 +31,8 @@ public final class LoginFragmentMembersInjector implements MembersInjector<Login
 
   @Override
   public void injectMembers(LoginFragment instance) {
-    BaseFragmentMembersInjector.injectStatusHelper(instance, loginAssistProvider.get());
-    BaseFragmentMembersInjector.injectXStore(instance, preferenceManagerProvider.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, loginAssistProvider.get());
+    BaseFragmentMembersInjector.injectStore(instance, preferenceManagerProvider.get());
     injectPresenter(instance, presenterProvider.get());
     // This runs after the base injector and writes statusHelper, so its value is the one that
     // stays.

@@ -43,7 +43,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void attachView(@NonNull PageContract.View view) {
+    public void attachView(@NonNull PageContract.View2 view) {
         // The cast fails unless the view implements LoginContract.View.
         this.view = (LoginContract.View) view;
     }

@@ -50,10 +50,10 @@ public final class LoginRequestFactory implements Factory<LoginRequest> {
     // Each provider is queried on every get(). Each new request therefore reads the header values
     // current at that moment.
     LoginRequest instance = newInstance(activityProvider.get());
-    AppApiMembersInjector.injectXStore(instance, preferenceManagerProvider.get());
+    AppApiMembersInjector.injectStore(instance, preferenceManagerProvider.get());
     // All five header values are Strings. A swapped argument order would still compile, so keep
     // this order: device id, channel id, version name, version code, user token.
-    AppApiMembersInjector.injectXHeader(
+    AppApiMembersInjector.injectHeaders(
         instance,
         deviceIdProvider.get(),
         channelIdProvider.get(),

@@ -42,10 +42,10 @@ public final class LoginRequestMembersInjector implements MembersInjector<LoginR
   @Override
   public void injectMembers(LoginRequest instance) {
     // The store is set first, then the header. The providers are read again on each call.
-    AppApiMembersInjector.injectXStore(instance, preferenceManagerProvider.get());
+    AppApiMembersInjector.injectStore(instance, preferenceManagerProvider.get());
     // The arguments are positional Strings, and a wrong order would still compile. The order is
     // device id, channel id, version name, version code, user token.
-    AppApiMembersInjector.injectXHeader(
+    AppApiMembersInjector.injectHeaders(
         instance,
         deviceIdProvider.get(),
         channelIdProvider.get(),

@@ -42,7 +42,7 @@ public final class ResetPasswordFragmentMembersInjector
   @Override
   public void injectMembers(ResetPasswordFragmentF instance) {
     // Base-class fields are set first, then the fragment's own.
-    BaseFragmentMembersInjector.injectUserManager(instance, userManagerProvider.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, userManagerProvider.get());
     BaseFragmentMembersInjector.injectStore(instance, storeProvider.get());
     injectPresenter(instance, presenterProvider.get());
     // This calls userManagerProvider.get() a second time instead of reusing the first result. The

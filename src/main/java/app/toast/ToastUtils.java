@@ -94,14 +94,14 @@ public class ToastUtils {
     }
 
     public static void showShort(Context context, CharSequence message) {
-        // Durations are milliseconds. 3500 is at least 3000, so the system Toast path picks
-        // LENGTH_LONG.
-        showWithDuration(context, message, 3500);
+        // Durations are milliseconds. 2000 is below 3000, so the system Toast path picks
+        // LENGTH_SHORT.
+        showWithDuration(context, message, 2000);
     }
 
     public static void showLong(Context context, CharSequence message) {
-        // 2000 is below 3000, so the system Toast path picks LENGTH_SHORT.
-        showWithDuration(context, message, 2000);
+        // 3500 is at least 3000, so the system Toast path picks LENGTH_LONG.
+        showWithDuration(context, message, 3500);
     }
 
     public static void showBottom(Context context, CharSequence message) {

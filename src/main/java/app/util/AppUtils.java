@@ -672,8 +672,19 @@ public class AppUtils {
         }
         // A value containing "/" is returned as given. Anything else is appended to the download
         // endpoint without encoding.
-        String recordFileUrl = (recordFile.contains("/") ? "" : "https://api.messaging.example/fastDfs/download?recordFile=") + recordFile;
+        String recordFileUrl = (recordFile.contains("/") ? "" : System.getProperty("dolphin.server", "https://api.messaging.example") + "/fastDfs/download?recordFile=") + recordFile;
         return recordFileUrl;
+    }
+
+    /**
+     * The download URL of buildDownloadUrl asking for a compressed image; a value holding "/" is
+     * returned as given.
+     */
+    public static String buildCompressedUrl(String recordFile) {
+        if (TextUtils.isEmpty(recordFile) || recordFile.contains("/")) {
+            return buildDownloadUrl(recordFile);
+        }
+        return buildDownloadUrl(recordFile) + "&isCompress=1";
     }
 
     @DrawableRes
@@ -819,7 +830,7 @@ public class AppUtils {
         // The session must be non-null. Token and ids are concatenated unencoded, and a null token
         // becomes the text "null". Keep this in step with buildCompressedMediaUrl, which differs
         // only by the trailing isCompress flag.
-        String url = "https://api.messaging.example/" + (isFile ? "chat/getMedia" : "fastDfs/download")
+        String url = System.getProperty("dolphin.server", "https://api.messaging.example") + "/" + (isFile ? "chat/getMedia" : "fastDfs/download")
                 + "?X-Dolphin-Token=" + xDolphinToken + "&appId=" + session.getAppId() + "&platform=" + session.getPlatform()
                 + (isFile ? "&content=" : "&recordFile=")
                 + (TextUtils.isEmpty(recordFile) ? "" : recordFile);
@@ -828,7 +839,7 @@ public class AppUtils {
     }
 
     public static String buildCompressedMediaUrl(boolean isFile, Sessions.Session session, String xDolphinToken, String recordFile) {
-        String url = "https://api.messaging.example/" + (isFile ? "chat/getMedia" : "fastDfs/download")
+        String url = System.getProperty("dolphin.server", "https://api.messaging.example") + "/" + (isFile ? "chat/getMedia" : "fastDfs/download")
                 + "?X-Dolphin-Token=" + xDolphinToken + "&appId=" + session.getAppId() + "&platform=" + session.getPlatform()
                 + (isFile ? "&content=" : "&recordFile=")
                 + (TextUtils.isEmpty(recordFile) ? "" : recordFile)

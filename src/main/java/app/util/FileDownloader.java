@@ -28,6 +28,10 @@ public class FileDownloader {
     }
 
     private void writeStream(InputStream is, String dir, String fileName){
+        // A failed connection writes no file, so an existing file always holds a download.
+        if (is == null) {
+            return;
+        }
         OutputStream output = null;
         try {
             // dir and fileName are joined with no separator, so dir must end with one, e.g.
@@ -142,6 +146,10 @@ public class FileDownloader {
 
     public void downloadFile(String method, String url, final String fileName){
         InputStream is = openConnection2(method, url);
+        // A failed connection writes no file, so an existing file always holds a download.
+        if (is == null) {
+            return;
+        }
         OutputStream output = null;
         try {
             // The cache directory and fileName are joined with no separator, so the directory

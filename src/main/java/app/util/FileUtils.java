@@ -495,6 +495,45 @@ public class FileUtils{
         return null;
     }
 
+    /**
+     * Writes data to the file at path, replacing it and creating its folder when needed. Returns
+     * false when the file cannot be written.
+     */
+    public static boolean writeBytes(String path, byte[] data){
+        try{
+            File file=new File(path);
+            File parent=file.getParentFile();
+            if(parent!=null && !parent.exists()){
+                parent.mkdirs();
+            }
+            FileOutputStream fos=new FileOutputStream(file);
+            try{
+                fos.write(data);
+                fos.flush();
+            }finally{
+                fos.close();
+            }
+            return true;
+        }catch(Exception e){
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Deletes the file at path; an empty path or a missing file is ignored.
+     */
+    public static void deleteFile(String path){
+        if(TextUtils.isEmpty(path)){
+            return;
+        }
+        try{
+            new File(path).delete();
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+
     public static void writeTextFile(String textData,String filePath,boolean isAppend){
         try{
             File filePathToWrite=new File(filePath);

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.quanenia.common.retrofit_rx.listener.HttpOnNextListener;
 import com.quanenia.zealfidolphin.http.model.base.BaseEntity;
-import com.quanenia.zealfidolphin.http.model.base.BaseResult;
-import com.quanenia.zealfidolphin.http.model.base.Page;
+import com.prisadex.dolphin_lib.http.model.base.BaseResult;
+import com.prisadex.dolphin_lib.http.model.base.Page;
 
 import app.data.AppStorage;
 import app.event2.BooleanEvent;

@@ -34,7 +34,9 @@ public class EmojiParser {
         if (content == null) content = EMPTY_STRING;
         SpannableString spannable;
         spannable = new SpannableString(content);
-        Pattern emojiPattern = Pattern.compile("");
+        // Each match is the run of up to 15 characters (the longest code) that starts at the
+        // searched position; replaceEmotions looks its prefixes up in the emotion map.
+        Pattern emojiPattern = Pattern.compile(".{1,15}", Pattern.DOTALL);
         fontSize *= 1.1f;
         try {
             replaceEmotions(mContext, spannable, fontSize, emojiPattern, 0, 0, countLimit);

@@ -26,7 +26,7 @@ public final class KfjrBaseFragment_MembersInjector implements MembersInjector<K
 
     @Override
     public void injectMembers(KfjrBaseFragment instance) {
-        BaseFragmentMembersInjector.injectLoginAssist(instance, repositoryProvider.get());
+        BaseFragmentMembersInjector.injectNavigator(instance, repositoryProvider.get());
         BaseFragmentMembersInjector.injectStore(instance, appComponentProvider.get());
         injectPresenter(instance, presenterProvider.get());
     }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.push.HmsMessaging;
@@ -20,8 +21,6 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import app.data.AppStorage;
 import app.util.RomUtils;
-
-import e.d.a.c.a_2;
 
 import java.lang.reflect.Method;
 
@@ -182,19 +181,19 @@ public class OtherPushHelper {
         if (enable) {
             // The result arrives asynchronously and is only logged, so callers get no success or
             // failure signal.
-            HmsMessaging.getInstance(activity).turnOnPush().e(task -> {
-                if (task.v()) {
+            HmsMessaging.getInstance(activity).turnOnPush().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
                     Log.d(TAG, "turnOnPush Complete");
                 } else {
-                    Log.e(TAG, "turnOnPush failed: ret=" + task.q().getMessage());
+                    Log.e(TAG, "turnOnPush failed: ret=" + task.getException().getMessage());
                 }
             });
         } else {
-            HmsMessaging.getInstance(activity).turnOffPush().e(task -> {
-                if (task.v()) {
+            HmsMessaging.getInstance(activity).turnOffPush().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
                     Log.d(TAG, "turnOffPush Complete");
                 } else {
-                    Log.e(TAG, "turnOffPush failed: ret=" + task.q().getMessage());
+                    Log.e(TAG, "turnOffPush failed: ret=" + task.getException().getMessage());
                 }
             });
         }
@@ -238,7 +237,7 @@ public class OtherPushHelper {
             @Override
             public void run() {
                 try {
-                    String appId = a_2.a(activity).g("client/app_id");
+                    String appId = AGConnectServicesConfig.fromContext(activity).getString("client/app_id");
                     HmsInstanceId.getInstance(activity).deleteToken(appId, "HCM");
                     Log.d(TAG, "deleteToken success.");
 

@@ -2,7 +2,7 @@ package app.chat.request;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.prisadex.dolphin_lib.http.model.Sessions;
+import com.quanenia.zealfidolphin.http.model.Sessions;
 
 import io.reactivex.Observable;
 

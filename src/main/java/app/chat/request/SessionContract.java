@@ -1,7 +1,7 @@
 package app.chat.request;
 
 import com.prisadex.dolphin_lib.http.model.ServiceBean;
-import com.prisadex.dolphin_lib.http.model.Sessions;
+import com.quanenia.zealfidolphin.http.model.Sessions;
 import com.prisadex.dolphin_lib.http.model.WelcomeAndQuestion;
 
 import app.base.PageContract;

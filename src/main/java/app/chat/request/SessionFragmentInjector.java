@@ -16,14 +16,14 @@ public final class SessionFragmentInjector
         implements MembersInjector<SessionFragment> {
     private final Provider<AppCache> dataProvider;
 
-    private final Provider<SessionPresenterImpl> presenterProvider;
+    private final Provider<SessionPresenter> presenterProvider;
 
-    public SessionFragmentInjector(Provider<AppCache> dataProvider, Provider<SessionPresenterImpl> presenterProvider) {
+    public SessionFragmentInjector(Provider<AppCache> dataProvider, Provider<SessionPresenter> presenterProvider) {
         this.dataProvider = dataProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SessionFragment> create(Provider<AppCache> dataService, Provider<SessionPresenterImpl> presenterProvider) {
+    public static MembersInjector<SessionFragment> create(Provider<AppCache> dataService, Provider<SessionPresenter> presenterProvider) {
         return new SessionFragmentInjector(dataService, presenterProvider);
     }
 
@@ -35,9 +35,9 @@ public final class SessionFragmentInjector
     }
 
     /**
-     * Writes the public sessionPresenter field directly, replacing any earlier presenter.
+     * Writes the public presenter field directly, replacing any earlier presenter.
      */
-    public static void injectSessionView(SessionFragment instance, SessionPresenterImpl sessionPresenter) {
-        instance.sessionPresenter = sessionPresenter;
+    public static void injectSessionView(SessionFragment instance, SessionPresenter sessionPresenter) {
+        instance.presenter = sessionPresenter;
     }
 }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import app.base.AppCache;
 import app.base.PageContract;
-import app.file.CommonUtils;
+import app.util.AppUtils;
 import app.http.listener.HttpResultListener;
 
 import com.prisadex.dolphin_lib.http.model.ServiceBean;
-import com.prisadex.dolphin_lib.http.model.Sessions;
+import com.quanenia.zealfidolphin.http.model.Sessions;
 import com.prisadex.dolphin_lib.http.model.WelcomeAndQuestion;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Links the session view to the request objects. attachView must run before any request, since
  * every callback writes to view.
  */
-public class SessionPresenter implements SessionContract.Presenter {
+public class SessionPresenter implements SessionContract.SessionPresenter {
 
     @Inject public SessionsRequest localRepo;
     @Inject public SendMsgRequest remoteRepo;
@@ -165,7 +165,7 @@ public class SessionPresenter implements SessionContract.Presenter {
             // An empty path ends here, with the item neither marked failed nor shown.
             if (TextUtils.isEmpty(path)) return;
             // Image label first, then video, otherwise file, decided only from the path.
-            String fileType = CommonUtils.isImageFile(path) ? "图片" : CommonUtils.isVideoFile(path) ? "视频" : "文件";
+            String fileType = AppUtils.isImageFile(path) ? "图片" : AppUtils.isVideoFile(path) ? "视频" : "文件";
             if (uploader.validateFileWithLabel(fileType, path, 10)){
                 uploader.setFile(path, msgType)
                         .executeWithListener(new HttpResultListener<Sessions.Session>() {

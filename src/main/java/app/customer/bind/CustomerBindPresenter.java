@@ -54,7 +54,7 @@ public class CustomerBindPresenter implements CustomerBindContract.Presenter {
     @Override
     public void loadCustomerList(Long sessionId, String mobile, Long listId, boolean isSearch) {
         // Cancel and error both end in showQueryError, after the listener's own handling in super.
-        repeatRequest.configure(sessionId, mobile, listId, isSearch).execute(new WebPageListener<List<Customer>>() {
+        repeatRequest.configure(sessionId, mobile, listId, isSearch).request(new WebPageListener<List<Customer>>() {
             @Override
             public void handleResult(List<Customer> result) {
                 view.showCustomerList(result, mobile);
@@ -78,7 +78,7 @@ public class CustomerBindPresenter implements CustomerBindContract.Presenter {
     public void loadDaysCustomerPage(Long sessionId, long pageNumber, int createDay, Long listId, boolean showProgress, boolean isLoadingMore) {
         // pageNumber and isLoadingMore are captured, so the result is reported for the page that
         // was asked for.
-        customerListRequest.withPage(sessionId, pageNumber, createDay, listId, showProgress).execute(new WebPageListener<PageQueryBean>() {
+        customerListRequest.withPage(sessionId, pageNumber, createDay, listId, showProgress).request(new WebPageListener<PageQueryBean>() {
             @Override
             public void handleResult(PageQueryBean result) {
                 view.showDaysCustomerPage(result, pageNumber, isLoadingMore);
@@ -105,7 +105,7 @@ public class CustomerBindPresenter implements CustomerBindContract.Presenter {
     public void bindCustomer(Long sessionId, Customer bindCustomer, Customer newBindCustomer) {
         // Only success is handled here. Cancel and error fall through to WebPageListener's own
         // handling.
-        bindRequest.withParams(sessionId, bindCustomer).execute(new WebPageListener() {
+        bindRequest.withParams(sessionId, bindCustomer).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
                 ToastUtils.showShortRes(activity, R.string.bind_success_toast);
@@ -126,7 +126,7 @@ public class CustomerBindPresenter implements CustomerBindContract.Presenter {
     public void bindRepeatCustomer(Customer customer) {
         // On success this posts chat info only for a non-empty nickname, then notifies the view.
         // Unlike bindCustomer, it shows no toast.
-        bindingRequest.setCustomer(customer).execute(new WebPageListener() {
+        bindingRequest.setCustomer(customer).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
                 if (customer != null && !TextUtils.isEmpty(customer.getNickName())) {

@@ -5,10 +5,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the store and header fields of a CustomerPresenter built elsewhere. No activity is needed
+ * Fills the store and header fields of a DaysCustomerListRequest built elsewhere. No activity is needed
  * because the constructor is not involved.
  */
-public final  class CustomerMembersInjector implements MembersInjector<CustomerPresenter> {
+public final  class CustomerMembersInjector implements MembersInjector<DaysCustomerListRequest> {
 
     private final Provider<app.data.PrefsCache> dataCacheProvider;
     private final Provider<String> keywordProvider;
@@ -26,12 +26,12 @@ public final  class CustomerMembersInjector implements MembersInjector<CustomerP
         this.sourceProvider = sourceProvider;
     }
 
-    public static MembersInjector<CustomerPresenter> create(Provider<app.data.PrefsCache> dataCacheProvider, Provider<String> keywordProvider, Provider<String> phoneProvider, Provider<String> emailProvider, Provider<String> tokenProvider, Provider<String> sourceProvider) {
+    public static MembersInjector<DaysCustomerListRequest> create(Provider<app.data.PrefsCache> dataCacheProvider, Provider<String> keywordProvider, Provider<String> phoneProvider, Provider<String> emailProvider, Provider<String> tokenProvider, Provider<String> sourceProvider) {
         return new CustomerMembersInjector( dataCacheProvider,  keywordProvider,  phoneProvider,  emailProvider,  tokenProvider,  sourceProvider);
     }
 
     @Override
-    public void injectMembers(CustomerPresenter instance) {
+    public void injectMembers(DaysCustomerListRequest instance) {
         app.data.AppApiMembersInjector.injectStore(instance, dataCacheProvider.get());
         // The five String arguments are positional: keyword, phone, email, token and source must
         // stay in injectHeaders' order. The providers are queried again on every injectMembers

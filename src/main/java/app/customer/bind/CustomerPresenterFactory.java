@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new CustomerPresenter on every get(). The activity goes through the constructor; the
+ * Builds a new DaysCustomerListRequest on every get(). The activity goes through the constructor; the
  * shared store and header fields are assigned afterwards.
  */
-public final  class CustomerPresenterFactory implements Factory<CustomerPresenter> {
+public final  class CustomerPresenterFactory implements Factory<DaysCustomerListRequest> {
 
     private final Provider<androidx.appcompat.app.AppCompatActivity> activityProvider;
     private final Provider<app.data.PrefsCache> dataCacheProvider;
@@ -36,13 +36,13 @@ public final  class CustomerPresenterFactory implements Factory<CustomerPresente
      * The activity is the only constructor argument. The store and headers are set only after the
      * constructor returns, so the constructor cannot rely on them.
      */
-    public static CustomerPresenter newInstance(androidx.appcompat.app.AppCompatActivity activity) {
-        return new CustomerPresenter(activity);
+    public static DaysCustomerListRequest newInstance(androidx.appcompat.app.AppCompatActivity activity) {
+        return new DaysCustomerListRequest(activity);
     }
 
     @Override
-    public CustomerPresenter get() {
-        CustomerPresenter instance = newInstance(activityProvider.get());
+    public DaysCustomerListRequest get() {
+        DaysCustomerListRequest instance = newInstance(activityProvider.get());
         app.data.AppApiMembersInjector.injectStore(instance, dataCacheProvider.get());
         // All five header values are Strings, so a swapped argument still compiles. The order must
         // match injectHeaders' parameters, and each value is read from its provider at this call.

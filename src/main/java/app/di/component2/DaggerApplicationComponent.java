@@ -59,13 +59,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     private Builder() {}
 
-    public Builder module(ContextModule module) {
+    public Builder contextModule(ContextModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public ApplicationComponent build() {
-      // build throws IllegalStateException if module was never set. module(null) throws
+      // build throws IllegalStateException if module was never set. contextModule(null) throws
       // NullPointerException.
       Preconditions.checkBuilderRequirement(module, ContextModule.class);
       return new DaggerApplicationComponent(module);

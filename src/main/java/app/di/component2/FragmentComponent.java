@@ -55,77 +55,77 @@ public interface FragmentComponent {
      * Dagger picks members-injection by the parameter's static type. Passing a subclass through a
      * supertype parameter fills only fields declared on that type and its supertypes.
      */
-    void injectActivity(Activity activity);
+    void inject(Activity activity);
 
-    void injectMore(MoreFragmentF moreFragmentF);
+    void inject(MoreFragmentF moreFragmentF);
 
-    void injectResetPassword(ResetPasswordFragmentF resetPasswordFragmentF);
+    void inject(ResetPasswordFragmentF resetPasswordFragmentF);
 
     /**
      * A fragment passed here gets only BaseFragmentForApp's fields injected, not fields declared
      * in its own class.
      */
-    void injectBaseFragment(BaseFragmentForApp baseFragmentForApp);
+    void inject(BaseFragmentForApp baseFragmentForApp);
 
-    void injectLogin(LoginFragment loginFragment);
+    void inject(LoginFragment loginFragment);
 
-    void injectMine(MineFragment mineFragment);
+    void inject(MineFragment mineFragment);
 
-    void injectGarbefen(GarbefenFragment garbefenFragment);
+    void inject(GarbefenFragment garbefenFragment);
 
-    void injectSessioning(SessioningFragment sessioningFragment);
+    void inject(SessioningFragment sessioningFragment);
 
-    void injectStat(StatFragment statFragment);
+    void inject(StatFragment statFragment);
 
-    void injectCustomerBind(CustomerBindFragment customerBindFragment);
+    void inject(CustomerBindFragment customerBindFragment);
 
-    void injectBuy(BuyFragment buyFragment);
+    void inject(BuyFragment buyFragment);
 
-    void injectRegister(RegisterFragment registerFragment);
+    void inject(RegisterFragment registerFragment);
 
-    void injectPersonInfo(PersonInfoFragment personInfoFragment);
+    void inject(PersonInfoFragment personInfoFragment);
 
-    void injectKfjrBase(KfjrBaseFragment kfjrBaseFragment);
+    void inject(KfjrBaseFragment kfjrBaseFragment);
 
-    void injectSessionInfo(SessionInfoFragment sessionFragment);
+    void inject(SessionInfoFragment sessionFragment);
 
-    void injectFile(FileFragment fileFragment);
+    void inject(FileFragment fileFragment);
 
-    void injectColleague(ColleagueFragment colleagueFragment);
+    void inject(ColleagueFragment colleagueFragment);
 
-    void injectCustomer(CustomerFragment customerFragment);
+    void inject(CustomerFragment customerFragment);
 
-    void injectMain(MainFragment mainFragment);
+    void inject(MainFragment mainFragment);
 
-    void injectBaseWebFragment(BaseWebFragmentF baseWebFragment);
+    void inject(BaseWebFragmentF baseWebFragment);
 
-    void injectContact(ContactFragment contactFragment);
+    void inject(ContactFragment contactFragment);
 
-    void injectAllJoin(AllJoinFragment allJoinFragment);
+    void inject(AllJoinFragment allJoinFragment);
 
-    void injectMsgInform(MsgInformFragment msgInformFragment);
+    void inject(MsgInformFragment msgInformFragment);
 
-    void injectNoMsgInform(NoMsgInformFragment noMsgInformFragment);
+    void inject(NoMsgInformFragment noMsgInformFragment);
 
-    void injectHome(HomeFragment homeFragment);
+    void inject(HomeFragment homeFragment);
 
-    void injectHistorySearch(HistorySearchFragment historySearchFragment);
+    void inject(HistorySearchFragment historySearchFragment);
 
-    void injectCustomerBindRepeat(CustomerBindRepeatFragment customerBindRepeatFragment);
+    void inject(CustomerBindRepeatFragment customerBindRepeatFragment);
 
-    void injectSession(SessionFragment sessionFragment);
+    void inject(SessionFragment sessionFragment);
 
-    void injectJalleTia(JalleTiaFragmentF jalleTiaFragment);
+    void inject(JalleTiaFragmentF jalleTiaFragment);
 
-    void injectBuyOrder(BuyOrderFragment buyOrderFragment);
+    void inject(BuyOrderFragment buyOrderFragment);
 
-    void injectQuestionInfo(QuestionInfoFragment questionInfoFragment);
+    void inject(QuestionInfoFragment questionInfoFragment);
 
     /**
      * Each fragment class with its own injected fields needs a method here. The method name is
      * free, and only the parameter type matters.
      */
-    void injectInvite(InviteFragment inviteFragment);
-    void injectSessionSetting(SessionSettingFragment sessionSettingFragment);
-    void injectUpdateGroupName(UpdateGroupNameFragment updateGroupNameFragment);
+    void inject(InviteFragment inviteFragment);
+    void inject(SessionSettingFragment sessionSettingFragment);
+    void inject(UpdateGroupNameFragment updateGroupNameFragment);
 }

@@ -21,9 +21,9 @@ import com.quanenia.zealfidolphin.pages.more.MoreFragmentF;
 import com.quanenia.zealfidolphin.pages.personInfo.PersonInfoFragment;
 import com.quanenia.zealfidolphin.pages.register.RegisterFragment;
 import com.quanenia.zealfidolphin.pages.resetLoginPwd.ResetPasswordFragmentF;
-import com.quanenia.zealfidolphin.pages.safeSetting.MsgInformFragment;
-import com.quanenia.zealfidolphin.pages.safeSetting.NoMsgInformFragment;
-import com.quanenia.zealfidolphin.pages.safeSetting.JalleTiaFragmentF;
+import com.quanenia.zealfidolphin.pages.jalleTia.MsgInformFragment;
+import com.quanenia.zealfidolphin.pages.jalleTia.NoMsgInformFragment;
+import com.quanenia.zealfidolphin.pages.jalleTia.JalleTiaFragmentF;
 import com.quanenia.zealfidolphin.pages.session.AllJoinFragment;
 import com.quanenia.zealfidolphin.pages.session.HistorySearchFragment;
 import com.quanenia.zealfidolphin.pages.session.SessionFragment;
@@ -39,8 +39,8 @@ import com.quanenia.zealfidolphin.pages.webF.BaseWebFragmentF;
 import dagger.internal.Preconditions;
 
 import app.data.BaseFragmentMembersInjector;
-import app.client.core.base.BaseRequest;
-import app.client.core.base.BaseRequestMembersInjector;
+import app.data.AppApi;
+import app.data.AppApiMembersInjector;
 import app.di.module2.ActivityFactory;
 import app.di.module2.ActivityModule;
 import app.di.module2.ChannelIdFactory;
@@ -54,38 +54,39 @@ import app.buy.BuyOrderFragmentMembersInjector;
 import app.buy.BuyPresenterImpl;
 import app.buy.BuyPresenterImplFactory;
 import app.buy.BuyPresenterImplMembersInjector;
-import app.client.core.pages.buy.OrderListRequest;
-import app.client.core.pages.buy.OrderListRequestFactory;
+import app.buy.CurrentSessionPresenter;
+import app.buy.CurrentSessionPresenterFactory;
 import app.buy.PayRequest;
 import app.buy.PayRequestFactory;
 import app.buy.PayResultRequest;
-import app.client.core.pages.buy.PayResultRequestFactory;
+import app.buy.CurrentPresenterFactory;
 import app.buy.ProductListRequest;
 import app.buy.ProductListRequestFactory;
 import app.colleague.inject.ColleagueFragmentMembersInjector;
 import app.contact.di.ColleagueListRequest;
-import app.client.core.pages.colleague.ColleagueListRequestFactory;
+import app.contact.di.ColleagueListRequest_Factory;
 import app.colleague.inject.ColleaguePresenter;
 import app.colleague.inject.ColleaguePresenterFactory;
-import app.client.core.pages.colleague.ColleaguePresenterMembersInjector;
-import app.client.core.pages.contact.ContactFragmentMembersInjector;
-import app.client.core.pages.contact.ContactListRequest;
-import app.client.core.pages.contact.ContactListRequestFactory;
-import app.contact.di.ContactPresenter;
-import app.client.core.pages.contact.ContactPresenterFactory;
-import app.client.core.pages.contact.ContactPresenterMembersInjector;
+import app.colleague.inject.ColleagueModel;
+import app.colleague.inject.ColleagueModelFactory;
+import app.colleague.inject.ColleagueModelMembersInjector;
+import app.contact.di.ContactFragment_MembersInjector;
+import app.contact.di.ContactPresenterImpl;
+import app.contact.di.ContactPresenter_Factory;
+import app.contact.di.ContactPresenter_MembersInjector;
 import app.customer.di.BlackCustomerRequest;
-import app.client.core.pages.customer.BlackCustomerRequestFactory;
-import app.client.core.pages.customer.CustomerFragmentMembersInjector;
+import app.customer.di.BlackCustomerRequest_Factory;
+import app.customer.di.CustomerFragment_MembersInjector;
 import app.customer.di.CustomerInfoRequest;
 import app.customer.di.CustomerInfoRequestFactory;
-import app.client.core.pages.customer.CustomerPresenter;
+import app.customer.di.CustomerPresenterImpl;
+import app.customer.di.CustomerPresenter_Factory;
 import app.customer.bind.CustomerPresenterFactory;
-import app.client.core.pages.customer.CustomerPresenterMembersInjector;
+import app.customer.di.CustomerPresenter_MembersInjector;
 import app.customer.di.CustomerUpdateRequest;
 import app.customer.di.CustomerUpdateRequestFactory;
 import app.customer.di.RegionRequest;
-import app.client.core.pages.customer.RegionRequestFactory;
+import app.customer.di.RegionRequest_Factory;
 import app.customer.bind.CustomerBindFragmentMembersInjector;
 import app.customer.bind.CustomerBindPresenter;
 import app.customer.bind.CustomerBindPresenterFactory;
@@ -97,11 +98,10 @@ import app.customer.bind.CustomerInfoUpdateRequest;
 import app.customer.bind.CustomerInfoUpdateRequestFactory;
 import app.customer.bind.CustomerListRequest;
 import app.customer.bind.CustomerListRequestFactory;
-import app.client.core.pages.customerBind.RepeatCustomerRequest;
-import app.client.core.pages.customerBind.RepeatCustomerRequestFactory;
+import app.customer.bind.DaysCustomerListRequest;
 import app.ui.file.FileFragmentMembersInjector;
 import app.ui.home.HomeFragmentMembersInjector;
-import app.ui.home.HomePresenter;
+import app.ui.home.HomePresenterImpl;
 import app.ui.home.HomePresenterFactory;
 import app.ui.home.HomePresenterMembersInjector;
 import invite.InviteColleagueRequest;
@@ -113,19 +113,19 @@ import invite.InvitePresenterMembersInjector;
 import app.invite.JoinSessionRequest;
 import app.invite.JoinSessionRequestFactory;
 import kfjr.channel.AddChannelRequest;
-import app.client.core.pages.kfjr.AddChannelRequestFactory;
+import kfjr.channel.AddChannelRequest_Factory;
 import kfjr.channel.AvatarUploadRequest;
-import app.client.core.pages.kfjr.AvatarUploadRequestFactory;
+import kfjr.channel.AvatarUploadRequest_Factory;
 import kfjr.channel.ChannelPresenter;
-import app.client.core.pages.kfjr.ChannelPresenterFactory;
-import app.client.core.pages.kfjr.ChannelPresenterMembersInjector;
-import app.client.core.pages.kfjr.KfjrBaseFragmentMembersInjector;
+import kfjr.channel.ChannelPresenter_Factory;
+import kfjr.channel.ChannelPresenter_MembersInjector;
+import kfjr.channel.KfjrBaseFragment_MembersInjector;
 import kfjr.channel.QueryChannelRequest;
-import app.client.core.pages.kfjr.QueryChannelRequestFactory;
+import kfjr.channel.QueryChannelRequest_Factory;
 import kfjr.channel.UpdateChannelRequest;
-import app.client.core.pages.kfjr.UpdateChannelRequestFactory;
-import app.client.core.pages.login.AppHelper;
-import app.client.core.pages.login.AppHelperFactory;
+import kfjr.channel.UpdateChannelRequest_Factory;
+import app.login.LoginAssist;
+import app.login.LoginAssistFactory;
 import app.login.LoginFragmentMembersInjector;
 import app.login.LoginPresenter;
 import app.login.LoginPresenterFactory;
@@ -136,38 +136,37 @@ import app.invite.AppVersionRequest;
 import app.invite.AppVersionRequestFactory;
 import app.invite.CommitPushRequest;
 import app.invite.CommitPushRequestFactory;
-import app.client.core.pages.mainF.LogoutRequest;
-import app.client.core.pages.mainF.LogoutRequestFactory;
+import app.jalletia.inject.LogoutPresenterFactory;
 import app.invite.MainFragmentMembersInjector;
-import app.client.core.pages.mainF.MainPresenter;
-import app.client.core.pages.mainF.MainPresenterFactory;
-import app.client.core.pages.mainF.MainPresenterMembersInjector;
-import app.client.core.pages.mine.MineFragmentMembersInjector;
-import app.mine.MinePresenter;
-import app.client.core.pages.mine.MinePresenterFactory;
-import app.client.core.pages.mine.MinePresenterMembersInjector;
-import app.client.core.pages.mine.UserInfoRequest;
-import app.client.core.pages.mine.UserInfoRequestFactory;
-import app.client.core.pages.more.MoreFragmentFMembersInjector;
-import app.client.core.pages.more.MorePresenterFactory;
-import app.client.core.pages.more.MorePresenterMembersInjector;
-import app.client.core.pages.personInfo.PersonInfoFragmentMembersInjector;
-import app.client.core.pages.personInfo.PersonInfoPresenter;
-import app.client.core.pages.personInfo.PersonInfoPresenterFactory;
-import app.client.core.pages.personInfo.PersonInfoPresenterMembersInjector;
+import app.invite.InviteTopicPresenter;
+import app.invite.InviteTopicPresenterFactory;
+import app.invite.InviteTopicPresenterMembersInjector;
+import app.mine.MineFragment_MembersInjector;
+import app.mine.MinePresenterImpl;
+import app.mine.MinePresenterImpl_Factory;
+import app.mine.MinePresenterImpl_MembersInjector;
+import app.mine.MineUserInfoRequest;
+import app.mine.MineUserInfoRequest_Factory;
+import app.more.MoreFragmentF_MembersInjector;
+import app.more.MorePresenterImpl_Factory;
+import app.more.MorePresenterImpl_MembersInjector;
+import app.profile.edit.PersonInfoFragment_MembersInjector;
+import app.profile.edit.ProfilePresenterImpl;
+import app.profile.edit.ProfilePresenter_Factory;
+import app.profile.edit.ProfilePresenter_MembersInjector;
 import app.profile.edit.UpdateColleagueInfoRequest;
-import app.client.core.pages.personInfo.UpdateColleagueInfoRequestFactory;
+import app.profile.edit.UpdateColleagueInfoRequest_Factory;
 import app.profile.edit.UploadAvatarRequest;
-import app.client.core.pages.personInfo.UploadAvatarRequestFactory;
+import app.profile.edit.UploadAvatarRequest_Factory;
 import app.user.register.RegisterCodeRequest;
 import app.user.register.RegisterCodeRequestFactory;
 import app.user.register.RegisterFragmentMembersInjector;
-import app.user.register.RegisterPresenter;
-import app.client.core.pages.register.RegisterPresenterFactory;
-import app.client.core.pages.register.RegisterPresenterMembersInjector;
+import app.user.register.RegisterPresenterImpl;
+import app.user.register.RegisterPresenterImplFactory;
+import app.user.register.RegisterPresenterImplMembersInjector;
 import app.user.register.UserRegisterRequest;
 import app.user.register.UserRegisterRequestFactory;
-import app.client.core.pages.resetLoginPwd.ResetPasswordFragmentFMembersInjector;
+import app.resetpwd.ResetPasswordFragmentMembersInjector;
 import app.resetpwd.ResetPasswordPresenter;
 import app.resetpwd.ResetPasswordPresenterFactory;
 import app.resetpwd.ResetPasswordPresenterMembersInjector;
@@ -177,80 +176,79 @@ import app.resetpwd.VerifCodeRequest;
 import app.resetpwd.VerifCodeRequestFactory;
 import app.jalletia.inject.MsgInformFragmentMembersInjector;
 import app.jalletia.inject.NoMsgInformFragmentMembersInjector;
-import app.client.core.pages.safeSetting.SafeSettingFragmentFMembersInjector;
-import app.client.core.pages.safeSetting.SafeSettingPresenterFactory;
-import app.client.core.pages.safeSetting.SafeSettingPresenterMembersInjector;
-import app.client.core.pages.safeSetting.SafeSettingRequestFactory;
-import app.client.core.pages.session.AllJoinFragmentMembersInjector;
-import app.client.core.pages.session.ColleagueSessionRequest;
-import app.client.core.pages.session.ColleagueSessionRequestFactory;
-import app.client.core.pages.session.EndSessionRequest;
-import app.client.core.pages.session.EndSessionRequestFactory;
-import app.client.core.pages.session.GroupMembersRequest;
-import app.client.core.pages.session.GroupMembersRequestFactory;
-import app.client.core.pages.session.HasUnreadRequest;
-import app.client.core.pages.session.HasUnreadRequestFactory;
+import app.jalletia.inject.JalleTiaFragmentMembersInjector;
+import app.jalletia.inject.JalleTiaPresenterImplFactory;
+import app.jalletia.inject.JalleTiaPresenterImplMembersInjector;
+import app.session.inject.AllJoinFragmentInjector;
+import app.session.inject.ColleagueSessionRequest;
+import app.session.inject.ColleagueSessionRequestFactory;
 import app.session.inject.HistorySearchFragmentMembersInjector;
 import app.session.inject.JoinStatusRequest;
 import app.session.inject.JoinStatusRequestFactory;
 import app.session.inject.RollbackMsgRequest;
 import app.session.inject.RollbackMsgRequestFactory;
-import app.session.inject.SendMessageRequest;
+import app.session.inject.SessionTarget;
 import app.session.inject.SendMessageRequestFactory;
-import app.client.core.pages.session.SessionFragmentMembersInjector;
-import app.client.core.pages.session.SessionInfoFragmentMembersInjector;
-import app.client.core.pages.session.SessionPresenter;
+import app.session.inject.SessionFragmentInjector;
+import app.session.inject.SessionInfoFragmentInjector;
+import app.session.inject.ChatSessionPresenter;
 import app.session.inject.SessionPresenterFactory;
-import app.client.core.pages.session.SessionPresenterMembersInjector;
+import app.session.inject.SessionMembersInjector;
+import app.session.inject.SessioningRequest;
+import app.session.inject.SessioningRequestFactory;
+import app.session.inject.SearchPresenter;
+import app.session.inject.ActivityBoundFactory;
+import app.session.inject.QuickReplyRequest;
+import app.session.inject.QuickReplyRequestProvider;
 import app.session.inject.SessioningFragmentMembersInjector;
 import app.session.inject.SessionsRequest;
 import app.session.inject.SessionsRequestFactory;
 import app.session.inject.SetSessionHasReadRequest;
 import app.session.inject.SetSessionHasReadRequestFactory;
 import app.session.inject.SwitchModeRequest;
-import app.client.core.pages.session.SwitchModeRequestFactory;
+import app.session.inject.TaskRequestFactory;
 import app.session.inject.UpdateGroupNameFragmentMembersInjector;
 import app.session.inject.UpdateSessionStatusRequest;
-import app.client.core.pages.session.UpdateSessionStatusRequestFactory;
-import app.client.core.pages.session.UploadFileMsgRequest;
-import app.client.core.pages.session.UploadFileMsgRequestFactory;
+import app.session.inject.UpdateSessionStatusRequestProvider;
+import app.session.inject.FileMsgRequest;
+import app.session.inject.FileMsgRequestFactory;
 import app.question.edit.AddQuestionRequest;
-import app.client.core.pages.sessionSetting.AddQuestionRequestFactory;
+import app.question.edit.AddQuestionRequest_Factory;
 import app.question.edit.DelQuestionRequest;
-import app.client.core.pages.sessionSetting.DelQuestionRequestFactory;
+import app.question.edit.DelQuestionRequest_Factory;
 import app.question.edit.MoveQuestionRequest;
-import app.client.core.pages.sessionSetting.MoveQuestionRequestFactory;
-import app.client.core.pages.sessionSetting.QuestionDetailRequest;
-import app.client.core.pages.sessionSetting.QuestionDetailRequestFactory;
-import app.client.core.pages.sessionSetting.QuestionInfoFragmentMembersInjector;
-import app.client.core.pages.sessionSetting.SessionSettingFragmentMembersInjector;
-import app.client.core.pages.sessionSetting.SessionSettingPresenter;
-import app.client.core.pages.sessionSetting.SessionSettingPresenterFactory;
-import app.client.core.pages.sessionSetting.SessionSettingPresenterMembersInjector;
+import app.question.edit.MoveQuestionRequest_Factory;
+import app.question.edit.WelcomeAndQuestionsRequest;
+import app.question.edit.WelcomeAndQuestionsRequest_Factory;
+import app.question.edit.QuestionInfoFragment_MembersInjector;
+import app.question.edit.SessionSettingFragment_MembersInjector;
+import app.question.edit.QuestionPresenter;
+import app.question.edit.QuestionPresenterFactory;
+import app.question.edit.QuestionPresenter_MembersInjector;
 import app.question.edit.SystemQuestionRequest;
 import app.question.edit.SystemQuestionRequestFactory;
 import app.question.edit.SystemWelcomeRequest;
-import app.client.core.pages.sessionSetting.SystemWelcomeRequestFactory;
+import app.question.edit.SystemWelcomeRequest_Factory;
 import app.question.edit.UpdateQuestionRequest;
 import app.question.edit.UpdateQuestionRequestFactory;
 import app.question.edit.UploadQuestionFileRequest;
-import app.client.core.pages.sessionSetting.UploadQuestionFileRequestFactory;
+import app.question.edit.UploadQuestionFileRequest_Factory;
 import app.stat.StatDataRequest;
 import app.stat.StatDataRequestFactory;
 import app.stat.StatFragmentMembersInjector;
 import app.stat.StatNamesRequest;
 import app.stat.StatNamesRequestFactory;
-import app.stat.StatPresenter;
+import app.stat.StatPresenterImpl;
 import app.stat.StatPresenterFactory;
 import app.stat.StatPresenterMembersInjector;
 import app.garbefen.GarbefenFragmentMembersInjector;
-import app.garbefen.GarbefenPresenter;
+import app.garbefen.GarbefenPresenterImpl;
 import app.garbefen.GarbefenPresenterFactory;
 import app.garbefen.GarbefenPresenterMembersInjector;
 import app.garbefen.GarbefenRequest;
 import app.garbefen.GarbefenRequestFactory;
 import app.client.core.pages.webF.BaseWebFragmentFMembersInjector;
-import app.client.core.pages.webF.WebHelper;
+import app.core.business.module.account.AccountService;
 
 /**
  * Fragment-level component that builds every presenter, request and helper on demand from one
@@ -291,13 +289,13 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * are not yet set while its constructor runs.
 	 */
 	private GarbefenRequest injectGarbefenRequest(GarbefenRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
 		// The five params are fetched from the module when the request object is built, which
 		// happens during fragment injection, not when the request is sent. The order of arguments
 		// is device id, channel id, version name, version code, user token. Every inject…Request
 		// method in this class passes them in this same order, so any change to it must be made in
 		// all of them.
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -308,7 +306,7 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	private CustomerFragment injectCustomerFragment(CustomerFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		CustomerFragmentMembersInjector.injectPresenter(fragment, getCustomerPresenter());
+		CustomerFragment_MembersInjector.injectPresenter(fragment, getCustomerPresenter());
 		return fragment;
 	}
 
@@ -318,38 +316,38 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	private QuestionInfoFragment injectQuestionInfoFragment(QuestionInfoFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		QuestionInfoFragmentMembersInjector.injectPresenter(fragment, getSessionSettingPresenter());
+		QuestionInfoFragment_MembersInjector.injectSettings(fragment, getSessionSettingPresenter());
 		return fragment;
 	}
 
-	private CustomerListRequest getCustomerListRequest() {
-		return injectCustomerListRequest(CustomerListRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+	private DaysCustomerListRequest getCustomerListRequest() {
+		return injectCustomerListRequest(CustomerPresenterFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
 	 * Four customer requests, 28 provider calls. The repository came through the factory.
 	 */
-	private CustomerPresenter injectCustomerPresenter(CustomerPresenter presenter) {
-		CustomerPresenterMembersInjector.injectCustomerInfoRequest(presenter, getCustomerInfoRequest());
-		CustomerPresenterMembersInjector.injectCustomerUpdateRequest(presenter, getCustomerUpdateRequest());
-		CustomerPresenterMembersInjector.injectRegionRequest(presenter, getRegionRequest());
-		CustomerPresenterMembersInjector.injectBlackCustomerRequest(presenter, getBlackCustomerRequest());
+	private CustomerPresenterImpl injectCustomerPresenter(CustomerPresenterImpl presenter) {
+		CustomerPresenter_MembersInjector.injectCustomerRequest(presenter, getCustomerInfoRequest());
+		CustomerPresenter_MembersInjector.injectSearchRequest(presenter, getCustomerUpdateRequest());
+		CustomerPresenter_MembersInjector.injectRegionRequest(presenter, getRegionRequest());
+		CustomerPresenter_MembersInjector.injectBlackRequest(presenter, getBlackCustomerRequest());
 		return presenter;
 	}
 
 	private UserRegisterRequest injectUserRegisterRequest(UserRegisterRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private UpdateChannelRequest getUpdateChannelRequest() {
-		return injectUpdateChannelRequest(UpdateChannelRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectUpdateChannelRequest(UpdateChannelRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private DelQuestionRequest injectDelQuestionRequest(DelQuestionRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -361,22 +359,22 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	private PayResultRequest getPayResultRequest() {
-		return injectPayResultRequest(PayResultRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectPayResultRequest(CurrentPresenterFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private CommitPushRequest injectCommitPushRequest(CommitPushRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	/**
 	 * The AppHelper is injected before the two requests. Each of the three is built fresh.
 	 */
-	private RegisterPresenter injectRegisterPresenter(RegisterPresenter presenter) {
-		RegisterPresenterMembersInjector.injectAppHelper(presenter, getAppHelper());
-		RegisterPresenterMembersInjector.injectRegisterCodeRequest(presenter, getRegisterCodeRequest());
-		RegisterPresenterMembersInjector.injectUserRegisterRequest(presenter, getUserRegisterRequest());
+	private RegisterPresenterImpl injectRegisterPresenter(RegisterPresenterImpl presenter) {
+		RegisterPresenterImplMembersInjector.injectAccountManager(presenter, getAppHelper());
+		RegisterPresenterImplMembersInjector.injectRegisterCodeRequest(presenter, getRegisterCodeRequest());
+		RegisterPresenterImplMembersInjector.injectUserRegisterRequest(presenter, getUserRegisterRequest());
 		return presenter;
 	}
 
@@ -391,13 +389,13 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	private FileFragment injectFileFragment(FileFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		FileFragmentMembersInjector.injectAppHelper(fragment, getAppHelper());
+		FileFragmentMembersInjector.injectSession(fragment, getAppHelper());
 		return fragment;
 	}
 
 	private VerifCodeRequest injectVerifCodeRequest(VerifCodeRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -406,8 +404,8 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	private ResetPwdRequest injectResetPwdRequest(ResetPwdRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -424,17 +422,17 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 		return injectUserRegisterRequest(UserRegisterRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
-	private ContactListRequest injectContactListRequest(ContactListRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+	private ColleaguePresenter injectContactListRequest(ColleaguePresenter instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private ResetPasswordFragmentF injectResetPasswordFragmentF(ResetPasswordFragmentF fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		ResetPasswordFragmentFMembersInjector.injectPresenter(fragment, getResetPasswordPresenter());
-		ResetPasswordFragmentFMembersInjector.injectAppHelper(fragment, getAppHelper());
+		ResetPasswordFragmentMembersInjector.injectPresenter(fragment, getResetPasswordPresenter());
+		ResetPasswordFragmentMembersInjector.injectFragmentField(fragment, getAppHelper());
 		return fragment;
 	}
 
@@ -449,37 +447,30 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * The constructor receives both activity and repository. The AppHelper and requests are
 	 * injected only after it returns.
 	 */
-	private RegisterPresenter getRegisterPresenter() {
-		return injectRegisterPresenter(RegisterPresenterFactory.newInstance(ActivityFactory.proxyProvideActivity(component), RepositoryFactory.proxyProvideRepository(component)));
-	}
-
-	private LogoutRequest injectLogoutRequest(LogoutRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
-		return instance;
+	private RegisterPresenterImpl getRegisterPresenter() {
+		return injectRegisterPresenter(RegisterPresenterImplFactory.newInstance(ActivityFactory.proxyProvideActivity(component), RepositoryFactory.proxyProvideRepository(component)));
 	}
 
 	private JoinStatusRequest injectJoinStatusRequest(JoinStatusRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	/**
-	 * Used by SessionPresenter, ColleaguePresenter and ContactPresenter, each with its own
-	 * instance.
+	 * Used by InvitePresenter and ContactPresenterImpl, each with its own instance.
 	 */
 	private ColleagueListRequest getColleagueListRequest() {
-		return injectColleagueListRequest(ColleagueListRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectColleagueListRequest(ColleagueListRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private VerifCodeRequest getVerifCodeRequest() {
 		return injectVerifCodeRequest(VerifCodeRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
-	private OrderListRequest injectOrderListRequest(OrderListRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+	private CurrentSessionPresenter injectOrderListRequest(CurrentSessionPresenter instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -490,12 +481,12 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	private JalleTiaFragmentF injectJalleTiaFragmentF(JalleTiaFragmentF fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		SafeSettingFragmentFMembersInjector.injectPresenter(fragment, getJalleTiaPresenter());
+		JalleTiaFragmentMembersInjector.injectPresenter(fragment, getJalleTiaPresenter());
 		return fragment;
 	}
 
 	private AddQuestionRequest getAddQuestionRequest() {
-		return injectAddQuestionRequest(AddQuestionRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectAddQuestionRequest(AddQuestionRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
@@ -506,17 +497,17 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	private ColleagueSessionRequest injectColleagueSessionRequest(ColleagueSessionRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	/**
 	 * Sets the single safe-setting request. It is built through getJalleTiaRequest, which
-	 * carries the cast to BaseRequest.
+	 * carries the cast to AppApi.
 	 */
 	private Object injectJalleTiaPresenter(Object instance) {
-		SafeSettingPresenterMembersInjector.injectJalleTiaRequest(instance, getJalleTiaRequest());
+		JalleTiaPresenterImplMembersInjector.injectLogoutPresenter(instance, getJalleTiaRequest());
 		return instance;
 	}
 
@@ -529,19 +520,19 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	private CustomerInfoRequest injectCustomerInfoRequest(CustomerInfoRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private RollbackMsgRequest injectRollbackMsgRequest(RollbackMsgRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private BlackCustomerRequest getBlackCustomerRequest() {
-		return injectBlackCustomerRequest(BlackCustomerRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectBlackCustomerRequest(BlackCustomerRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
@@ -551,18 +542,18 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * instance.
 	 */
 	private Object getJalleTiaPresenter() {
-		return injectJalleTiaPresenter(SafeSettingPresenterFactory.newInstance());
+		return injectJalleTiaPresenter(JalleTiaPresenterImplFactory.newInstance());
 	}
 
 	private RegisterCodeRequest injectRegisterCodeRequest(RegisterCodeRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
-	private SendMessageRequest injectSendMessageRequest(SendMessageRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+	private SessionTarget injectSendMessageRequest(SessionTarget instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -579,12 +570,6 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 		return injectRollbackMsgRequest(RollbackMsgRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
-	private EndSessionRequest injectEndSessionRequest(EndSessionRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
-		return instance;
-	}
-
 	/**
 	 * Gets a presenter and an AppHelper that are separate from those of every other session
 	 * fragment.
@@ -592,32 +577,26 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	private SessionFragment injectSessionFragment(SessionFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		SessionFragmentMembersInjector.injectPresenter(fragment, getSessionPresenter());
-		SessionFragmentMembersInjector.injectAppHelper(fragment, getAppHelper());
+		SessionFragmentInjector.injectAdapter(fragment, getSessionPresenter());
+		SessionFragmentInjector.injectController(fragment, getAppHelper());
 		return fragment;
 	}
 
-	private ColleaguePresenter getColleaguePresenter() {
-		return injectColleaguePresenter(ColleaguePresenterFactory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
+	private ColleagueModel getColleaguePresenter() {
+		return injectColleaguePresenter(ColleagueModelFactory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
 	}
 
-	private SendMessageRequest getSendMessageRequest() {
+	private SessionTarget getSendMessageRequest() {
 		return injectSendMessageRequest(SendMessageRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
-	private GroupMembersRequest injectGroupMembersRequest(GroupMembersRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
-		return instance;
-	}
-
 	/**
-	 * Its own SessionPresenter. No fragment-level AppHelper is injected.
+	 * Its own ChatSessionPresenter. No fragment-level AppHelper is injected.
 	 */
 	private SessionInfoFragment injectSessionInfoFragment(SessionInfoFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		SessionInfoFragmentMembersInjector.injectPresenter(fragment, getSessionPresenter());
+		SessionInfoFragmentInjector.injectAdapter(fragment, getSessionPresenter());
 		return fragment;
 	}
 
@@ -626,62 +605,56 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	/**
-	 * Builds a new SessionPresenter on every call. SessionFragment, SessionInfoFragment,
+	 * Builds a new ChatSessionPresenter on every call. SessionFragment, SessionInfoFragment,
 	 * SessioningFragment, HistorySearchFragment, AllJoinFragment and UpdateGroupNameFragment all
 	 * call this, so each holds its own presenter and its own fifteen requests. State kept in one
 	 * of them is not visible to another through this component.
 	 */
-	private SessionPresenter getSessionPresenter() {
-		return injectSessionPresenter(SessionPresenterFactory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
-	}
-
-	private HasUnreadRequest injectHasUnreadRequest(HasUnreadRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
-		return instance;
+	private ChatSessionPresenter getSessionPresenter() {
+		return injectSessionPresenter(SessionPresenterFactory.create(RepositoryFactory.proxyProvideRepository(component)));
 	}
 
 	/**
-	 * Each SessionPresenter injection builds fifteen new requests plus one AppHelper. Every
+	 * Each ChatSessionPresenter injection builds fifteen new requests plus one AppHelper. Every
 	 * request costs seven provider calls: one for the activity, one for the repository and five
 	 * for the request params. Worked count for one SessionFragment injection: 15 × 7 = 105, plus 1
 	 * for the presenter factory's repository, 1 for this AppHelper, and 3 in the fragment
 	 * (navigator, store, fragment app helper), giving 110 provider calls.
 	 */
-	private SessionPresenter injectSessionPresenter(SessionPresenter presenter) {
-		SessionPresenterMembersInjector.injectAppHelper(presenter, getAppHelper());
-		SessionPresenterMembersInjector.injectHasUnreadRequest(presenter, getHasUnreadRequest());
-		SessionPresenterMembersInjector.injectGroupMembersRequest(presenter, getGroupMembersRequest());
-		SessionPresenterMembersInjector.injectEndSessionRequest(presenter, getEndSessionRequest());
-		SessionPresenterMembersInjector.injectSessionsRequest(presenter, getSessionsRequest());
-		SessionPresenterMembersInjector.injectSendMessageRequest(presenter, getSendMessageRequest());
-		SessionPresenterMembersInjector.injectRollbackMsgRequest(presenter, getRollbackMsgRequest());
-		SessionPresenterMembersInjector.injectColleagueSessionRequest(presenter, getColleagueSessionRequest());
-		SessionPresenterMembersInjector.injectUpdateSessionStatusRequest(presenter, getUpdateSessionStatusRequest());
-		SessionPresenterMembersInjector.injectSwitchModeRequest(presenter, getSwitchModeRequest());
-		SessionPresenterMembersInjector.injectUploadFileMsgRequest(presenter, getUploadFileMsgRequest());
-		SessionPresenterMembersInjector.injectUserInfoRequest(presenter, getUserInfoRequest());
-		SessionPresenterMembersInjector.injectCommitPushRequest(presenter, getCommitPushRequest());
-		SessionPresenterMembersInjector.injectSetSessionHasReadRequest(presenter, getSetSessionHasReadRequest());
-		SessionPresenterMembersInjector.injectColleagueListRequest(presenter, getColleagueListRequest());
-		SessionPresenterMembersInjector.injectJoinStatusRequest(presenter, getJoinStatusRequest());
+	private ChatSessionPresenter injectSessionPresenter(ChatSessionPresenter presenter) {
+		SessionMembersInjector.injectDataSource(presenter, getAppHelper());
+		SessionMembersInjector.injectSessionsRequest(presenter, getSessionsRequest());
+		SessionMembersInjector.injectSessioningRequest(presenter, getSessioningRequest());
+		SessionMembersInjector.injectSessionInfo(presenter, getSearchPresenter());
+		SessionMembersInjector.injectSetReadRequest(presenter, getSetSessionHasReadRequest());
+		SessionMembersInjector.injectPagingState(presenter, getSendMessageRequest());
+		SessionMembersInjector.injectSearchState(presenter, getUploadFileMsgRequest());
+		SessionMembersInjector.injectNavigator(presenter, getQuickReplyRequest());
+		SessionMembersInjector.injectSessionLoader(presenter, getJoinStatusRequest());
+		SessionMembersInjector.injectSessionFilter(presenter, getColleagueSessionRequest());
+		SessionMembersInjector.injectTimer(presenter, getUpdateSessionStatusRequest());
+		SessionMembersInjector.injectHandler(presenter, getUserInfoRequest());
+		SessionMembersInjector.injectRepository(presenter, getJoinSessionRequest());
+		SessionMembersInjector.injectSwitchMode(presenter, getSwitchModeRequest());
+		SessionMembersInjector.injectConfig(presenter, getContactListRequest());
+		SessionMembersInjector.injectRouter(presenter, getRollbackMsgRequest());
 		return presenter;
 	}
 
-	private ContactPresenter getContactPresenter() {
-		return injectContactPresenter(ContactPresenterFactory.newInstance());
+	private ContactPresenterImpl getContactPresenter() {
+		return injectContactPresenter(ContactPresenter_Factory.newInstance());
 	}
 
 	/**
 	 * QuestionInfoFragment and SessionSettingFragment each call this and get separate presenters.
 	 */
-	private SessionSettingPresenter getSessionSettingPresenter() {
-		return injectSessionSettingPresenter(SessionSettingPresenterFactory.newInstance());
+	private QuestionPresenter getSessionSettingPresenter() {
+		return injectSessionSettingPresenter(QuestionPresenterFactory.newInstance());
 	}
 
 	private StatDataRequest injectStatDataRequest(StatDataRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -691,7 +664,7 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	private SessionSettingFragment injectSessionSettingFragment(SessionSettingFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		SessionSettingFragmentMembersInjector.injectPresenter(fragment, getSessionSettingPresenter());
+		SessionSettingFragment_MembersInjector.injectSettings(fragment, getSessionSettingPresenter());
 		return fragment;
 	}
 
@@ -700,12 +673,12 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	private SessionsRequest getSessionsRequest() {
-		return injectSessionsRequest(SessionsRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectSessionsRequest(SessionsRequestFactory.create(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private StatNamesRequest injectStatNamesRequest(StatNamesRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -714,15 +687,15 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * factory takes no arguments, so the presenter has no repository unless a request supplies
 	 * one.
 	 */
-	private SessionSettingPresenter injectSessionSettingPresenter(SessionSettingPresenter presenter) {
-		SessionSettingPresenterMembersInjector.injectMoveQuestionRequest(presenter, getMoveQuestionRequest());
-		SessionSettingPresenterMembersInjector.injectUpdateQuestionRequest(presenter, getUpdateQuestionRequest());
-		SessionSettingPresenterMembersInjector.injectSystemWelcomeRequest(presenter, getSystemWelcomeRequest());
-		SessionSettingPresenterMembersInjector.injectAddQuestionRequest(presenter, getAddQuestionRequest());
-		SessionSettingPresenterMembersInjector.injectUploadQuestionFileRequest(presenter, getUploadQuestionFileRequest());
-		SessionSettingPresenterMembersInjector.injectDelQuestionRequest(presenter, getDelQuestionRequest());
-		SessionSettingPresenterMembersInjector.injectSystemQuestionRequest(presenter, getSystemQuestionRequest());
-		SessionSettingPresenterMembersInjector.injectQuestionDetailRequest(presenter, getQuestionDetailRequest());
+	private QuestionPresenter injectSessionSettingPresenter(QuestionPresenter presenter) {
+		QuestionPresenter_MembersInjector.injectScoreRequest(presenter, getMoveQuestionRequest());
+		QuestionPresenter_MembersInjector.injectUpdateRequest(presenter, getUpdateQuestionRequest());
+		QuestionPresenter_MembersInjector.injectSubmitRequest(presenter, getSystemWelcomeRequest());
+		QuestionPresenter_MembersInjector.injectAnswerRequest(presenter, getAddQuestionRequest());
+		QuestionPresenter_MembersInjector.injectUploadRequest(presenter, getUploadQuestionFileRequest());
+		QuestionPresenter_MembersInjector.injectOptionRequest(presenter, getDelQuestionRequest());
+		QuestionPresenter_MembersInjector.injectSystemQuestionRequest(presenter, getSystemQuestionRequest());
+		QuestionPresenter_MembersInjector.injectWelcomeRequest(presenter, getQuestionDetailRequest());
 		return presenter;
 	}
 
@@ -734,57 +707,57 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 		return injectCustomerBindPresenter(CustomerBindPresenterFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
-	private StatPresenter getStatPresenter() {
+	private StatPresenterImpl getStatPresenter() {
 		return injectStatPresenter(StatPresenterFactory.newInstance());
 	}
 
 	private MoveQuestionRequest injectMoveQuestionRequest(MoveQuestionRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	/**
-	 * Separate SessionPresenter and AppHelper from SessionFragment's.
+	 * Separate ChatSessionPresenter and AppHelper from SessionFragment's.
 	 */
 	private SessioningFragment injectSessioningFragment(SessioningFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		SessioningFragmentMembersInjector.injectPresenter(fragment, getSessionPresenter());
-		SessioningFragmentMembersInjector.injectAppHelper(fragment, getAppHelper());
+		SessioningFragmentMembersInjector.injectSessionPresenter(fragment, getSessionPresenter());
+		SessioningFragmentMembersInjector.injectDataSource(fragment, getAppHelper());
 		return fragment;
 	}
 
-	private CustomerPresenter getCustomerPresenter() {
-		return injectCustomerPresenter(CustomerPresenterFactory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
+	private CustomerPresenterImpl getCustomerPresenter() {
+		return injectCustomerPresenter(CustomerPresenter_Factory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
 	}
 
 	private SetSessionHasReadRequest getSetSessionHasReadRequest() {
-		return injectSetSessionHasReadRequest(SetSessionHasReadRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectSetSessionHasReadRequest(SetSessionHasReadRequestFactory.create(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
-	 * Separate SessionPresenter and AppHelper from the other session fragments'.
+	 * Separate ChatSessionPresenter and AppHelper from the other session fragments'.
 	 */
 	private HistorySearchFragment injectHistorySearchFragment(HistorySearchFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		HistorySearchFragmentMembersInjector.injectPresenter(fragment, getSessionPresenter());
-		HistorySearchFragmentMembersInjector.injectAppHelper(fragment, getAppHelper());
+		HistorySearchFragmentMembersInjector.injectSessionPresenter(fragment, getSessionPresenter());
+		HistorySearchFragmentMembersInjector.injectDataSource(fragment, getAppHelper());
 		return fragment;
 	}
 
 	private SessionsRequest injectSessionsRequest(SessionsRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private DelQuestionRequest getDelQuestionRequest() {
-		return injectDelQuestionRequest(DelQuestionRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectDelQuestionRequest(DelQuestionRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
-	private GarbefenPresenter getGarbefenPresenter() {
+	private GarbefenPresenterImpl getGarbefenPresenter() {
 		return injectGarbefenPresenter(GarbefenPresenterFactory.newInstance());
 	}
 
@@ -792,7 +765,7 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
 		HomeFragmentMembersInjector.injectPresenter(fragment, getHomePresenter());
-		HomeFragmentMembersInjector.injectAppHelper(fragment, getAppHelper());
+		HomeFragmentMembersInjector.injectSession(fragment, getAppHelper());
 		return fragment;
 	}
 
@@ -804,30 +777,30 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	/**
-	 * Called for both MainPresenter and SessionPresenter, and each gets its own request object.
+	 * Called for InviteTopicPresenter, which gets its own request object.
 	 */
 	private CommitPushRequest getCommitPushRequest() {
 		return injectCommitPushRequest(CommitPushRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private UpdateColleagueInfoRequest getUpdateColleagueInfoRequest() {
-		return injectUpdateColleagueInfoRequest(UpdateColleagueInfoRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectUpdateColleagueInfoRequest(UpdateColleagueInfoRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
 	 * The user info request is set before the AppHelper. The presenter's repository came from its
 	 * factory.
 	 */
-	private HomePresenter injectHomePresenter(HomePresenter presenter) {
-		HomePresenterMembersInjector.injectUserInfoRequest(presenter, getUserInfoRequest());
-		HomePresenterMembersInjector.injectAppHelper(presenter, getAppHelper());
+	private HomePresenterImpl injectHomePresenter(HomePresenterImpl presenter) {
+		HomePresenterMembersInjector.injectService(presenter, getUserInfoRequest());
+		HomePresenterMembersInjector.injectSession(presenter, getAppHelper());
 		return presenter;
 	}
 
 	/**
 	 * Two requests, 14 provider calls. The factory takes no arguments.
 	 */
-	private StatPresenter injectStatPresenter(StatPresenter presenter) {
+	private StatPresenterImpl injectStatPresenter(StatPresenterImpl presenter) {
 		StatPresenterMembersInjector.injectStatNamesRequest(presenter, getStatNamesRequest());
 		StatPresenterMembersInjector.injectStatDataRequest(presenter, getStatDataRequest());
 		return presenter;
@@ -838,37 +811,38 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	private SwitchModeRequest getSwitchModeRequest() {
-		return injectSwitchModeRequest(SwitchModeRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectSwitchModeRequest(TaskRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private JoinSessionRequest injectJoinSessionRequest(JoinSessionRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private SetSessionHasReadRequest injectSetSessionHasReadRequest(SetSessionHasReadRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	/**
-	 * Used by InvitePresenter and ContactPresenter, each with its own instance.
+	 * The colleague/addColleagueList request. Used by ContactPresenterImpl, ColleagueModel and
+	 * ChatSessionPresenter, each with its own instance.
 	 */
-	private ContactListRequest getContactListRequest() {
-		return injectContactListRequest(ContactListRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+	private ColleaguePresenter getContactListRequest() {
+		return injectContactListRequest(ColleaguePresenterFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private RegionRequest getRegionRequest() {
-		return injectRegionRequest(RegionRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectRegionRequest(RegionRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private InviteFragment injectInviteFragment(InviteFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
 		InviteFragmentMembersInjector.injectPresenter(fragment, getInvitePresenter());
-		InviteFragmentMembersInjector.injectAppHelper(fragment, getAppHelper());
+		InviteFragmentMembersInjector.injectHelper(fragment, getAppHelper());
 		return fragment;
 	}
 
@@ -879,37 +853,30 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 		return fragment;
 	}
 
-	/**
-	 * Used by MainPresenter and the more presenter, each with its own instance.
-	 */
-	private LogoutRequest getLogoutRequest() {
-		return injectLogoutRequest(LogoutRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
-	}
-
 	private UpdateSessionStatusRequest getUpdateSessionStatusRequest() {
-		return injectUpdateSessionStatusRequest(UpdateSessionStatusRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectUpdateSessionStatusRequest(UpdateSessionStatusRequestProvider.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
 	 * Three requests, 21 provider calls. The factory takes no arguments.
 	 */
 	private InvitePresenter injectInvitePresenter(InvitePresenter presenter) {
-		InvitePresenterMembersInjector.injectContactListRequest(presenter, getContactListRequest());
+		InvitePresenterMembersInjector.injectCompanyService(presenter, getColleagueListRequest());
 		InvitePresenterMembersInjector.injectInviteColleagueRequest(presenter, getInviteColleagueRequest());
-		InvitePresenterMembersInjector.injectJoinSessionRequest(presenter, getJoinSessionRequest());
+		InvitePresenterMembersInjector.injectColleagueSessionRequest(presenter, getGroupSessionRequest());
 		return presenter;
 	}
 
 	/**
 	 * A single request, 7 provider calls. The factory takes no arguments.
 	 */
-	private GarbefenPresenter injectGarbefenPresenter(GarbefenPresenter presenter) {
+	private GarbefenPresenterImpl injectGarbefenPresenter(GarbefenPresenterImpl presenter) {
 		GarbefenPresenterMembersInjector.injectGarbefenRequest(presenter, getGarbefenRequest());
 		return presenter;
 	}
 
-	private OrderListRequest getOrderListRequest() {
-		return injectOrderListRequest(OrderListRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+	private CurrentSessionPresenter getOrderListRequest() {
+		return injectOrderListRequest(CurrentSessionPresenterFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private SystemQuestionRequest getSystemQuestionRequest() {
@@ -917,14 +884,57 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	private AddChannelRequest injectAddChannelRequest(AddChannelRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private UpdateColleagueInfoRequest injectUpdateColleagueInfoRequest(UpdateColleagueInfoRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		return instance;
+	}
+
+	/**
+	 * The colleague/addGroupChat request of the invite page, not the session one above.
+	 */
+	private invite.ColleagueSessionRequest getGroupSessionRequest() {
+		return injectGroupSessionRequest(invite.ColleagueSessionRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+	}
+
+	private invite.ColleagueSessionRequest injectGroupSessionRequest(invite.ColleagueSessionRequest instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		return instance;
+	}
+
+	private SessioningRequest getSessioningRequest() {
+		return injectSessioningRequest(SessioningRequestFactory.create(ActivityFactory.proxyProvideActivity(component)));
+	}
+
+	private SessioningRequest injectSessioningRequest(SessioningRequest instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		return instance;
+	}
+
+	private SearchPresenter getSearchPresenter() {
+		return injectSearchPresenter(ActivityBoundFactory.create(ActivityFactory.proxyProvideActivity(component)));
+	}
+
+	private SearchPresenter injectSearchPresenter(SearchPresenter instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		return instance;
+	}
+
+	private QuickReplyRequest getQuickReplyRequest() {
+		return injectQuickReplyRequest(QuickReplyRequestProvider.newInstance(ActivityFactory.proxyProvideActivity(component)));
+	}
+
+	private QuickReplyRequest injectQuickReplyRequest(QuickReplyRequest instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -933,7 +943,7 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	private SystemWelcomeRequest getSystemWelcomeRequest() {
-		return injectSystemWelcomeRequest(SystemWelcomeRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectSystemWelcomeRequest(SystemWelcomeRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
@@ -942,13 +952,13 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	private KfjrBaseFragment injectKfjrBaseFragment(KfjrBaseFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		KfjrBaseFragmentMembersInjector.injectPresenter(fragment, getChannelPresenter());
+		KfjrBaseFragment_MembersInjector.injectPresenter(fragment, getChannelPresenter());
 		return fragment;
 	}
 
 	private SwitchModeRequest injectSwitchModeRequest(SwitchModeRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -956,8 +966,8 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 		return injectCustomerInfoRequest(CustomerInfoRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
-	private RepeatCustomerRequest getRepeatCustomerRequest() {
-		return injectRepeatCustomerRequest(RepeatCustomerRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+	private CustomerListRequest getRepeatCustomerRequest() {
+		return injectRepeatCustomerRequest(CustomerListRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
@@ -965,16 +975,16 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * one KfjrBaseFragment injection makes 30, since the factory takes no arguments.
 	 */
 	private ChannelPresenter injectChannelPresenter(ChannelPresenter presenter) {
-		ChannelPresenterMembersInjector.injectUpdateChannelRequest(presenter, getUpdateChannelRequest());
-		ChannelPresenterMembersInjector.injectAvatarUploadRequest(presenter, getAvatarUploadRequest());
-		ChannelPresenterMembersInjector.injectAddChannelRequest(presenter, getAddChannelRequest());
-		ChannelPresenterMembersInjector.injectQueryChannelRequest(presenter, getQueryChannelRequest());
+		ChannelPresenter_MembersInjector.injectUpdateRequest(presenter, getUpdateChannelRequest());
+		ChannelPresenter_MembersInjector.injectAvatarRequest(presenter, getAvatarUploadRequest());
+		ChannelPresenter_MembersInjector.injectAddRequest(presenter, getAddChannelRequest());
+		ChannelPresenter_MembersInjector.injectQueryRequest(presenter, getQueryChannelRequest());
 		return presenter;
 	}
 
 	private RegionRequest injectRegionRequest(RegionRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -982,29 +992,25 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 		return injectRegisterCodeRequest(RegisterCodeRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
-	private UploadFileMsgRequest getUploadFileMsgRequest() {
-		return injectUploadFileMsgRequest(UploadFileMsgRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+	private FileMsgRequest getUploadFileMsgRequest() {
+		return injectUploadFileMsgRequest(FileMsgRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private AvatarUploadRequest injectAvatarUploadRequest(AvatarUploadRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	/**
-	 * Its own SessionPresenter, so a group name changed through it is not reflected in another
+	 * Its own ChatSessionPresenter, so a group name changed through it is not reflected in another
 	 * fragment's presenter by this component.
 	 */
 	private UpdateGroupNameFragment injectUpdateGroupNameFragment(UpdateGroupNameFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		UpdateGroupNameFragmentMembersInjector.injectPresenter(fragment, getSessionPresenter());
+		UpdateGroupNameFragmentMembersInjector.injectGroup(fragment, getSessionPresenter());
 		return fragment;
-	}
-
-	private EndSessionRequest getEndSessionRequest() {
-		return injectEndSessionRequest(EndSessionRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private UpdateQuestionRequest getUpdateQuestionRequest() {
@@ -1012,46 +1018,35 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	private QueryChannelRequest injectQueryChannelRequest(QueryChannelRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private UpdateSessionStatusRequest injectUpdateSessionStatusRequest(UpdateSessionStatusRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
-	private GroupMembersRequest getGroupMembersRequest() {
-		return injectGroupMembersRequest(GroupMembersRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
-	}
-
 	private UploadAvatarRequest getUploadAvatarRequest() {
-		return injectUploadAvatarRequest(UploadAvatarRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectUploadAvatarRequest(UploadAvatarRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private LoginRequest injectLoginRequest(LoginRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private SystemQuestionRequest injectSystemQuestionRequest(SystemQuestionRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
-	/**
-	 * Called for both MainPresenter and SessionPresenter, and each gets its own request object.
-	 */
-	private HasUnreadRequest getHasUnreadRequest() {
-		return injectHasUnreadRequest(HasUnreadRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
-	}
-
 	private UploadQuestionFileRequest getUploadQuestionFileRequest() {
-		return injectUploadQuestionFileRequest(UploadQuestionFileRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectUploadQuestionFileRequest(UploadQuestionFileRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
@@ -1062,13 +1057,13 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
 		LoginFragmentMembersInjector.injectPresenter(fragment, getLoginPresenter());
-		LoginFragmentMembersInjector.injectAppHelper(fragment, getAppHelper());
+		LoginFragmentMembersInjector.injectLoginAssist(fragment, getAppHelper());
 		return fragment;
 	}
 
 	private SystemWelcomeRequest injectSystemWelcomeRequest(SystemWelcomeRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -1077,11 +1072,11 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	/**
-	 * Used by SessionPresenter, HomePresenter, MinePresenter, BuyPresenterImpl, ColleaguePresenter
-	 * and PersonInfoPresenter. Every one of them receives a separately built request.
+	 * Used by ChatSessionPresenter, HomePresenterImpl, MinePresenterImpl, BuyPresenterImpl, ColleagueModel
+	 * and ProfilePresenterImpl. Every one of them receives a separately built request.
 	 */
-	private UserInfoRequest getUserInfoRequest() {
-		return injectUserInfoRequest(UserInfoRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+	private MineUserInfoRequest getUserInfoRequest() {
+		return injectUserInfoRequest(MineUserInfoRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
@@ -1090,13 +1085,13 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 */
 	private LoginPresenter injectLoginPresenter(LoginPresenter presenter) {
 		LoginPresenterMembersInjector.injectLoginRequest(presenter, getLoginRequest());
-		LoginPresenterMembersInjector.injectAppHelper(presenter, getAppHelper());
+		LoginPresenterMembersInjector.injectLoginAssist(presenter, getAppHelper());
 		return presenter;
 	}
 
-	private RepeatCustomerRequest injectRepeatCustomerRequest(RepeatCustomerRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+	private CustomerListRequest injectRepeatCustomerRequest(CustomerListRequest instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -1106,85 +1101,85 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 
 	/**
 	 * Uses new directly rather than a factory, so every BaseWebFragmentF injection receives a
-	 * distinct WebHelper. It is built from the repository the module returns at that moment.
+	 * distinct AccountService. It is built from the repository the module returns at that moment.
 	 */
-	private WebHelper getWebHelper() {
-		return new WebHelper(RepositoryFactory.proxyProvideRepository(component));
+	private AccountService getWebHelper() {
+		return new AccountService(RepositoryFactory.proxyProvideRepository(component));
 	}
 
 	/**
 	 * The parameter is typed Object because the factory's return type is passed through as is. The
-	 * cast requires SafeSettingRequestFactory.newInstance to return a BaseRequest subtype; any
+	 * cast requires LogoutPresenterFactory.newInstance to return an AppApi subtype; any
 	 * other type throws ClassCastException here, while JalleTiaFragmentF, MsgInformFragment or
 	 * NoMsgInformFragment is being injected. The uncast reference is returned, so the caller keeps
 	 * whatever type the factory declared.
 	 */
 	private Object injectJalleTiaRequest(Object instance) {
-		BaseRequest request = (BaseRequest) instance;
-		BaseRequestMembersInjector.injectRepository(request, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(request, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApi request = (AppApi) instance;
+		AppApiMembersInjector.injectStore(request, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(request, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
-	private UploadFileMsgRequest injectUploadFileMsgRequest(UploadFileMsgRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+	private FileMsgRequest injectUploadFileMsgRequest(FileMsgRequest instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private MoveQuestionRequest getMoveQuestionRequest() {
-		return injectMoveQuestionRequest(MoveQuestionRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectMoveQuestionRequest(MoveQuestionRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private ColleagueListRequest injectColleagueListRequest(ColleagueListRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	/**
-	 * The MainPresenter here is built fresh on each injection, with its own four requests.
+	 * The InviteTopicPresenter here is built fresh on each injection, with its own four requests.
 	 */
 	private MainFragment injectMainFragment(MainFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
 		MainFragmentMembersInjector.injectPresenter(fragment, getMainPresenter());
-		MainFragmentMembersInjector.injectAppHelper(fragment, getAppHelper());
+		MainFragmentMembersInjector.injectSessionRequest(fragment, getAppHelper());
 		return fragment;
 	}
 
 	private UpdateQuestionRequest injectUpdateQuestionRequest(UpdateQuestionRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
-	private HomePresenter getHomePresenter() {
+	private HomePresenterImpl getHomePresenter() {
 		return injectHomePresenter(HomePresenterFactory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
 	}
 
 	private AddQuestionRequest injectAddQuestionRequest(AddQuestionRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	/**
-	 * MainPresenter gets four requests, 4 × 7 = 28 provider calls, plus one repository call for
-	 * its factory. Its CommitPushRequest and HasUnreadRequest are separate objects from the ones a
-	 * SessionPresenter receives.
+	 * InviteTopicPresenter gets four requests, 4 × 7 = 28 provider calls, plus one repository call for
+	 * its factory. Its JoinSessionRequest and SessionsRequest are separate objects from the ones a
+	 * ChatSessionPresenter receives.
 	 */
-	private MainPresenter injectMainPresenter(MainPresenter presenter) {
-		MainPresenterMembersInjector.injectLogoutRequest(presenter, getLogoutRequest());
-		MainPresenterMembersInjector.injectAppVersionRequest(presenter, getAppVersionRequest());
-		MainPresenterMembersInjector.injectCommitPushRequest(presenter, getCommitPushRequest());
-		MainPresenterMembersInjector.injectHasUnreadRequest(presenter, getHasUnreadRequest());
+	private InviteTopicPresenter injectMainPresenter(InviteTopicPresenter presenter) {
+		InviteTopicPresenterMembersInjector.injectAppVersionRequest(presenter, getAppVersionRequest());
+		InviteTopicPresenterMembersInjector.injectCommitPushRequest(presenter, getCommitPushRequest());
+		InviteTopicPresenterMembersInjector.injectJoinSessionRequest(presenter, getJoinSessionRequest());
+		InviteTopicPresenterMembersInjector.injectSessionRequest(presenter, getSessionsRequest());
 		return presenter;
 	}
 
 	private UploadAvatarRequest injectUploadAvatarRequest(UploadAvatarRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -1193,26 +1188,26 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	/**
-	 * Its own SessionPresenter. No fragment-level AppHelper is injected.
+	 * Its own ChatSessionPresenter. No fragment-level AppHelper is injected.
 	 */
 	private AllJoinFragment injectAllJoinFragment(AllJoinFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		AllJoinFragmentMembersInjector.injectPresenter(fragment, getSessionPresenter());
+		AllJoinFragmentInjector.injectAdapter(fragment, getSessionPresenter());
 		return fragment;
 	}
 
 	private MineFragment injectMineFragment(MineFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		MineFragmentMembersInjector.injectPresenter(fragment, getMinePresenter());
-		MineFragmentMembersInjector.injectAppHelper(fragment, getAppHelper());
+		MineFragment_MembersInjector.injectPresenter(fragment, getMinePresenter());
+		MineFragment_MembersInjector.injectMineService(fragment, getAppHelper());
 		return fragment;
 	}
 
 	private UploadQuestionFileRequest injectUploadQuestionFileRequest(UploadQuestionFileRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -1231,26 +1226,26 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	/**
-	 * Same two members as HomePresenter, with separate instances.
+	 * Same two members as HomePresenterImpl, with separate instances.
 	 */
-	private MinePresenter injectMinePresenter(MinePresenter presenter) {
-		MinePresenterMembersInjector.injectUserInfoRequest(presenter, getUserInfoRequest());
-		MinePresenterMembersInjector.injectAppHelper(presenter, getAppHelper());
+	private MinePresenterImpl injectMinePresenter(MinePresenterImpl presenter) {
+		MinePresenterImpl_MembersInjector.injectRequest(presenter, getUserInfoRequest());
+		MinePresenterImpl_MembersInjector.injectMineService(presenter, getAppHelper());
 		return presenter;
 	}
 
-	private UserInfoRequest injectUserInfoRequest(UserInfoRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+	private MineUserInfoRequest injectUserInfoRequest(MineUserInfoRequest instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private AddChannelRequest getAddChannelRequest() {
-		return injectAddChannelRequest(AddChannelRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectAddChannelRequest(AddChannelRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
-	 * Has no presenter. It gets an AppHelper and a newly constructed WebHelper in addition to the
+	 * Has no presenter. It gets an AppHelper and a newly constructed AccountService in addition to the
 	 * base members.
 	 */
 	private BaseWebFragmentF injectBaseWebFragmentF(BaseWebFragmentF fragment) {
@@ -1264,8 +1259,8 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	private MoreFragmentF injectMoreFragmentF(MoreFragmentF fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		MoreFragmentFMembersInjector.injectPresenter(fragment, getMorePresenter());
-		MoreFragmentFMembersInjector.injectAppHelper(fragment, getAppHelper());
+		MoreFragmentF_MembersInjector.injectPresenter(fragment, getMorePresenter());
+		MoreFragmentF_MembersInjector.injectMineService(fragment, getAppHelper());
 		return fragment;
 	}
 
@@ -1274,42 +1269,42 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * module.
 	 */
 	private ChannelPresenter getChannelPresenter() {
-		return injectChannelPresenter(ChannelPresenterFactory.newInstance());
+		return injectChannelPresenter(ChannelPresenter_Factory.newInstance());
 	}
 
 	private CustomerBindRequest injectCustomerBindRequest(CustomerBindRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	/**
-	 * Injects only a LogoutRequest. It is a separate object from the one MainPresenter receives,
-	 * since getLogoutRequest builds anew each time.
+	 * Injects only an AppVersionRequest. It is a separate object from the one InviteTopicPresenter
+	 * receives, since getAppVersionRequest builds anew each time.
 	 */
 	private Object injectMorePresenter(Object instance) {
-		MorePresenterMembersInjector.injectLogoutRequest(instance, getLogoutRequest());
+		MorePresenterImpl_MembersInjector.injectVersionService(instance, getAppVersionRequest());
 		return instance;
 	}
 
 	private AvatarUploadRequest getAvatarUploadRequest() {
-		return injectAvatarUploadRequest(AvatarUploadRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectAvatarUploadRequest(AvatarUploadRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private BlackCustomerRequest injectBlackCustomerRequest(BlackCustomerRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
-	private QuestionDetailRequest injectQuestionDetailRequest(QuestionDetailRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+	private WelcomeAndQuestionsRequest injectQuestionDetailRequest(WelcomeAndQuestionsRequest instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private QueryChannelRequest getQueryChannelRequest() {
-		return injectQueryChannelRequest(QueryChannelRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectQueryChannelRequest(QueryChannelRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
@@ -1362,8 +1357,8 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * or SessionFragment, triggers two separate factory calls, each with its own repository fetch.
 	 * Its presenter may add a third.
 	 */
-	private AppHelper getAppHelper() {
-		return AppHelperFactory.newInstance(RepositoryFactory.proxyProvideRepository(component));
+	private LoginAssist getAppHelper() {
+		return LoginAssistFactory.newInstance(RepositoryFactory.proxyProvideRepository(component));
 	}
 
 	/**
@@ -1374,15 +1369,15 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 		BuyPresenterImplMembersInjector.injectProductListRequest(presenter, getProductListRequest());
 		BuyPresenterImplMembersInjector.injectPayRequest(presenter, getPayRequest());
 		BuyPresenterImplMembersInjector.injectPayResultRequest(presenter, getPayResultRequest());
-		BuyPresenterImplMembersInjector.injectOrderListRequest(presenter, getOrderListRequest());
-		BuyPresenterImplMembersInjector.injectUserInfoRequest(presenter, getUserInfoRequest());
-		BuyPresenterImplMembersInjector.injectAppHelper(presenter, getAppHelper());
+		BuyPresenterImplMembersInjector.injectServiceInfoRequest(presenter, getOrderListRequest());
+		BuyPresenterImplMembersInjector.injectUserService(presenter, getUserInfoRequest());
+		BuyPresenterImplMembersInjector.injectSessionSource(presenter, getAppHelper());
 		return presenter;
 	}
 
 	private PayRequest injectPayRequest(PayRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -1404,7 +1399,7 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	private PersonInfoFragment injectPersonInfoFragment(PersonInfoFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		PersonInfoFragmentMembersInjector.injectPresenter(fragment, getPersonInfoPresenter());
+		PersonInfoFragment_MembersInjector.injectPresenter(fragment, getPersonInfoPresenter());
 		return fragment;
 	}
 
@@ -1414,27 +1409,27 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * succeeding.
 	 */
 	private Object getJalleTiaRequest() {
-		return injectJalleTiaRequest(SafeSettingRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+		return injectJalleTiaRequest(LogoutPresenterFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	/**
-	 * Two requests, 14 provider calls. ColleagueListRequest here is separate from the Session and
-	 * Contact copies.
+	 * Two requests, 14 provider calls. The addColleagueList request here is separate from the
+	 * Session and Contact copies.
 	 */
-	private ColleaguePresenter injectColleaguePresenter(ColleaguePresenter presenter) {
-		ColleaguePresenterMembersInjector.injectUserInfoRequest(presenter, getUserInfoRequest());
-		ColleaguePresenterMembersInjector.injectColleagueListRequest(presenter, getColleagueListRequest());
+	private ColleagueModel injectColleaguePresenter(ColleagueModel presenter) {
+		ColleagueModelMembersInjector.injectCache(presenter, getUserInfoRequest());
+		ColleagueModelMembersInjector.injectSessionPresenter(presenter, getContactListRequest());
 		return presenter;
 	}
 
 	/**
 	 * Three requests and an AppHelper: 3 × 7 + 1 = 22 provider calls.
 	 */
-	private PersonInfoPresenter injectPersonInfoPresenter(PersonInfoPresenter presenter) {
-		PersonInfoPresenterMembersInjector.injectUserInfoRequest(presenter, getUserInfoRequest());
-		PersonInfoPresenterMembersInjector.injectUploadAvatarRequest(presenter, getUploadAvatarRequest());
-		PersonInfoPresenterMembersInjector.injectUpdateColleagueInfoRequest(presenter, getUpdateColleagueInfoRequest());
-		PersonInfoPresenterMembersInjector.injectAppHelper(presenter, getAppHelper());
+	private ProfilePresenterImpl injectPersonInfoPresenter(ProfilePresenterImpl presenter) {
+		ProfilePresenter_MembersInjector.injectUserModel(presenter, getUserInfoRequest());
+		ProfilePresenter_MembersInjector.injectAvatarRequest(presenter, getUploadAvatarRequest());
+		ProfilePresenter_MembersInjector.injectUpdateRequest(presenter, getUpdateColleagueInfoRequest());
+		ProfilePresenter_MembersInjector.injectColleagueModel(presenter, getAppHelper());
 		return presenter;
 	}
 
@@ -1442,19 +1437,19 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * The repository is passed to the constructor. The requests are set only afterward, so the
 	 * constructor must not use them.
 	 */
-	private MainPresenter getMainPresenter() {
-		return injectMainPresenter(MainPresenterFactory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
+	private InviteTopicPresenter getMainPresenter() {
+		return injectMainPresenter(InviteTopicPresenterFactory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
 	}
 
 	private AppVersionRequest injectAppVersionRequest(AppVersionRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private CustomerUpdateRequest injectCustomerUpdateRequest(CustomerUpdateRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -1462,60 +1457,60 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * The constructor receives activity and repository. The user info request and AppHelper arrive
 	 * afterward.
 	 */
-	private MinePresenter getMinePresenter() {
-		return injectMinePresenter(MinePresenterFactory.newInstance(ActivityFactory.proxyProvideActivity(component), RepositoryFactory.proxyProvideRepository(component)));
+	private MinePresenterImpl getMinePresenter() {
+		return injectMinePresenter(MinePresenterImpl_Factory.newInstance(ActivityFactory.proxyProvideActivity(component), RepositoryFactory.proxyProvideRepository(component)));
 	}
 
 	private ContactFragment injectContactFragment(ContactFragment fragment) {
 		BaseFragmentMembersInjector.injectNavigator(fragment, getAppHelper());
 		BaseFragmentMembersInjector.injectStore(fragment, RepositoryFactory.proxyProvideRepository(component));
-		ContactFragmentMembersInjector.injectPresenter(fragment, getContactPresenter());
-		ContactFragmentMembersInjector.injectAppHelper(fragment, getAppHelper());
+		ContactFragment_MembersInjector.injectPresenter(fragment, getContactPresenter());
+		ContactFragment_MembersInjector.injectBasePresenter(fragment, getAppHelper());
 		return fragment;
 	}
 
 	private CustomerInfoUpdateRequest injectCustomerInfoUpdateRequest(CustomerInfoUpdateRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	/**
 	 * Object-typed like the safe-setting presenter. The factory receives the repository, and the
-	 * logout request is added afterward by member injection.
+	 * version request is added afterward by member injection.
 	 */
 	private Object getMorePresenter() {
-		return injectMorePresenter(MorePresenterFactory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
+		return injectMorePresenter(MorePresenterImpl_Factory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
 	}
 
 	/**
 	 * Two requests, 14 provider calls. The factory takes no arguments.
 	 */
-	private ContactPresenter injectContactPresenter(ContactPresenter presenter) {
-		ContactPresenterMembersInjector.injectContactListRequest(presenter, getContactListRequest());
-		ContactPresenterMembersInjector.injectColleagueListRequest(presenter, getColleagueListRequest());
+	private ContactPresenterImpl injectContactPresenter(ContactPresenterImpl presenter) {
+		ContactPresenter_MembersInjector.injectSessionRequest(presenter, getContactListRequest());
+		ContactPresenter_MembersInjector.injectColleagueRequest(presenter, getColleagueListRequest());
 		return presenter;
 	}
 
-	private CustomerListRequest injectCustomerListRequest(CustomerListRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+	private DaysCustomerListRequest injectCustomerListRequest(DaysCustomerListRequest instance) {
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
-	private QuestionDetailRequest getQuestionDetailRequest() {
-		return injectQuestionDetailRequest(QuestionDetailRequestFactory.newInstance(ActivityFactory.proxyProvideActivity(component)));
+	private WelcomeAndQuestionsRequest getQuestionDetailRequest() {
+		return injectQuestionDetailRequest(WelcomeAndQuestionsRequest_Factory.newInstance(ActivityFactory.proxyProvideActivity(component)));
 	}
 
 	private InviteColleagueRequest injectInviteColleagueRequest(InviteColleagueRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
 	private UpdateChannelRequest injectUpdateChannelRequest(UpdateChannelRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
@@ -1535,13 +1530,13 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	}
 
 	private PayResultRequest injectPayResultRequest(PayResultRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 
-	private PersonInfoPresenter getPersonInfoPresenter() {
-		return injectPersonInfoPresenter(PersonInfoPresenterFactory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
+	private ProfilePresenterImpl getPersonInfoPresenter() {
+		return injectPersonInfoPresenter(ProfilePresenter_Factory.newInstance(RepositoryFactory.proxyProvideRepository(component)));
 	}
 
 	/**
@@ -1549,16 +1544,16 @@ public final  class  FragmentComponentImpl  implements  FragmentComponent{
 	 * presenter here.
 	 */
 	private CustomerBindPresenter injectCustomerBindPresenter(CustomerBindPresenter presenter) {
-		CustomerBindPresenterMembersInjector.injectCustomerInfoUpdateRequest(presenter, getCustomerInfoUpdateRequest());
-		CustomerBindPresenterMembersInjector.injectCustomerBindRequest(presenter, getCustomerBindRequest());
+		CustomerBindPresenterMembersInjector.injectBindingRequest(presenter, getCustomerInfoUpdateRequest());
+		CustomerBindPresenterMembersInjector.injectBindRequest(presenter, getCustomerBindRequest());
 		CustomerBindPresenterMembersInjector.injectCustomerListRequest(presenter, getCustomerListRequest());
-		CustomerBindPresenterMembersInjector.injectRepeatCustomerRequest(presenter, getRepeatCustomerRequest());
+		CustomerBindPresenterMembersInjector.injectRepeatRequest(presenter, getRepeatCustomerRequest());
 		return presenter;
 	}
 
 	private ProductListRequest injectProductListRequest(ProductListRequest instance) {
-		BaseRequestMembersInjector.injectRepository(instance, RepositoryFactory.proxyProvideRepository(component));
-		BaseRequestMembersInjector.injectRequestParams(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
+		AppApiMembersInjector.injectStore(instance, RepositoryFactory.proxyProvideRepository(component));
+		AppApiMembersInjector.injectHeaders(instance, DeviceIdFactory.proxyProvideDeviceId(component), ChannelIdFactory.proxyProvideChannelId(component), VersionNameFactory.proxyProvideVersionName(component), VersionCodeFactory.proxyProvideVersionCode(component), UserTokenFactory.proxyProvideUserToken(component));
 		return instance;
 	}
 

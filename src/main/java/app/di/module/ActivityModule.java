@@ -2,8 +2,8 @@ package app.di.module;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.prisadex.common.retrofit_rx.Injection;
-import com.prisadex.common.retrofit_rx.schedulers.BaseSchedulerProvider;
+import com.quanenia.common.retrofit_rx.Injection;
+import com.quanenia.common.retrofit_rx.schedulers.BaseSchedulerProvider;
 
 import app.base.AppCache;
 import app.di.ComponentHolder;

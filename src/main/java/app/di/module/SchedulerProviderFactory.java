@@ -1,6 +1,6 @@
 package app.di.module;
 
-import com.prisadex.common.retrofit_rx.schedulers.BaseSchedulerProvider;
+import com.quanenia.common.retrofit_rx.schedulers.BaseSchedulerProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

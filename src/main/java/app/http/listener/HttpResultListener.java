@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.prisadex.common.retrofit_rx.listener.HttpOnNextListener;
-import com.prisadex.dolphin_lib.http.model.base.BaseEntity;
+import com.quanenia.common.retrofit_rx.listener.HttpOnNextListener;
+import com.quanenia.zealfidolphin.http.model.base.BaseEntity;
 import com.prisadex.dolphin_lib.http.model.base.BaseResult;
 import com.prisadex.dolphin_lib.http.model.base.Page;
 
-import app.toast.ParamUtils;
+import app.notice.BundleUtils;
 import app.event.BooleanEvent;
 import app.event.TimestampEvent;
 
@@ -106,10 +106,10 @@ public abstract class HttpResultListener<T> extends HttpOnNextListener<BaseResul
                 // Page fields are flattened into extras. The nested params string is removed, then
                 // its own keys are merged in.
                 String json = new Gson().toJson(page);
-                extras = ParamUtils.jsonToBundle(extras, json);
+                extras = BundleUtils.jsonToBundle(extras, json);
                 extras.remove("expandJsonParams");
 
-                Bundle bundle = ParamUtils.jsonToBundle(new Bundle(), page.getExpandJsonParams());
+                Bundle bundle = BundleUtils.jsonToBundle(new Bundle(), page.getExpandJsonParams());
                 extras.putAll(bundle);
             }
         }

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.prisadex.common.fragment.BaseFragmentF;
+import com.quanenia.common.fragment.BaseFragmentF;
 import com.prisadex.common.retrofit_rx.utils.AppSession;
 
 import app.toast.ToastHelper;
 import app.base.BaseHttpRequest;
 import app.http.listener.HttpResultListener;
-import app.file.CommonUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -93,7 +93,7 @@ public abstract class MultipartRequestBase extends BaseHttpRequest {
             return null;
         }
 
-        RequestBody fileBody = RequestBody.create(MediaType.parse(CommonUtils.getMimeType(path)), f);
+        RequestBody fileBody = RequestBody.create(MediaType.parse(AppUtils.getMimeType(path)), f);
         // Only the file name is encoded. The MIME type is taken from the full path.
         return MultipartBody.Part.createFormData(key, encodeIfNeeded(f.getName()), fileBody);
     }

@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.AppStorage;
-import app.notice.FileUtils;
+import app.util.FileUtils;
 import app.notice.ToastUtils;
 
 import com.bumptech.glide.Glide;

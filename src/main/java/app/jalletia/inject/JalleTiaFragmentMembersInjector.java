@@ -34,7 +34,7 @@ public final class JalleTiaFragmentMembersInjector implements MembersInjector<Ja
     @Override
     public void injectMembers(JalleTiaFragmentF instance) {
         BaseFragmentMembersInjector.injectNavigator(instance, navigatorProvider.get());
-        BaseFragmentMembersInjector.injectPrefs(instance, storeProvider.get());
+        BaseFragmentMembersInjector.injectStore(instance, storeProvider.get());
         // Takes presenterProvider.get() each time. Whether pages share one presenter depends on
         // the provider's scope.
         injectPresenter(instance, presenterProvider.get());

@@ -62,7 +62,7 @@ public final class LogoutPresenterFactory implements Factory<LogoutPresenter> {
         LogoutPresenter presenter = new LogoutPresenter(activityProvider.get());
         // Injection happens after the constructor returns, so the constructor cannot use prefs or
         // headers.
-        AppApiMembersInjector.injectPrefs(presenter, storeProvider.get());
+        AppApiMembersInjector.injectStore(presenter, storeProvider.get());
         AppApiMembersInjector.injectHeaders(presenter, deviceIdProvider.get(), channelIdProvider.get(),
                 versionNameProvider.get(), versionCodeProvider.get(), userTokenProvider.get());
         return presenter;

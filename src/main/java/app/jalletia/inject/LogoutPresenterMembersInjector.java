@@ -44,7 +44,7 @@ public final class LogoutPresenterMembersInjector implements MembersInjector<Log
 
     @Override
     public void injectMembers(LogoutPresenter instance) {
-        AppApiMembersInjector.injectPrefs(instance, prefsProvider.get());
+        AppApiMembersInjector.injectStore(instance, prefsProvider.get());
         // Headers are passed as plain strings read now, so later token changes do not reach this
         // instance.
         AppApiMembersInjector.injectHeaders(instance, deviceIdProvider.get(), channelIdProvider.get(),

@@ -34,7 +34,7 @@ public final class MsgInformFragmentMembersInjector implements MembersInjector<M
     @Override
     public void injectMembers(MsgInformFragment instance) {
         BaseFragmentMembersInjector.injectNavigator(instance, navigatorProvider.get());
-        BaseFragmentMembersInjector.injectPrefs(instance, storeProvider.get());
+        BaseFragmentMembersInjector.injectStore(instance, storeProvider.get());
         // Takes presenterProvider.get() on every injection. Whether fragments share one presenter
         // depends on how that provider is scoped.
         injectPresenter(instance, presenterProvider.get());

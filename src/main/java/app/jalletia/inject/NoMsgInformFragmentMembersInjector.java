@@ -33,7 +33,7 @@ public final class NoMsgInformFragmentMembersInjector implements MembersInjector
     @Override
     public void injectMembers(NoMsgInformFragment instance) {
         BaseFragmentMembersInjector.injectNavigator(instance, navigatorProvider.get());
-        BaseFragmentMembersInjector.injectPrefs(instance, storeProvider.get());
+        BaseFragmentMembersInjector.injectStore(instance, storeProvider.get());
         // Takes a presenter from the provider on each call. Sharing between fragments depends on
         // the provider's scope.
         injectPresenter(instance, presenterProvider.get());

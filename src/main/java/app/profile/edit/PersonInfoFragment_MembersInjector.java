@@ -41,7 +41,7 @@ public final class PersonInfoFragment_MembersInjector implements MembersInjector
   public void injectMembers(PersonInfoFragment instance) {
     // The login helper and prefs store are set through the base fragment's injector first, so the
     // base fields exist before the presenter is assigned.
-    BaseFragmentMembersInjector.injectLoginAssist(instance, colleagueModelProvider.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, colleagueModelProvider.get());
     BaseFragmentMembersInjector.injectStore(instance, cacheManagerProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }

@@ -50,7 +50,7 @@ public  class ProfilePresenterImpl implements ProfileContract.ProfilePresenter {
         // The user is cached and UserInfoEvent is posted before the view is told, so later cache
         // reads and other listeners see the same data.
         userModel.withAdminId(colleagueModel.getAdminId())
-                .execute(new WebPageListener<UserInfo>() {
+                .request(new WebPageListener<UserInfo>() {
                     @Override
                     public void handleResult(UserInfo colleagueVO) {
                         //用户信息存入缓存
@@ -74,7 +74,7 @@ public  class ProfilePresenterImpl implements ProfileContract.ProfilePresenter {
             // Otherwise the resolved local file is uploaded.
             updateRequest.withProfile(TextUtils.isEmpty(updateFilePath) ? resolvedPath: null,
                     updateFilePath, nickname, realName)
-                    .execute(new WebPageListener() {
+                    .request(new WebPageListener() {
                         @Override
                         public void handleResult(Object result) {
                             // The cached user is patched rather than reloaded, and updateFilePath
@@ -119,7 +119,7 @@ public  class ProfilePresenterImpl implements ProfileContract.ProfilePresenter {
         path = avatarRequest.resolvePath(imageUri, path);
         if(avatarRequest.checkImage(path, 1)){
             avatarRequest.withFilePath(path)
-                    .execute(new WebPageListener<String>() {
+                    .request(new WebPageListener<String>() {
                         @Override
                         public void handleResult(String result) {
                             view.onAvatarUploaded(result);

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects an existing QuestionInfoFragment with a LoginAssist, a store and a CustomerPresenter, in
+ * Injects an existing QuestionInfoFragment with a LoginAssist, a store and a QuestionPresenter, in
  * that order.
  */
 public final class QuestionInfoFragment_MembersInjector implements MembersInjector<QuestionInfoFragment> {
@@ -19,12 +19,12 @@ public final class QuestionInfoFragment_MembersInjector implements MembersInject
 
   private final Provider<PrefsCache> repositoryProvider;
 
-  private final Provider<CustomerPresenter> settingsProvider;
+  private final Provider<QuestionPresenter> settingsProvider;
 
   public QuestionInfoFragment_MembersInjector(
       Provider<LoginAssist> presenterProvider,
       Provider<PrefsCache> repositoryProvider,
-      Provider<CustomerPresenter> settingsProvider) {
+      Provider<QuestionPresenter> settingsProvider) {
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -33,23 +33,23 @@ public final class QuestionInfoFragment_MembersInjector implements MembersInject
   public static MembersInjector<QuestionInfoFragment> create(
       Provider<LoginAssist> presenterProvider,
       Provider<PrefsCache> repositoryProvider,
-      Provider<CustomerPresenter> settingsProvider) {
+      Provider<QuestionPresenter> settingsProvider) {
     return new QuestionInfoFragment_MembersInjector(presenterProvider, repositoryProvider, settingsProvider);
   }
 
   @Override
   public void injectMembers(QuestionInfoFragment instance) {
-    BaseFragmentMembersInjector.injectLoginAssist(instance, presenterProvider.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, presenterProvider.get());
     BaseFragmentMembersInjector.injectStore(instance, repositoryProvider.get());
     injectSettings(instance, settingsProvider.get());
   }
 
   /**
    * This assigns the field directly, and the fragment lives in another package. The presenter
-   * field must therefore stay public, and it must accept a CustomerPresenter.
+   * field must therefore stay public, and it must accept a QuestionPresenter.
    */
   public static void injectSettings(QuestionInfoFragment instance,
-      CustomerPresenter settings) {
+      QuestionPresenter settings) {
     instance.presenter = settings;
   }
 }

@@ -36,7 +36,7 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
 
     @Override
     public void addQuestion(Long id, String questions, String answer) {
-        updateRequest.withArgs(id, questions, answer).b(new WebPageListener() {
+        updateRequest.withArgs(id, questions, answer).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
                 view.onLoadFailed();
@@ -48,7 +48,7 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
     public void loadWelcome() {
         // Error and cancel both fall back to the empty state, so the screen is never left waiting.
         // super runs first so the base listener still does its own handling.
-        welcomeRequest.b(new WebPageListener<WelComeAndQuestion>() {
+        welcomeRequest.request(new WebPageListener<WelComeAndQuestion>() {
             @Override
             public void handleResult(WelComeAndQuestion welComeAndQuestion) {
                 view.showWelcomeAndQuestions(welComeAndQuestion);
@@ -70,7 +70,7 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
 
     @Override
     public void moveQuestion(Long id, final int index) {
-        optionRequest.setId(id).b(new WebPageListener() {
+        optionRequest.setId(id).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
                 view.showQuestionIndex(index);
@@ -82,7 +82,7 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
     public void saveSystemWelcome(final boolean isClose, final boolean systemWel, final String welcome) {
         // isClose and systemWel are captured so that a failure or cancel can put the buttons back
         // to the state that was sent. The dialog closes only on success.
-        submitRequest.setSystemWelcome(systemWel, welcome).b(new WebPageListener() {
+        submitRequest.setSystemWelcome(systemWel, welcome).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
                 view.dismissDialog();
@@ -104,7 +104,7 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
 
     @Override
     public void editQuestion(Long id, final String questions, final String answer) {
-        answerRequest.setQuestion(id, questions, answer).b(new WebPageListener() {
+        answerRequest.setQuestion(id, questions, answer).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
                 view.showLoading();
@@ -117,7 +117,7 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
         // On error or cancel the view gets back the same systemQue that was requested. On success
         // the question list is refreshed instead.
         systemQuestionRequest.withArgs(id, systemQue)
-                .b(new WebPageListener() {
+                .request(new WebPageListener() {
                     @Override
                     public void handleResult(Object result) {
                        view.refreshQuestions();
@@ -145,7 +145,7 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
         final String path = uploadRequest.resolvePath(uri, questions);
         final String message = AppUtils.isImageFile(path)? "图片":"视频";
         if(uploadRequest.checkFileLimit(message, path, 5)){
-            uploadRequest.withFilePath(path).b(new WebPageListener<String>() {
+            uploadRequest.withFilePath(path).request(new WebPageListener<String>() {
                 @Override
                 public void handleResult(String url) {
                     view.onFileSelected(uri, questions, answers, url);
@@ -176,7 +176,7 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
         // touched.
         if(from == to) return;
         // The request takes the offset between the two positions; the view is told to revert on failure
-        scoreRequest.setMoveArgs(id, to-from).b(new WebPageListener() {
+        scoreRequest.setMoveArgs(id, to-from).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
 

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects an existing SessionSettingFragment with a LoginAssist, a store and a CustomerPresenter,
+ * Injects an existing SessionSettingFragment with a LoginAssist, a store and a QuestionPresenter,
  * in that order.
  */
 public final class SessionSettingFragment_MembersInjector implements MembersInjector<SessionSettingFragment> {
@@ -19,12 +19,12 @@ public final class SessionSettingFragment_MembersInjector implements MembersInje
 
   private final Provider<PrefsCache> repositoryProvider;
 
-  private final Provider<CustomerPresenter> settingsProvider;
+  private final Provider<QuestionPresenter> settingsProvider;
 
   public SessionSettingFragment_MembersInjector(
       Provider<LoginAssist> presenterProvider,
       Provider<PrefsCache> repositoryProvider,
-      Provider<CustomerPresenter> settingsProvider) {
+      Provider<QuestionPresenter> settingsProvider) {
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -33,23 +33,23 @@ public final class SessionSettingFragment_MembersInjector implements MembersInje
   public static MembersInjector<SessionSettingFragment> create(
       Provider<LoginAssist> presenterProvider,
       Provider<PrefsCache> repositoryProvider,
-      Provider<CustomerPresenter> settingsProvider) {
+      Provider<QuestionPresenter> settingsProvider) {
     return new SessionSettingFragment_MembersInjector(presenterProvider, repositoryProvider, settingsProvider);
   }
 
   @Override
   public void injectMembers(SessionSettingFragment instance) {
-    BaseFragmentMembersInjector.injectLoginAssist(instance, presenterProvider.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, presenterProvider.get());
     BaseFragmentMembersInjector.injectStore(instance, repositoryProvider.get());
     injectSettings(instance, settingsProvider.get());
   }
 
   /**
    * This writes the field directly from another package. The fragment's presenter field must
-   * therefore stay public, and its type must accept a CustomerPresenter.
+   * therefore stay public, and its type must accept a QuestionPresenter.
    */
   public static void injectSettings(SessionSettingFragment instance,
-      CustomerPresenter settings) {
+      QuestionPresenter settings) {
     instance.presenter = settings;
   }
 }

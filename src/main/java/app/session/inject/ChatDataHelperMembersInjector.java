@@ -44,7 +44,7 @@ public final class ChatDataHelperMembersInjector implements MembersInjector<Quic
 
     @Override
     public void injectMembers(QuickReplyRequest instance) {
-        AppApiMembersInjector.injectPrefs(instance, prefsProvider.get());
+        AppApiMembersInjector.injectStore(instance, prefsProvider.get());
         // Header values are read from their providers at injection time and passed as strings.
         // Later changes, such as a new token, do not reach this instance.
         AppApiMembersInjector.injectHeaders(instance, deviceIdProvider.get(), channelIdProvider.get(),

@@ -45,7 +45,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
     @Inject
     public SetSessionHasReadRequest setSessionHasReadRequest;
     @Inject
-    public SendMessageRequest sendMessageRequest;
+    public SessionTarget sendMessageRequest;
     @Inject
     public FileMsgRequest fileMsgRequest;
     @Inject
@@ -65,7 +65,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
     @Inject
     public ColleaguePresenter colleaguePresenter;
     @Inject
-    public RollbackMessageRequest rollbackMessageRequest;
+    public RollbackMsgRequest rollbackMessageRequest;
 
     /**
      * A value of -1 means no target is pending. Otherwise it holds the createTime given to
@@ -273,11 +273,11 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
 
     // Marks the message as rolled back by the current admin
     @Override
-    public void rollbackMessage(String msgId, final Session mSession) {
-        rollbackMessageRequest.configure(msgId, loginAssist.getAdminId()).request(new WebPageListener<Session>() {
+    public void sendMessage(String msgId, final Session mSession) {
+        rollbackMessageRequest.setRollbackInfo(msgId, loginAssist.getAdminId()).request(new WebPageListener<Session>() {
             @Override
             public void handleResult(Session data) {
-                // A null mSession still reaches showRollback; only the local rollback fields are
+                // A null mSession still reaches showSessionRemoved; only the local rollback fields are
                 // skipped.
                 if (mSession != null) {
                     mSession.setIsRollback(1);
@@ -288,7 +288,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
                         mSession.setRollbackAdminName(data.getRollbackAdminName());
                     }
                 }
-                view.showRollback(mSession);
+                view.showSessionRemoved(mSession);
             }
         });
     }

@@ -29,7 +29,7 @@ public final class HistorySearchFragmentMembersInjector implements MembersInject
 
   @Override
   public void injectMembers(HistorySearchFragment instance) {
-    BaseFragmentMembersInjector.injectUserManager(instance, dataSource.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, dataSource.get());
     BaseFragmentMembersInjector.injectStore(instance, repository.get());
     injectSessionPresenter(instance, sessionPresenter.get());
     // dataSource.get() is called a second time here. Both fields hold the same object only if the

@@ -8,10 +8,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills an already constructed SendMessageRequest with the prefs store and five header strings. It
+ * Fills an already constructed SessionTarget with the prefs store and five header strings. It
  * never creates the request itself.
  */
-public final class SessionBaseInjector implements MembersInjector<SendMessageRequest> {
+public final class SessionBaseInjector implements MembersInjector<SessionTarget> {
     private final Provider<PrefsCache> component;
     private final Provider<String> firstString;
     private final Provider<String> secondString;
@@ -31,7 +31,7 @@ public final class SessionBaseInjector implements MembersInjector<SendMessageReq
         this.fifthString = fifthString;
     }
 
-    public static MembersInjector<SendMessageRequest> create(Provider<PrefsCache> component,
+    public static MembersInjector<SessionTarget> create(Provider<PrefsCache> component,
                                                              Provider<String> firstString,
                                                              Provider<String> secondString,
                                                              Provider<String> thirdString,
@@ -41,7 +41,7 @@ public final class SessionBaseInjector implements MembersInjector<SendMessageReq
     }
 
     @Override
-    public void injectMembers(SendMessageRequest instance) {
+    public void injectMembers(SessionTarget instance) {
         // The store goes in before the headers. Every provider is read afresh on each
         // injectMembers call, so values are current at injection time.
         AppApiMembersInjector.injectStore(instance, component.get());

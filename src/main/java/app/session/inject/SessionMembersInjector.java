@@ -24,7 +24,7 @@ public final class SessionMembersInjector implements MembersInjector<ChatSession
 
   private final Provider<SetSessionHasReadRequest> setReadRequest;
 
-  private final Provider<SendMessageRequest> pagingState;
+  private final Provider<SessionTarget> pagingState;
 
   private final Provider<FileMsgRequest> searchState;
 
@@ -49,7 +49,7 @@ public final class SessionMembersInjector implements MembersInjector<ChatSession
   public SessionMembersInjector(Provider<LoginAssist> dataSource,
       Provider<SessionsRequest> sessionsRequest, Provider<SessioningRequest> sessioningRequest,
       Provider<SearchPresenter> sessionInfo, Provider<SetSessionHasReadRequest> setReadRequest,
-      Provider<SendMessageRequest> pagingState, Provider<FileMsgRequest> searchState,
+      Provider<SessionTarget> pagingState, Provider<FileMsgRequest> searchState,
       Provider<QuickReplyRequest> navigator, Provider<JoinStatusRequest> switchMode,
       Provider<ColleagueSessionRequest> sessionLoader, Provider<UpdateSessionStatusRequest> timer,
       Provider<MineUserInfoRequest> handler, Provider<JoinSessionRequest> repository,
@@ -106,7 +106,7 @@ public final class SessionMembersInjector implements MembersInjector<ChatSession
   public static MembersInjector<ChatSessionPresenter> createWithDependencies(
       Provider<LoginAssist> dataSource, Provider<SessionsRequest> sessionsRequest,
       Provider<SessioningRequest> sessioningRequest, Provider<SearchPresenter> sessionInfo,
-      Provider<SetSessionHasReadRequest> setReadRequest, Provider<SendMessageRequest> pagingState,
+      Provider<SetSessionHasReadRequest> setReadRequest, Provider<SessionTarget> pagingState,
       Provider<FileMsgRequest> searchState, Provider<QuickReplyRequest> navigator,
       Provider<JoinStatusRequest> switchMode, Provider<ColleagueSessionRequest> sessionLoader,
       Provider<UpdateSessionStatusRequest> timer, Provider<MineUserInfoRequest> handler,
@@ -120,7 +120,7 @@ public final class SessionMembersInjector implements MembersInjector<ChatSession
    * package. No null check is made, so a null value is stored as is.
    */
   public static void injectDataSource(ChatSessionPresenter instance, LoginAssist dataSource) {
-    instance.dataSource = dataSource;
+    instance.loginAssist = dataSource;
   }
 
   public static void injectSessionsRequest(ChatSessionPresenter instance,
@@ -135,66 +135,66 @@ public final class SessionMembersInjector implements MembersInjector<ChatSession
 
   public static void injectSessionInfo(ChatSessionPresenter instance,
       SearchPresenter sessionInfo) {
-    instance.sessionInfo = sessionInfo;
+    instance.searchPresenter = sessionInfo;
   }
 
   public static void injectSetReadRequest(ChatSessionPresenter instance,
       SetSessionHasReadRequest setReadRequest) {
-    instance.setReadRequest = setReadRequest;
+    instance.setSessionHasReadRequest = setReadRequest;
   }
 
   public static void injectPagingState(ChatSessionPresenter instance,
-      SendMessageRequest pagingState) {
-    instance.pagingState = pagingState;
+      SessionTarget pagingState) {
+    instance.sendMessageRequest = pagingState;
   }
 
   public static void injectSearchState(ChatSessionPresenter instance,
       FileMsgRequest searchState) {
-    instance.searchState = searchState;
+    instance.fileMsgRequest = searchState;
   }
 
   public static void injectNavigator(ChatSessionPresenter instance,
       QuickReplyRequest navigator) {
-    instance.navigator = navigator;
+    instance.quickReplyRequest = navigator;
   }
 
   public static void injectSessionLoader(ChatSessionPresenter instance,
       JoinStatusRequest sessionLoader) {
-    instance.sessionLoader = sessionLoader;
+    instance.joinStatusRequest = sessionLoader;
   }
 
   public static void injectSessionFilter(ChatSessionPresenter instance,
       ColleagueSessionRequest sessionFilter) {
-    instance.sessionFilter = sessionFilter;
+    instance.colleagueSessionRequest = sessionFilter;
   }
 
   public static void injectTimer(ChatSessionPresenter instance,
       UpdateSessionStatusRequest timer) {
-    instance.timer = timer;
+    instance.updateSessionStatusRequest = timer;
   }
 
   public static void injectHandler(ChatSessionPresenter instance,
       MineUserInfoRequest handler) {
-    instance.handler = handler;
+    instance.mineUserInfoRequest = handler;
   }
 
   public static void injectRepository(ChatSessionPresenter instance,
       JoinSessionRequest repository) {
-    // The presenter's field named repository receives a JoinSessionRequest, not the PrefsCache
-    // passed to its constructor.
-    instance.repository = repository;
+    // The JoinSessionRequest goes to joinSessionRequest, not to the PrefsCache passed to the
+    // constructor.
+    instance.joinSessionRequest = repository;
   }
 
   public static void injectSwitchMode(ChatSessionPresenter instance,
       SwitchModeRequest switchMode) {
-    instance.switchMode = switchMode;
+    instance.switchModeRequest = switchMode;
   }
 
   public static void injectConfig(ChatSessionPresenter instance, ColleaguePresenter config) {
-    instance.config = config;
+    instance.colleaguePresenter = config;
   }
 
   public static void injectRouter(ChatSessionPresenter instance, RollbackMsgRequest router) {
-    instance.router = router;
+    instance.rollbackMessageRequest = router;
   }
 }

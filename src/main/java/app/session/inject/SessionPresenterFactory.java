@@ -27,7 +27,7 @@ public final class SessionPresenterFactory implements Factory<ChatSessionPresent
 
   private final Provider<SetSessionHasReadRequest> setReadRequest;
 
-  private final Provider<SendMessageRequest> pagingState;
+  private final Provider<SessionTarget> pagingState;
 
   private final Provider<FileMsgRequest> searchState;
 
@@ -52,7 +52,7 @@ public final class SessionPresenterFactory implements Factory<ChatSessionPresent
   public SessionPresenterFactory(Provider<PrefsCache> repository,
       Provider<LoginAssist> dataSource, Provider<SessionsRequest> sessionsRequest,
       Provider<SessioningRequest> sessioningRequest, Provider<SearchPresenter> sessionInfo,
-      Provider<SetSessionHasReadRequest> setReadRequest, Provider<SendMessageRequest> pagingState,
+      Provider<SetSessionHasReadRequest> setReadRequest, Provider<SessionTarget> pagingState,
       Provider<FileMsgRequest> searchState, Provider<QuickReplyRequest> navigator,
       Provider<JoinStatusRequest> switchMode, Provider<ColleagueSessionRequest> sessionFilter,
       Provider<UpdateSessionStatusRequest> timer, Provider<MineUserInfoRequest> handler,
@@ -98,8 +98,8 @@ public final class SessionPresenterFactory implements Factory<ChatSessionPresent
     SessionMembersInjector.injectSessionFilter(instance, sessionFilter.get());
     SessionMembersInjector.injectTimer(instance, timer.get());
     SessionMembersInjector.injectHandler(instance, handler.get());
-    // sessionLoader supplies the JoinSessionRequest that goes into the presenter's repository
-    // field.
+    // sessionLoader supplies the JoinSessionRequest that goes into the presenter's
+    // joinSessionRequest field.
     SessionMembersInjector.injectRepository(instance, sessionLoader.get());
     SessionMembersInjector.injectSwitchMode(instance, switchModeRequest.get());
     SessionMembersInjector.injectConfig(instance, config.get());
@@ -113,7 +113,7 @@ public final class SessionPresenterFactory implements Factory<ChatSessionPresent
   public static SessionPresenterFactory createWithDependencies(Provider<PrefsCache> repository,
       Provider<LoginAssist> dataSource, Provider<SessionsRequest> sessionsRequest,
       Provider<SessioningRequest> sessioningRequest, Provider<SearchPresenter> sessionInfo,
-      Provider<SetSessionHasReadRequest> setReadRequest, Provider<SendMessageRequest> pagingState,
+      Provider<SetSessionHasReadRequest> setReadRequest, Provider<SessionTarget> pagingState,
       Provider<FileMsgRequest> searchState, Provider<QuickReplyRequest> navigator,
       Provider<JoinStatusRequest> switchMode, Provider<ColleagueSessionRequest> sessionFilter,
       Provider<UpdateSessionStatusRequest> timer, Provider<MineUserInfoRequest> handler,

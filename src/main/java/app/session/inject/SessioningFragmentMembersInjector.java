@@ -29,7 +29,7 @@ public final class SessioningFragmentMembersInjector implements MembersInjector<
 
   @Override
   public void injectMembers(SessioningFragment instance) {
-    BaseFragmentMembersInjector.injectUserManager(instance, dataSource.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, dataSource.get());
     BaseFragmentMembersInjector.injectStore(instance, repository.get());
     injectSessionPresenter(instance, sessionPresenter.get());
     // dataSource.get() is called a second time here. The base field and this field hold the same
@@ -43,14 +43,14 @@ public final class SessioningFragmentMembersInjector implements MembersInjector<
   }
 
   /**
-   * Despite the method name, this assigns the fragment's userManager field.
+   * Despite the method name, this assigns the fragment's loginAssist field.
    */
   public static void injectDataSource(SessioningFragment instance, LoginAssist userManager) {
-    instance.userManager = userManager;
+    instance.loginAssist = userManager;
   }
 
   public static void injectSessionPresenter(SessioningFragment instance,
       ChatSessionPresenter sessionPresenter) {
-    instance.sessionPresenter = sessionPresenter;
+    instance.presenter = sessionPresenter;
   }
 }

@@ -39,7 +39,7 @@ public final class UpdateGroupNameFragmentMembersInjector implements MembersInje
 
   @Override
   public void injectMembers(UpdateGroupNameFragment instance) {
-    BaseFragmentMembersInjector.injectLoginAssist(instance, presenterProvider.get());
+    BaseFragmentMembersInjector.injectNavigator(instance, presenterProvider.get());
     BaseFragmentMembersInjector.injectStore(instance, sessionProvider.get());
     injectGroup(instance, groupProvider.get());
   }

@@ -11,6 +11,8 @@ import androidx.annotation.StringRes;
 
 import com.quanenia.zealfidolphin.R;
 
+import app.dialog.BaseDialog;
+
 /**
  * Two-button dialog. Every path dismisses first, then calls the optional listener.
  */

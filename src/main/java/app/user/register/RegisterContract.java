@@ -4,7 +4,7 @@ import app.data.PageContract;
 
 public interface RegisterContract extends PageContract {
 
-    interface RegisterView extends PageContract.View {
+    interface RegisterView extends PageContract.View2 {
         void onCodeSent();
 
         /**

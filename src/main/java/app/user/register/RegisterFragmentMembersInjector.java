@@ -29,7 +29,7 @@ public final class RegisterFragmentMembersInjector implements MembersInjector<Re
 
     @Override
     public void injectMembers(RegisterFragment instance) {
-        BaseFragmentMembersInjector.injectUserAccountManager(instance, userAccountManagerProvider.get());
+        BaseFragmentMembersInjector.injectNavigator(instance, userAccountManagerProvider.get());
         BaseFragmentMembersInjector.injectStore(instance, dataStoreProvider.get());
         injectPresenter(instance, presenterProvider.get());
     }

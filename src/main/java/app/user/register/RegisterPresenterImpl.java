@@ -41,7 +41,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
     }
 
     @Override
-    public void attachView(PageContract.View view) {
+    public void attachView(PageContract.View2 view) {
         this.view = (RegisterContract.RegisterView) view;
     }
 

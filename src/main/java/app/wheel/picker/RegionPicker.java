@@ -8,9 +8,9 @@ import android.view.View;
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.views.pickerView.wheelView.WheelView;
 
-import e.f.a.b;
-import e.f.a.l;
-import e.f.a.s;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import app.wheel.adapter.TextWheelAdapter;
 import app.wheel.model.RegionItem;
@@ -49,6 +49,10 @@ public class RegionPicker {
 
             secondSelected = regionItem;
             secondIndex = i;
+            // The wheel shows the item that is reported (it is null until show() has run).
+            if (secondWheel != null && secondWheel.getCurrentItem() != i) {
+                secondWheel.setCurrentItem(i);
+            }
 
             if (pickerListener != null) {
                 pickerListener.onSecondChanged(regionItem);
@@ -94,15 +98,15 @@ public class RegionPicker {
      * Both buttons dismiss the dialog. Only OK reports the three selections, and a level that
      * never had items reports null.
      */
-    private void onDialogClick(ConfirmListener confirmListener, b bVar, View view) {
+    private void onDialogClick(ConfirmListener confirmListener, DialogPlus bVar, View view) {
         int id = view.getId();
         if (id == R.id.lib_picker_view_cancle_button) {
-            bVar.l();
+            bVar.dismiss();
         } else if (id == R.id.lib_picker_view_ok_button) {
             if (confirmListener != null) {
                 confirmListener.onConfirm(firstSelected, secondSelected, thirdSelected);
             }
-            bVar.l();
+            bVar.dismiss();
         }
     }
 
@@ -230,6 +234,10 @@ public class RegionPicker {
                 }
             }
         }
+        // The listener may have replaced the lower levels for the newly selected item, so they
+        // are read again before searching them.
+        arrayList2 = secondItems;
+        arrayList3 = thirdItems;
         if (!(arrayList2 == null || TextUtils.isEmpty(str2))) {
             i = 0;
             int size2 = arrayList2.size();
@@ -251,6 +259,7 @@ public class RegionPicker {
                 }
             }
         }
+        arrayList3 = thirdItems;
         if (arrayList3 != null && !TextUtils.isEmpty(str3)) {
             int size3 = arrayList3.size();
             for (i = 0; i < size3; i++) {
@@ -336,12 +345,12 @@ public class RegionPicker {
         } else {
             thirdWheel.setVisibility(8);
         }
-        s holder = new s(contentView);
-        l clickListener = (dialog, view) -> {
+        ViewHolder holder = new ViewHolder(contentView);
+        OnClickListener clickListener = (dialog, view) -> {
             onDialogClick(confirmListener, dialog, view);
         };
         // cancelable dialog shown at the bottom (gravity 80)
-        b.u(context).C(holder).P(clickListener).z(true).I(80).a().y();
+        DialogPlus.newDialog(context).setContentHolder(holder).setOnClickListener(clickListener).setCancelable(true).setGravity(80).create().show();
     }
 
     /**

@@ -216,7 +216,7 @@ public class ApplicationController extends Application {
         ComponentHolder.setAppHelper(this.sessionStore);
 
         //初始化API
-        AppSession.init(getAppContext(), "https://api.example/",   AppUtils.getChannelId(appContext));
+        AppSession.init(getAppContext(), System.getProperty("dolphin.server", "https://api.example") + "/",   AppUtils.getChannelId(appContext));
 
         RxRetrofitApp.init(this, false);     //初始化最基础信息
         com.prisadex.common.retrofit_rx.utils.AppSession.init(this, "h5000001");  //初始化工程信息

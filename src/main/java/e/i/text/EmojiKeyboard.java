@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quanenia.zealfidolphin.R;
-import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class EmojiKeyboard {
     private View contentLayout;
     private View emojiPanel;
     private ImageButton emojiButton;
-    private BaseFragmentForApp fragment;
+    private SupportFragment fragment;
 
     private SharedPreferences prefs;
     private static final String PREFS_NAME = "EmojiKeyboard";
@@ -439,7 +439,7 @@ public class EmojiKeyboard {
     /**
      * 设置 Fragment
      */
-    public EmojiKeyboard setFragment(BaseFragmentForApp fragment){
+    public EmojiKeyboard setFragment(SupportFragment fragment){
         this.fragment = fragment;
         return this;
     }
@@ -608,5 +608,25 @@ public class EmojiKeyboard {
      */
     public boolean isKeyboardOpen(){
         return measureSoftInputHeight() > 0;
+    }
+
+    /**
+     * 当前显示的面板（表情面板或其他面板）的高度，没有面板显示时返回 0
+     */
+    public int getPanelHeight() {
+        View panel = null;
+        if (null != emojiPanel && emojiPanel.getVisibility() == View.VISIBLE) {
+            panel = emojiPanel;
+        } else {
+            int pIndex = findVisiblePanelIndex();
+            if (pIndex != -1) {
+                panel = panels.get(pIndex);
+            }
+        }
+        if (null == panel) {
+            return 0;
+        }
+        // 刚显示尚未布局时 getHeight 为 0，取 showPanel 设置的布局高度
+        return panel.getHeight() > 0 ? panel.getHeight() : panel.getLayoutParams().height;
     }
 }

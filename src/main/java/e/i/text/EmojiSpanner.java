@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quanenia.zealfidolphin.ApplicationController;
 
-import app.mobile.main.AppRes;
+import com.quanenia.zealfidolphin.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class EmojiSpanner {
     public static final String EMPTY = "";
 
-    public static final Map<String, String> emotionMap;
+    public static Map<String, String> emotionMap;
     
     static {
         emotionMap = loadEmotionMap(ApplicationController.getAppContext());
@@ -40,7 +40,7 @@ public class EmojiSpanner {
         XmlPullParser parser = Xml.newPullParser();
         List<Emotion> emotions = null;
         try {
-            parser.setInput(context.getAssets().open("shown_emotions.xml"), "UTF-8");
+            parser.setInput(context.getAssets().open("lib_shown_emotions.xml"), "UTF-8");
             int eventType = parser.getEventType();
             Emotion emotionItem = null;
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -78,11 +78,11 @@ public class EmojiSpanner {
         return emotions;
     }
 
-    private static Map<String, String> loadEmotionMap(Context context) {
+    public static Map<String, String> loadEmotionMap(Context context) {
         XmlPullParser parser = Xml.newPullParser();
         Map<String, String> map = new HashMap<>();
         try {
-            parser.setInput(context.getAssets().open("emotions.xml"), "UTF-8");
+            parser.setInput(context.getAssets().open("lib_emotions.xml"), "UTF-8");
             int eventType = parser.getEventType();
             Emotion emotionItem = null;
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -127,7 +127,9 @@ public class EmojiSpanner {
         if (str == null)
             str = EMPTY;
         SpannableString spannableString = new SpannableString(str);
-        Pattern verifyEmptyPattern = Pattern.compile(EMPTY);
+        // Each match is the run of up to 15 characters (the longest code) that starts at the
+        // searched position; replaceEmotions looks its prefixes up in the emotion map.
+        Pattern verifyEmptyPattern = Pattern.compile(".{1,15}", Pattern.DOTALL);
         try {
             // 转换字体大小
             replaceEmotions(context, spannableString, size * 1.1f, verifyEmptyPattern, 0,0,limit);// 转换emoji表情，并且设置表情字体大小
@@ -175,8 +177,8 @@ public class EmojiSpanner {
                 }
                 if(!TextUtils.isEmpty(reskeyName)) {
                     Field dfileds;
-                    dfileds = AppRes.Drawables.class.getDeclaredField(reskeyName);
-                    int i = dfileds.getInt(AppRes.Drawables.class);
+                    dfileds = R.drawable.class.getDeclaredField(reskeyName);
+                    int i = dfileds.getInt(R.drawable.class);
                     resId = i;
                 }
             } catch (Exception e) {

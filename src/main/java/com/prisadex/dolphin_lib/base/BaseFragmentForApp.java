@@ -18,17 +18,17 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.FragmentEvent;
-import com.prisadex.common.fragment.BaseFragmentF;
+import com.quanenia.common.fragment.BaseFragmentF;
 
 import app.base.AppCache;
 import app.base.PageContract;
 import app.di.ComponentHolder;
 import app.ui.dialog.LoadingDialog;
-import app.file.CommonUtils;
-import app.file.KeyboardResizeHelper;
+import app.util.AppUtils;
+import app.util.LayoutFixer;
 
-import ext.event.core.OnClickListener;
 import com.quanenia.zealfidolphin.R;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
-public class BaseFragmentForApp extends BaseFragmentF implements PageContract.View2, OnClickListener<FragmentEvent> {
+public class BaseFragmentForApp extends BaseFragmentF implements PageContract.View2, LifecycleProvider<FragmentEvent> {
 
     private String pageTitle;
 
@@ -100,7 +100,7 @@ public class BaseFragmentForApp extends BaseFragmentF implements PageContract.Vi
             disposables = new CompositeDisposable();
         }
         // 注入依赖
-        ComponentHolder.getInstance().inject(this);
+        ComponentHolder.getFragmentComponent().injectBaseFragment(this);
         titleView = view.findViewById(R.id.header_title_text_view);
         View headerBack = view.findViewById(R.id.header_back_button);
         if (headerBack != null) {
@@ -129,7 +129,7 @@ public class BaseFragmentForApp extends BaseFragmentF implements PageContract.Vi
         }
         View statusBar = v.findViewById(R.id.fake_status_bar);
         if (statusBar != null) {
-            int height = KeyboardResizeHelper.getStatusBarHeight(_mActivity);
+            int height = LayoutFixer.getStatusBarHeight(_mActivity);
             if (height > 0) {
                 if (statusBar.getParent() instanceof RelativeLayout) {
                     statusBar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
@@ -265,11 +265,11 @@ public class BaseFragmentForApp extends BaseFragmentF implements PageContract.Vi
     }
 
     public String getStringRes(@StringRes int title) {
-        return CommonUtils.getStringById(_mActivity, title);
+        return AppUtils.getStringById(_mActivity, title);
     }
 
     public void setTitleRes(@StringRes int title, @ColorRes int titleColor) {
-        setTitle(CommonUtils.getStringById(_mActivity, title), titleColor);
+        setTitle(AppUtils.getStringById(_mActivity, title), titleColor);
     }
 
     /**
@@ -303,7 +303,7 @@ public class BaseFragmentForApp extends BaseFragmentF implements PageContract.Vi
             }
             if (!TextUtils.isEmpty(title)) {
                 // The shown text is capped at 14, but pageTitle keeps the full title.
-                titleView.setText(CommonUtils.truncate(title, 14));
+                titleView.setText(AppUtils.truncate(title, 14));
             }
             Bundle bundle = getArguments();
             if (bundle == null || TextUtils.isEmpty(bundle.getString("PAGE_TAG_KEY", ""))) {

@@ -11,21 +11,20 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.prisadex.common.retrofit_rx.utils.AppSession;
-import com.prisadex.dolphin_lib.http.model.Sessions;
+import com.quanenia.zealfidolphin.http.model.Sessions;
 
-import app.core.common.util.NetworkUtils;
+import app.notice.NetworkUtils;
 import app.event.SessionEvent;
 import app.event.StatusEvent;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import j.a.a.x;
-import j.a.a.y.c_2;
-
 import org.greenrobot.eventbus.EventBus;
 
 import ua.naiksoftware.stomp.Stomp;
+import ua.naiksoftware.stomp.StompClient;
 import ua.naiksoftware.stomp.dto.LifecycleEvent;
+import ua.naiksoftware.stomp.dto.StompMessage;
 
 /**
  * Keeps one STOMP connection for the current user and posts status changes and incoming messages
@@ -35,7 +34,7 @@ public class MsgService extends Service {
 
     private static final String TAG = "MsgService";
     private static final long RETRY_DELAY_MS = 1000;
-    private x stompClient;
+    private StompClient stompClient;
     private CompositeDisposable subscriptions;
     private LocalBinder binder = new LocalBinder();
     private boolean reconnectPending = false;
@@ -49,10 +48,10 @@ public class MsgService extends Service {
     public MsgService() {
     }
 
-    private void subscribeLifecycle(x stompClient) {
+    private void subscribeLifecycle(StompClient stompClient) {
         if (null == stompClient)
             return;
-        stompClient.E()
+        stompClient.lifecycle()
                 .subscribe(this::onLifecycleEvent);
     }
 
@@ -104,10 +103,10 @@ public class MsgService extends Service {
     /**
      * Parse errors are caught and logged so no exception leaves the subscriber.
      */
-    private static void onSessionMessage(c_2 stompMessage) throws Exception {
+    private static void onSessionMessage(StompMessage stompMessage) throws Exception {
         try {
-            Log.i("MsgService", "会话新消息Receive: " + stompMessage.e());
-            Sessions.Session session = new Gson().fromJson(stompMessage.e(), Sessions.Session.class);
+            Log.i("MsgService", "会话新消息Receive: " + stompMessage.getPayload());
+            Sessions.Session session = new Gson().fromJson(stompMessage.getPayload(), Sessions.Session.class);
             EventBus.getDefault().post(new SessionEvent(session));
         } catch (Exception e) {
             Log.e("MsgService", "会话新消息socket消息解析异常");
@@ -118,10 +117,10 @@ public class MsgService extends Service {
         Log.e("MsgService", "消息撤回socket消息异常");
     }
 
-    private static void onRollbackMessage(c_2 stompMessage) throws Exception {
+    private static void onRollbackMessage(StompMessage stompMessage) throws Exception {
         try {
-            Log.i("MsgService", "消息撤回Receive: " + stompMessage.e());
-            Sessions.Session session = new Gson().fromJson(stompMessage.e(), Sessions.Session.class);
+            Log.i("MsgService", "消息撤回Receive: " + stompMessage.getPayload());
+            Sessions.Session session = new Gson().fromJson(stompMessage.getPayload(), Sessions.Session.class);
             EventBus.getDefault().post(new SessionEvent(session));
         } catch (Exception e) {
             Log.e("MsgService", "消息撤回socket消息解析异常");
@@ -136,7 +135,7 @@ public class MsgService extends Service {
     }
 
     private void connectStomp() {
-        stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://chat.example/ws/websocket");
+        stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, System.getProperty("dolphin.server", "wss://chat.example").replaceFirst("^http", "ws") + "/ws/websocket");
         connect();
     }
 
@@ -169,20 +168,20 @@ public class MsgService extends Service {
         // handlers.
         disposeSubscriptions();
         subscriptions = new CompositeDisposable();
-        subscriptions.add(stompClient.N("/topic/subNewMsg?userId=" + AppSession.getInstance().getOpenId())
+        subscriptions.add(stompClient.topic("/topic/subNewMsg?userId=" + AppSession.getInstance().getOpenId())
                 .subscribe(MsgService::onSessionMessage, MsgService::onSessionMsgError));
-        subscriptions.add(stompClient.N("/topic/rollbackMsg?openId=" + AppSession.getInstance().getOpenId())
+        subscriptions.add(stompClient.topic("/topic/rollbackMsg?openId=" + AppSession.getInstance().getOpenId())
                 .subscribe(MsgService::onRollbackMessage, MsgService::onRollbackMsgError));
     }
 
     public void connect() {
-        stompClient.a();
+        stompClient.connect();
         subscribeLifecycle(stompClient);
         subscribeTopics();
     }
 
     public void send(String message) {
-        if (stompClient != null && stompClient.g()) {
+        if (stompClient != null && stompClient.isConnected()) {
             TextUtils.isEmpty(message);
         }
     }
@@ -193,7 +192,7 @@ public class MsgService extends Service {
         handler.removeCallbacks(reconnectRunnable);
         disposeSubscriptions();
         try {
-            stompClient.c();
+            stompClient.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

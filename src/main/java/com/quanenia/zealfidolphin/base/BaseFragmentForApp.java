@@ -42,7 +42,7 @@ import app.data.PageContract;
 import app.data.PrefsCache;
 import app.di2.ComponentHolder;
 import app.dialog.HintDialog;
-import app.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.dialog.WarningDialog2;
 import app.login.LoginAssist;
 

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.viewbinding.ViewBinding;
 
 import com.quanenia.zealfidolphin.R;
-import com.quanenia.zealfidolphin.views.imageView.ZoomImageView;
-import com.quanenia.zealfidolphin.views.loadingView.MyLoadingView;
+import com.prisadex.dolphin_lib.views.imageView.ZoomImageView;
+import com.prisadex.dolphin_lib.views.loadingView.MyLoadingView;
 
 /**
  * Holds the root and thirteen views of R.layout.activity_media. None is optional: removing any of

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 
-import com.quanenia.common.views.XCRoundImageView;
+import com.prisadex.common.views.XCRoundImageView;
 import com.quanenia.zealfidolphin.R;
 
 /**

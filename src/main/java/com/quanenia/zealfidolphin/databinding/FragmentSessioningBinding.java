@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.quanenia.zealfidolphin.R;
-import com.quanenia.zealfidolphin.views.myTextView.ClipControlEmojiEditText;
+import com.prisadex.dolphin_lib.views.myTextView.ClipControlEmojiEditText;
 
 /**
  * Typed handles to the views of R.layout.fragment_sessioning. Instances come only from bind, which

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.quanenia.common.views.CornerImageView;
+import com.prisadex.common.views.CornerImageView;
 import com.quanenia.zealfidolphin.R;
 
 /**

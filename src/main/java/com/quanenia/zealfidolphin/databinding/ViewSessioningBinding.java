@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 
-import com.quanenia.common.views.CornerImageView;
-import com.quanenia.common.views.XCRoundImageView;
+import com.prisadex.common.views.CornerImageView;
+import com.prisadex.common.views.XCRoundImageView;
 import com.quanenia.zealfidolphin.R;
-import com.quanenia.zealfidolphin.views.voiceView.VoiceView;
+import com.prisadex.dolphin_lib.views.voiceView.VoiceView;
 
 /**
  * Holds direct references to every view with an id in R.layout.view_sessioning, so callers do not

@@ -30,6 +30,7 @@ import app.session.inject.SwitchModeHolder;
 import app.customer.di.CustomerOrTopic;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,6 +48,7 @@ public class MsgService extends Service {
 
     private StompClient stompClient;
     private CompositeDisposable compositeDisposable;
+    private Disposable lifecycleDisposable;          // 当前连接的生命周期订阅
     private LocalBinder binder = new LocalBinder();
     private boolean isReconnecting = false;
     /**
@@ -129,9 +131,20 @@ public class MsgService extends Service {
      * 连接服务器
      */
     private void createStompClient() {
-        // The field is replaced on each call. Lifecycle events from earlier clients still reach
-        // onLifecycleEvent, because their subscriptions are never disposed.
-        stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://messaging.example/ws/websocket");
+        // The old client is closed before the field is replaced. Its lifecycle subscription goes
+        // first, so its CLOSED event does not flag a reconnect.
+        if (lifecycleDisposable != null) {
+            lifecycleDisposable.dispose();
+            lifecycleDisposable = null;
+        }
+        if (stompClient != null) {
+            try {
+                stompClient.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, System.getProperty("dolphin.server", "wss://messaging.example").replaceFirst("^http", "ws") + "/ws/websocket");
         connect();
     }
 
@@ -163,7 +176,7 @@ public class MsgService extends Service {
      */
     private void subscribeLifecycle(StompClient stompClient) {
         if (stompClient == null) return;
-        stompClient.lifecycle()
+        lifecycleDisposable = stompClient.lifecycle()
                 .subscribe(this::onLifecycleEvent);
     }
 

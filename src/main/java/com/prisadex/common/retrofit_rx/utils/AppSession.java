@@ -50,8 +50,9 @@ public class AppSession {
                 openId = appId + new Date().getTime() + (long) Math.floor(100 + Math.random() * 900);
                 PreferenceUtils.getInstance().putDefaultString(context, "openIdStoreKey", openId);
             }
-            // The base URL is always this fixed value here. Only setBaseUrl changes it.
-            instance = new AppSession(context, "https://api.example/", appId, openId);
+            // The base URL is this fixed value unless the dolphin.server system property names
+            // another server. Only setBaseUrl changes it later.
+            instance = new AppSession(context, System.getProperty("dolphin.server", "https://api.example") + "/", appId, openId);
         }
     }
 

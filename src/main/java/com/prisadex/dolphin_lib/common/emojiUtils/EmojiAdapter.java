@@ -38,7 +38,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.ViewHolder> 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(app.resource.lib.R.layout.lib_view_emoji, parent,false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(com.quanenia.zealfidolphin.R.layout.lib_view_emoji, parent,false));
     }
 
     @Override
@@ -68,8 +68,8 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.ViewHolder> 
         private View topView;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            emojiText = itemView.findViewById(app.resource.lib.R.id.emojiTv);
-            topView = itemView.findViewById(app.resource.lib.R.id.emojiTop);
+            emojiText = itemView.findViewById(com.quanenia.zealfidolphin.R.id.emojiTv);
+            topView = itemView.findViewById(com.quanenia.zealfidolphin.R.id.emojiTop);
         }
 
         private static void dispatchClick(OnEmojiClickListener clickListener, Emotion emotion, View view) {

@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.annotation.MethodValue;
+import app.annotation2.MethodIntAnnotation;
 import app.ui.dialog.PermissionDialog;
 
 import java.lang.reflect.InvocationTargetException;
@@ -78,7 +78,7 @@ public class EasyPermissions {
      * <p>This method should be called from the the host Activity's
      * `Activity.onRequestPermissionsResult(int, String[], int[])` callback.
      * If the host implements {@link PermissionCallbacks}, its methods are called; if all
-     * permissions were granted, the {@link app.annotation.MethodValue} methods are called.
+     * permissions were granted, the {@link app.annotation2.MethodIntAnnotation} methods are called.
      */
     public static void onRequestPermissionsResult(int requestCode,
                                                   @NonNull String[] permissions,
@@ -144,7 +144,7 @@ public class EasyPermissions {
     }
 
     /**
-     * Runs the methods of the object annotated with {@link MethodValue} whose value is the request code.
+     * Runs the methods of the object annotated with {@link MethodIntAnnotation} whose value is the request code.
      */
     private static void runAnnotatedMethods(Object object, int requestCode) {
         Class clazz = object.getClass();
@@ -158,8 +158,8 @@ public class EasyPermissions {
         // class are never run. Several methods with the same value all run, in no guaranteed
         // order.
         for (Method method : clazz.getDeclaredMethods()) {
-            if (method.isAnnotationPresent(MethodValue.class)) {
-                MethodValue methodAnnotation = method.getAnnotation(MethodValue.class);
+            if (method.isAnnotationPresent(MethodIntAnnotation.class)) {
+                MethodIntAnnotation methodAnnotation = method.getAnnotation(MethodIntAnnotation.class);
                 if (methodAnnotation.value() == requestCode) {
                     // Check for annotated methods with matching request code.
                     if (method.getParameterTypes().length > 0) {

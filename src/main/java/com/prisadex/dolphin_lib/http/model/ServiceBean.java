@@ -1,6 +1,6 @@
 package com.prisadex.dolphin_lib.http.model;
 
-import com.prisadex.dolphin_lib.http.model.base.BaseEntity;
+import com.quanenia.zealfidolphin.http.model.base.BaseEntity;
 
 /**
  * 客服信息Bean

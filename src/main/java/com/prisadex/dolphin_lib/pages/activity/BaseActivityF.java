@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.prisadex.common.BaseActivity;
+import com.quanenia.common.BaseActivity;
 
 /**
  * 基礎Activity,完成状态栏沉浸式配置

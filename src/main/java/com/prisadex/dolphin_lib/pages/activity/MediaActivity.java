@@ -29,9 +29,9 @@ import com.prisadex.dolphin_lib.views.imageView.ZoomImageView;
 import com.prisadex.dolphin_lib.views.loadingView.MyLoadingView;
 
 import app.toast.ToastHelper;
-import app.image.ImageUtils;
-import app.file.FileDownloader;
-import app.file.CommonUtils;
+import app.image.util.ImageUtils;
+import app.util.FileDownloader;
+import app.util.AppUtils;
 
 import com.quanenia.zealfidolphin.R;
 
@@ -158,11 +158,11 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
      * the picture download both use it, so a saved picture is reused on the next open.
      */
     private String videoCachePath() {
-        return ImageUtils.getImageCacheDir(MediaActivity.this) + picCacheName;
+        return ImageUtils.getImageCacheDir() + picCacheName;
     }
 
     private String videoPlayCacheName() {
-        return ImageUtils.getVideoCacheDir(MediaActivity.this) + videoCacheName;
+        return ImageUtils.getVideoCacheDir() + videoCacheName;
     }
 
     private boolean imageCached() {
@@ -216,7 +216,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
             picImageView.setVisibility(View.GONE);
             // Download is offered only for a remote URL with no local Uri. INVISIBLE keeps the
             // button's space in the layout.
-            if(videoUri == null && !TextUtils.isEmpty(videoUrl) && !CommonUtils.isLocalPath(videoUrl)) {
+            if(videoUri == null && !TextUtils.isEmpty(videoUrl) && !AppUtils.isLocalPath(videoUrl)) {
                 downloadButton.setVisibility(View.VISIBLE);
             } else {
                 downloadButton.setVisibility(View.INVISIBLE);
@@ -268,7 +268,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
             controllerView.setVisibility(View.GONE);
             videoThumbnailView.setVisibility(View.GONE);
             videoView.setVisibility(View.GONE);
-            if(videoUri == null && !TextUtils.isEmpty(picUrl) && !CommonUtils.isLocalPath(picUrl)) {
+            if(videoUri == null && !TextUtils.isEmpty(picUrl) && !AppUtils.isLocalPath(picUrl)) {
                 saveImgBtn.setVisibility(View.VISIBLE);
             } else {
                 saveImgBtn.setVisibility(View.GONE);
@@ -282,21 +282,21 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
             } else {
                 imageUrl = picUrl;
             }
-            ImageUtils.loadImageFull(this, videoUri, imageUrl, picImageView,
-                    R.drawable.lib_fail_img,null,false,new ImageUtils.ImageCallback() {
+            ImageUtils.loadImageWithCallbacks(this, videoUri, imageUrl, picImageView,
+                    R.drawable.lib_fail_img,null,false,new ImageUtils.ImageLoadCallback() {
 
                         @Override
-                        public void onLoadPlaceholder(ImageView view, View loadingView) {
+                        public void onImageLoaded(ImageView view, View loadingView) {
                             showLoading(false);
                         }
 
                         @Override
-                        public void onResourceReady(ImageView view, Drawable drawable, View loadingView) {
+                        public void onImageDrawableLoaded(ImageView view, Drawable drawable, View loadingView) {
                             showLoading(false);
                         }
 
                         @Override
-                        public void onRetry(ImageView view) {
+                        public void onImageClick(ImageView view) {
                             showLoading(true);
                         }
                     }, null,false);
@@ -317,10 +317,10 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
             if (!TextUtils.isEmpty(videoUrl)) {
                 duration = videoView.getDuration();
                 String methodName = "GET";
-                new FileDownloader().fetchAndSave(methodName, this, videoUrl, ImageUtils.getVideoCacheDir(this), videoCacheName);
+                new FileDownloader().downloadToSdCard(methodName, this, videoUrl, ImageUtils.getVideoCacheDir(), videoCacheName);
                 File file = new File(videoPlayCacheName());
-                ImageUtils.insertIntoMediaStore(this, file, duration, false, null);
-                if(CommonUtils.isFileNonEmpty(file)) {
+                ImageUtils.addToMediaStore(this, file, duration, false, null);
+                if(AppUtils.isFileNonEmpty(file)) {
                     result = true;
                     runOnUiThread(() -> showVideoDownloadSuccess());
                 } else {
@@ -328,10 +328,10 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
                 }
             } else if (!TextUtils.isEmpty(picUrl)) {
                 String methodName = "GET";
-                new FileDownloader().fetchAndSave(methodName, this, picUrl, ImageUtils.getImageCacheDir(this), picCacheName);
+                new FileDownloader().downloadToSdCard(methodName, this, picUrl, ImageUtils.getImageCacheDir(), picCacheName);
                 File file = new File(videoCachePath());
-                ImageUtils.insertIntoMediaStore(this, file, null, true, null);
-                if(CommonUtils.isFileNonEmpty(file)) {
+                ImageUtils.addToMediaStore(this, file, null, true, null);
+                if(AppUtils.isFileNonEmpty(file)) {
                     result = true;
                     runOnUiThread(() -> showImgDownloadSuccess());
                 } else {
@@ -357,7 +357,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
         // Runs on a worker thread. playCacheFile then checks the file on the UI thread and shows
         // the failure state if it is missing or empty.
         String methodName = "GET";
-        new FileDownloader().fetchAndSave(methodName, this, videoUrl, ImageUtils.getVideoCacheDir(getApplicationContext()), videoCacheName);
+        new FileDownloader().downloadToSdCard(methodName, this, videoUrl, ImageUtils.getVideoCacheDir(), videoCacheName);
         runOnUiThread(() -> playCacheFile());
     }
 
@@ -365,9 +365,9 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
      * 播放缓存文件
      */
     private void playCacheFile() {
-        String path = ImageUtils.getVideoCacheDir(getApplicationContext()) + videoCacheName;
+        String path = ImageUtils.getVideoCacheDir() + videoCacheName;
         File file = new File(path);
-        if(CommonUtils.isFileNonEmpty(file)) {
+        if(AppUtils.isFileNonEmpty(file)) {
             try {
                 videoView.setVideoPath(path);
                 videoView.requestFocus();
@@ -430,7 +430,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
                 videoView.setVideoURI(videoUri);
                 videoView.requestFocus();
             } else {
-                if(CommonUtils.isLocalPath(videoUrl)) {
+                if(AppUtils.isLocalPath(videoUrl)) {
                     videoThumbnailView.setVisibility(View.GONE);
                     videoView.setVideoPath(videoUrl);
                     videoView.requestFocus();

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.transition.Fade;
 import android.view.Window;
 
-import com.prisadex.common.retrofit_rx.RxRetrofitApp;
+import com.quanenia.common.retrofit_rx.RxRetrofitApp;
 import com.prisadex.dolphin_lib.pages.session.SessionFragment;
 
 import app.base.AppCache;
-import emoji.keyboard.EmojiParser;
-import app.file.KeyboardResizeHelper;
+import e.i.text.EmojiSpanner;
+import app.util.LayoutFixer;
 import app.di.ComponentHolder;
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
@@ -66,7 +66,7 @@ public class SessionActivity extends BaseActivityF {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lib_activity_session);
 
-        KeyboardResizeHelper.assistActivity(this);
+        LayoutFixer.assist(this);
 
         loadRootFragment(R.id.fl_container, SessionFragment.newInstance());
 
@@ -74,7 +74,7 @@ public class SessionActivity extends BaseActivityF {
         AppComponent appComponent =
                 DaggerAppComponent
                         .newBuilder()
-                        .initialize(new ContextModule(this))
+                        .setContextModule(new ContextModule(this))
                         .build();
         // Injection fills the field appComponent, so it must run before setHelper reads that
         // field.
@@ -85,8 +85,8 @@ public class SessionActivity extends BaseActivityF {
         // Built from the component just stored in ComponentHolder, so it must follow
         // setAppComponent.
         ComponentHolder.setFragmentComponent(DaggerFragmentComponent.newBuilder()
-                .appComponent(ComponentHolder.getAppComponent())
-                .activityModule(new ActivityModule(this))
+                .setAppComponent(ComponentHolder.getAppComponent())
+                .setActivityModule(new ActivityModule(this))
                 .build());
 
         try {
@@ -100,7 +100,7 @@ public class SessionActivity extends BaseActivityF {
                 .debug(false)
                 .install();
 
-        // Stored in a static field, so the emotion map is shared by all users of EmojiParser.
-        EmojiParser.emotionMap = EmojiParser.loadEmotionMap(getApplicationContext());
+        // Stored in a static field, so the emotion map is shared by all users of EmojiSpanner.
+        EmojiSpanner.emotionMap = EmojiSpanner.loadEmotionMap(getApplicationContext());
     }
 }

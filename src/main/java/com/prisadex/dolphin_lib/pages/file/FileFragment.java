@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 
 import com.prisadex.common.retrofit_rx.utils.AppSession;
 import com.prisadex.dolphin_lib.base.BaseFragmentForApp;
-import com.prisadex.dolphin_lib.http.model.Sessions;
+import com.quanenia.zealfidolphin.http.model.Sessions;
 
-import app.core.common.util.FileOpener;
+import app.notice.FileUriHelper;
 import app.toast.ToastHelper;
 import app.base.PreferenceUtils;
 import app.di.ComponentHolder;
-import app.file.CommonUtils;
-import app.file.FileDownloader;
+import app.util.AppUtils;
+import app.util.FileDownloader;
 
 import com.quanenia.zealfidolphin.R;
 
@@ -80,9 +80,9 @@ public class FileFragment extends BaseFragmentForApp {
         this.fileSize = this.session.getFileSize() != null ? this.session.getFileSize() : 0;
         setTitleText(this.fileName);
         fileNameView.setText(this.fileName);
-        iconView.setImageResource(CommonUtils.getFileIcon(this.fileName));
-        sizeView.setText(CommonUtils.formatFileSize(this.fileSize));
-        this.srcUrl = CommonUtils.getFullUrl(this.session.getSrcUrl());
+        iconView.setImageResource(AppUtils.getFileIconRes(this.fileName));
+        sizeView.setText(AppUtils.formatFileSize(this.fileSize));
+        this.srcUrl = AppUtils.buildDownloadUrl(this.session.getSrcUrl());
         // With a local path there is nothing to download, so the button is hidden and file stays
         // null.
         if (!TextUtils.isEmpty(this.session.getFilePath())) {
@@ -113,7 +113,7 @@ public class FileFragment extends BaseFragmentForApp {
      */
     private void downloadFile() {
         FileDownloader fileDownloader = new FileDownloader();
-        fileDownloader.fetchAndSave("GET", _mActivity, srcUrl, getDownloadDir(), this.file.getName());
+        fileDownloader.downloadToSdCard("GET", _mActivity, srcUrl, getDownloadDir(), this.file.getName());
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
@@ -177,7 +177,7 @@ public class FileFragment extends BaseFragmentForApp {
                         bundle.putString(FileTextFragment.FILE_PATH_KEY, file.getPath());
                         startFragment(FileTextFragment.class, bundle);
                     }else{
-                        FileOpener.openFile(_mActivity, file.getPath());
+                        FileUriHelper.openFile(_mActivity, file.getPath());
                     }
                     break;
             }
@@ -207,7 +207,7 @@ public class FileFragment extends BaseFragmentForApp {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ComponentHolder.getFragmentComponent().inject(this);
+        ComponentHolder.getFragmentComponent().injectFileFragment(this);
         setPageTitle("查看文件");
         bindArguments();
     }

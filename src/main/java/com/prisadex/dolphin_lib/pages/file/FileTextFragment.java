@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prisadex.dolphin_lib.base.BaseFragmentForApp;
 
-import app.file.FileUtils;
+import app.util.FileUtils;
 
 import com.quanenia.zealfidolphin.R;
 

@@ -31,16 +31,16 @@ import com.prisadex.common.retrofit_rx.utils.AppSession;
 import com.prisadex.common.views.CornerImageView;
 import com.prisadex.common.views.XCRoundImageView;
 import com.prisadex.dolphin_lib.http.model.ServiceBean;
-import com.prisadex.dolphin_lib.http.model.Sessions;
+import com.quanenia.zealfidolphin.http.model.Sessions;
 import com.prisadex.dolphin_lib.http.model.WelcomeAndQuestion;
 import com.prisadex.dolphin_lib.views.voiceView.VoiceView;
 
 import app.base.PreferenceUtils;
-import app.file.CommonUtils;
-import app.file.FileDownloader;
-import emoji.keyboard.EmojiParser;
+import app.util.AppUtils;
+import app.util.FileDownloader;
+import e.i.text.EmojiSpanner;
 import app.ui.click.SafeClickListener;
-import app.image.ImageUtils;
+import app.image.util.ImageUtils;
 import base.lib.ui.text.span.SpanStyle;
 import base.lib.ui.text.span.SpannableBuilder;
 
@@ -67,7 +67,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
     private List<Sessions.Session> sessions;
     private boolean selectMode = false;
     private OnSessionActionListener listener;
-    private ImageUtils.ImageCallback imageLoader;
+    private ImageUtils.ImageLoadCallback imageLoader;
     private ServiceBean serviceBean;
 
     public SessionAdapter(Context context, List<Sessions.Session> sessions) {
@@ -81,7 +81,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         return new SessionViewHolder(LayoutInflater.from(context).inflate(R.layout.lib_view_session, viewGroup, false));
     }
 
-    public void setImageLoader(ImageUtils.ImageCallback imageLoader) {
+    public void setImageLoader(ImageUtils.ImageLoadCallback imageLoader) {
         this.imageLoader = imageLoader;
     }
 
@@ -195,7 +195,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         }
 
         @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
-        public void bind(Context context, List<Sessions.Session> list, int i, OnSessionActionListener onSessionActionListener, ImageUtils.ImageCallback imageCallback, boolean selectMode, ServiceBean serviceBean) {
+        public void bind(Context context, List<Sessions.Session> list, int i, OnSessionActionListener onSessionActionListener, ImageUtils.ImageLoadCallback imageCallback, boolean selectMode, ServiceBean serviceBean) {
             Sessions.Session session = list.get(i);
             if (session == null) {
                 return;
@@ -243,8 +243,8 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                 // A local filePath wins over the server srcUrl. url is the full-size download
                 // address and url2 the compressed one. Images display url2, but their clicks hand
                 // out url.
-                String url = TextUtils.isEmpty(session.getFilePath()) ? CommonUtils.buildDownloadUrl(session.getSrcUrl()) : session.getFilePath();
-                String url2 = TextUtils.isEmpty(session.getFilePath()) ? CommonUtils.buildCompressedUrl(session.getSrcUrl()) : session.getFilePath();
+                String url = TextUtils.isEmpty(session.getFilePath()) ? AppUtils.buildDownloadUrl(session.getSrcUrl()) : session.getFilePath();
+                String url2 = TextUtils.isEmpty(session.getFilePath()) ? AppUtils.buildCompressedUrl(session.getSrcUrl()) : session.getFilePath();
                 // Creates the voice cache folder before any download writes into it.
                 File file = new File(PreferenceUtils.getCachePath(context) + "voice-cache/");
                 if (!file.exists()) {
@@ -262,12 +262,12 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                 String videoDuration = session.getVideoDuration();
                 // The local video cache path, built from the cache name, is used only when that
                 // file already exists and is non-empty.
-                String videoPath = ((ImageUtils) null).getVideoCacheDir(context) + cacheName + ".mp4";
+                String videoPath = ImageUtils.getVideoCacheDir() + cacheName + ".mp4";
                 // An empty name is used so the icon lookup never receives null.
                 String fileName = TextUtils.isEmpty(session.getFileName()) ? "" : session.getFileName();
-                int fileIconRes = CommonUtils.getFileIconRes(fileName);
+                int fileIconRes = AppUtils.getFileIconRes(fileName);
                 // A missing size is formatted as 0.
-                String formatFileSize = CommonUtils.formatFileSize(session.getFileSize() != null ? session.getFileSize() : 0L);
+                String formatFileSize = AppUtils.formatFileSize(session.getFileSize() != null ? session.getFileSize() : 0L);
                 String msgType = session.getMsgType();
                 int viewType;//类型：0文本 1语音 2图片 3视频 4文件 5系统问题
                 if ("image".equals(msgType)) {
@@ -296,7 +296,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                 } else if ("video".equals(session.getMsgType())) {
                     // If no non-empty cached mp4 exists, playback falls back to url. That is the
                     // local file path when one is set, otherwise the download URL.
-                    if (!CommonUtils.isFileNonEmpty(new File(videoPath))) {
+                    if (!AppUtils.isFileNonEmpty(new File(videoPath))) {
                         videoPath = url;
                     }
                     viewType = 3;
@@ -342,7 +342,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                             this.myFileLayout.setVisibility(View.GONE);
                             this.otherSysView.setVisibility(View.GONE);
                             this.myVoiceLayout.setVisibility(View.VISIBLE);
-                            this.myVoiceLayout.setOnClickListener(view -> onMyVoicePlay(onSessionActionListener, voicePath, view));
+                            this.myVoiceLayout.setOnClickListener(view -> onMyVoicePlay(onSessionActionListener, voicePath, url, view));
                             this.myVoiceLayout.setOnLongClickListener(view -> onMyVoiceLongClick(onSessionActionListener, session, view));
                         } else if (viewType == 2) {
                             this.myVideoLayout.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                 } else {
                     // The avatar comes from the service bean. With no bean, the URL is built from
                     // null and the placeholder avatar is shown.
-                    ImageUtils.loadImageWithPlaceholder(context, null, CommonUtils.buildDownloadUrl(headUrl), this.otherHeadImage, R.drawable.lib_img_demo_avatar);
+                    ImageUtils.loadImageWithPlaceholder(context, null, AppUtils.buildDownloadUrl(headUrl), this.otherHeadImage, R.drawable.lib_img_demo_avatar);
                     this.otherHeadImage.setVisibility(View.VISIBLE);
                     this.mySessionView.setVisibility(View.GONE);
                     this.myHeadImage.setVisibility(View.GONE);
@@ -449,7 +449,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                         this.otherFileLayout.setVisibility(View.GONE);
                         this.otherText.setVisibility(View.GONE);
                         this.otherVoiceLayout.setVisibility(View.VISIBLE);
-                        this.otherVoiceLayout.setOnClickListener(view -> onOtherVoiceClick(onSessionActionListener, voicePath, view));
+                        this.otherVoiceLayout.setOnClickListener(view -> onOtherVoiceClick(onSessionActionListener, voicePath, url, view));
                     } else if (viewType == 2) {
                         this.otherSysView.setVisibility(View.GONE);
                         this.otherVideoLayout.setVisibility(View.GONE);
@@ -678,7 +678,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
             // Bubble width is a 90.5dip base plus up to 96dip scaled by seconds, with anything of
             // 60 s or more capped at 59. For example, 30 s gives 90.5dip plus 30 × 96 / 59 ≈
             // 48.8dip. Only otherVoiceLayout's params are changed here.
-            layoutParams.width = CommonUtils.getDimensionPixel(context, R.dimen._90_5dip) + ((int) ((seconds >= 60 ? 59 : seconds) * CommonUtils.getDimensionPixel(context, R.dimen._96dip) / 59.0f));
+            layoutParams.width = AppUtils.getDimenPixelSize(context, R.dimen._90_5dip) + ((int) ((seconds >= 60 ? 59 : seconds) * AppUtils.getDimenPixelSize(context, R.dimen._96dip) / 59.0f));
             long minutes = seconds / 60;
             long remainSeconds = seconds % 60;
             if (minutes > 0) {
@@ -759,7 +759,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
 
         private void bindText(Context context, String content, AppCompatEditText appCompatEditText) {
             if (!TextUtils.isEmpty(content)) {
-                appCompatEditText.setText(EmojiParser.getEmotionSpannable(context, content, appCompatEditText.getTextSize()));
+                appCompatEditText.setText(EmojiSpanner.toSpannable(context, content, appCompatEditText.getTextSize()));
             } else {
                 appCompatEditText.setText("");
             }
@@ -797,12 +797,12 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
             }
         }
 
-        private void onOtherVoiceClick(OnSessionActionListener onSessionActionListener, String voicePath, View view) {
-            onSessionActionListener.onVoiceClick(voicePath, null, this.otherVoiceView);
+        private void onOtherVoiceClick(OnSessionActionListener onSessionActionListener, String voicePath, String voiceUrl, View view) {
+            onSessionActionListener.onVoiceClick(voicePath, voiceUrl, this.otherVoiceView);
         }
 
-        private void onMyVoicePlay(OnSessionActionListener onSessionActionListener, String voicePath, View view) {
-            onSessionActionListener.onVoiceClick(voicePath, null, this.myVoiceView);
+        private void onMyVoicePlay(OnSessionActionListener onSessionActionListener, String voicePath, String voiceUrl, View view) {
+            onSessionActionListener.onVoiceClick(voicePath, voiceUrl, this.myVoiceView);
         }
 
         private static void onVideoClick(OnSessionActionListener onSessionActionListener, String msgId, Uri uri, String path, Sessions.Session session, View view) {
@@ -821,7 +821,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         private static void prepareVoice(Context context, String url, String relativePath, MediaPlayer mediaPlayer, String localPath) {
             // The download completes on this worker thread before the data source is set, so the
             // player always reads the local copy.
-            new FileDownloader().downloadFile(context, "GET", url, relativePath);
+            new FileDownloader().downloadFile("GET", url, relativePath);
             try {
                 mediaPlayer.setDataSource(localPath);
                 mediaPlayer.prepareAsync();
@@ -948,19 +948,19 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                 return;
             }
             if (isRec) {
-                this.mySelectImage.setSelected(session.isMoreSelect());
+                this.mySelectImage.setSelected(session.isMoreTranspndSelect());
             } else {
-                this.otherSelectImage.setSelected(session.isMoreSelect());
+                this.otherSelectImage.setSelected(session.isMoreTranspndSelect());
             }
         }
 
         private void toggleSelect(Sessions.Session session, boolean isRec, OnSessionActionListener onSessionActionListener, int i, View view) {
             // Flips the session's own flag so the choice survives rebinding. Position i is the one
             // captured when this row was bound.
-            session.setMoreSelect(!session.isMoreSelect());
+            session.setMoreTranspndSelect(!session.isMoreTranspndSelect());
             updateSelected(session, isRec);
             if (onSessionActionListener != null) {
-                onSessionActionListener.onSelectChanged(i, session, session.isMoreSelect());
+                onSessionActionListener.onSelectChanged(i, session, session.isMoreTranspndSelect());
             }
         }
 

@@ -36,9 +36,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.prisadex.dolphin_lib.common.emojiUtils.EmojiAdapter;
+import com.quanenia.zealfidolphin.common.emojiUtils.EmojiAdapter;
 import com.prisadex.dolphin_lib.http.model.ServiceBean;
-import com.prisadex.dolphin_lib.http.model.Sessions;
+import com.quanenia.zealfidolphin.http.model.Sessions;
 import com.prisadex.dolphin_lib.http.model.WelcomeAndQuestion;
 import com.prisadex.dolphin_lib.pages.activity.MediaActivity;
 import com.prisadex.dolphin_lib.pages.file.FileFragment;
@@ -47,14 +47,13 @@ import com.prisadex.dolphin_lib.views.myTextView.ClipControlEmojiEditText;
 import com.prisadex.dolphin_lib.views.takepicture.PickImageFragmentMeAvatorF;
 import com.prisadex.dolphin_lib.views.voiceView.VoiceView;
 
-import app.toast.FileWriter2;
 import app.toast.ToastHelper;
-import app.image.ImageUtils;
-import emoji.keyboard.EmojiKeyboard;
-import emoji.keyboard.EmojiParser;
-import emoji.keyboard.Emotion;
-import app.file.CommonUtils;
-import app.file.FileUtils;
+import app.image.util.ImageUtils;
+import e.i.text.EmojiKeyboard;
+import e.i.text.EmojiSpanner;
+import e.i.text.Emotion;
+import app.util.AppUtils;
+import app.util.FileUtils;
 import app.event.BooleanEvent;
 import app.event.SessionEvent;
 import app.event.StatusEvent;
@@ -171,7 +170,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         super.onViewCreated(view, savedInstanceState);
         // Injection must come before attachView and initPage, since both use the presenter. The
         // registration check avoids registering twice when the view is recreated.
-        ComponentHolder.getFragmentComponent().inject(this);
+        ComponentHolder.getFragmentComponent().injectSessionFragment(this);
         presenter.attachView(this);
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
@@ -217,9 +216,9 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         Sessions.Session session = new Sessions.Session();
         String MsgType = "file";
         // The message type is chosen from the url: image, video, or otherwise file.
-        if (CommonUtils.isImageFile(url)) {
+        if (AppUtils.isImageFile(url)) {
             MsgType = "image";
-        } else if (CommonUtils.isVideoFile(url)) {
+        } else if (AppUtils.isVideoFile(url)) {
             MsgType = "video";
         }
         session.setMsgType(MsgType);
@@ -228,14 +227,14 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         session.setFileName(url);
         // The upload-cache copy exists only to measure the file size, and it is deleted right
         // away. An empty result leaves the size unset.
-        String fp = FileUtils.copyToUploadCache(_mActivity, uri, path);
+        String fp = FileUtils.copyUriToUploadCache(_mActivity, uri, path);
         if (!TextUtils.isEmpty(fp)) {
             File f = new File(fp);
             if (f.exists()) session.setFileSize(f.length());
-            FileUtils.deleteRecursively(f);
+            FileUtils.deleteDirectory(f);
         }
         // Any open panel is closed before the message is added.
-        emojiKeyboard.onBackPressed();
+        emojiKeyboard.handleBackPress();
         sendNewSession(session);
 
     }
@@ -244,7 +243,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
     public boolean onBackPressedSupport() {
         // Back first closes an open emoji or more panel, then leaves select mode, and only then
         // finishes the activity. It always returns true.
-        if (emojiKeyboard != null && emojiKeyboard.onBackPressed())
+        if (emojiKeyboard != null && emojiKeyboard.handleBackPress())
             return true;
         if (headerCancelButton.isShown()) {
             setSelectMode(false);
@@ -296,14 +295,16 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         sendVideoButton.setOnClickListener(this);
         quickReplyButton.setOnClickListener(this);
         unreadButton.setOnClickListener(this);
+        headerCancelButton.setOnClickListener(this);
+        moreSelectCopyView.setOnClickListener(this);
     }
 
     private void setupAdapter() {
         adapter = new SessionAdapter(_mActivity, sessions);
         adapter.setServiceBean(serviceBean);
-        adapter.setImageLoader(new ImageUtils.ImageCallback() {
+        adapter.setImageLoader(new ImageUtils.ImageLoadCallback() {
             @Override
-            public void onResourceReady(ImageView imageView, Drawable resource, View iv_fail_resend) {
+            public void onImageDrawableLoaded(ImageView imageView, Drawable resource, View iv_fail_resend) {
                 if (iv_fail_resend != null)
                     iv_fail_resend.setVisibility(View.VISIBLE);
                 // While a scroll target is pending, image callbacks scroll again, so rows that
@@ -312,14 +313,14 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
             }
 
             @Override
-            public void onLoadPlaceholder(ImageView imageView, View iv_fail_resend) {
+            public void onImageLoaded(ImageView imageView, View iv_fail_resend) {
                 if (iv_fail_resend != null)
                     iv_fail_resend.setVisibility(View.GONE);
                 scrollIfPending();
             }
 
             @Override
-            public void onRetry(ImageView imageView) {
+            public void onImageClick(ImageView imageView) {
             }
         });
         adapter.setListener(new SessionAdapter.OnSessionActionListener() {
@@ -420,7 +421,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                         // url.
                         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                             ToastHelper.showLongRes(_mActivity, R.string.lib_load_voice_fail_tip);
-                            FileWriter2.deleteFile(msgid);
+                            FileUtils.deleteFile(msgid);
                             refreshAdapter();
                             return true;
                         });
@@ -435,7 +436,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
 
             @Override
             public void onCopy(String text) {
-                EmojiParser.insertText(_mActivity, sendEditText, text);
+                EmojiSpanner.insertEmotionCode(_mActivity, sendEditText, text);
             }
 
             @Override
@@ -492,11 +493,11 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                     ClipboardManager clipboard = (ClipboardManager) _mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData abc = clipboard.getPrimaryClip();
                     if (abc != null) {
-                        // Only the first clip item is pasted. It goes through EmojiParser so that
+                        // Only the first clip item is pasted. It goes through EmojiSpanner so that
                         // emotion keys are rendered, and any failure is caught and logged.
                         ClipData.Item te = abc.getItemAt(0);
                         String pasteData = te.getText().toString();
-                        EmojiParser.insertText(_mActivity, sendEditText, pasteData);
+                        EmojiSpanner.insertEmotionCode(_mActivity, sendEditText, pasteData);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -518,7 +519,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
     @SuppressLint("SetTextI18n")
     private void initEmojiKeyboard() {
         EmojiAdapter emojiAdapter = new EmojiAdapter(_mActivity);
-        emojiAdapter.setClickListener(emotion -> onEmojiSelected(emotion));
+        emojiAdapter.setListener(emotion -> onEmojiSelected(emotion));
         // The emoji panel is an 8-column grid.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(_mActivity, 8);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -526,11 +527,11 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         emojiRecyclerView.setAdapter(emojiAdapter);
         emojiKeyboard = EmojiKeyboard.create(_mActivity)
                 .setFragment(this)
-                .bindPanelView(emojiView)
+                .setEmojiPanel(emojiView)
                 .addPanel(sendMoreView)
-                .setListener(new EmojiKeyboard.LayoutChangeListener() {
+                .setLayoutListener(new EmojiKeyboard.LayoutListener() {
                     @Override
-                    public void onLayoutChange(View v, int l, int t, int r, int b, int oldl, int oldt, int oldr, int oldb) {
+                    public void onEditLayoutChanged(View v, int l, int t, int r, int b, int oldl, int oldt, int oldr, int oldb) {
                         // When the keyboard or panel changes the layout, the list is scrolled back
                         // to the newest message.
                         scrollTarget=sessions.size() - 1;
@@ -538,15 +539,15 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                     }
 
                     @Override
-                    public void onLayoutShift(View v, int l, int t, int r, int b, int oldl, int oldt, int oldr, int oldb) {
+                    public void onPanelLayoutChanged(View v, int l, int t, int r, int b, int oldl, int oldt, int oldr, int oldb) {
 
                     }
                 })
-                .bindEditText(sendEditText)
-                .bindContentView(sessionContentView)
-                .bindToggleButton(sendFaceButton)
-                .bindPanelButton(sendMoreButton)
-                .setupWindow();
+                .setEditText(sendEditText)
+                .setContentLayout(sessionContentView)
+                .setEmojiButton(sendFaceButton)
+                .addTab(sendMoreButton)
+                .initKeyboard();
     }
 
     private void initMediaPlayer() {
@@ -605,7 +606,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
     }
 
     private void onEmojiSelected(Emotion name) {
-        EmojiParser.insertEmotion(_mActivity, sendEditText, name);
+        EmojiSpanner.insertEmotion(_mActivity, sendEditText, name);
     }
 
     private void onVoicePrepared(MediaPlayer mp) {
@@ -617,7 +618,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
 
     private void closeKeyboard() {
         hideSoftInput();
-        emojiKeyboard.onBackPressed();
+        emojiKeyboard.handleBackPress();
     }
 
     private void updateMoreSelectVisibility() {
@@ -634,19 +635,34 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
             return;
         try {
             View moreView = morePopup.getContentView().findViewById(R.id.select_menu_view);
-            morePopup.getContentView().findViewById(R.id.menu_copy_tv);
+            View copyView = morePopup.getContentView().findViewById(R.id.menu_copy_tv);
             View selectView = morePopup.getContentView().findViewById(R.id.menu_more_tv);
+            copyView.setOnClickListener(new SafeClickListener(1000L) {
+                @Override
+                public void onSafeClick(View v) {
+                    morePopup.dismiss();
+                    // The long press selected the whole text, so the selection is what is copied.
+                    if (editText != null) {
+                        AppUtils.copyToClipboard(_mActivity, editText.getText()
+                                .subSequence(editText.getSelectionStart(), editText.getSelectionEnd()).toString());
+                    }
+                }
+            });
+            // Copy and multi-select apply to text rows only, the ones that come with an editText;
+            // the menu width below counts them only then.
+            copyView.setVisibility(editText == null ? View.GONE : View.VISIBLE);
+            selectView.setVisibility(editText == null ? View.GONE : View.VISIBLE);
             View line2View = morePopup.getContentView().findViewById(R.id.menu_line_2);
             View rollbackView = morePopup.getContentView().findViewById(R.id.menu_rollback_tv);
             selectView.setOnClickListener(new SafeClickListener(1000L) {
                 @Override
                 public void onSafeClick(View v) {
                     morePopup.dismiss();
-                    emojiKeyboard.onBackPressed();
+                    emojiKeyboard.handleBackPress();
                     // Any earlier selection is dropped, so select mode starts with just this
                     // message.
                     clearSelectedSessions();
-                    session.setMoreSelect(true);
+                    session.setMoreTranspndSelect(true);
                     selectedSessions.add(session);
                     setSelectMode(true);
                 }
@@ -676,7 +692,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                 rollbackView.setVisibility(View.VISIBLE);
                 // The menu width is the sum of its visible items. For example, 50.5dip for recall
                 // plus 100.5dip when there is text to copy or select.
-                w += CommonUtils.getDimensionPixel(_mActivity, R.dimen._50_5dip);
+                w += AppUtils.getDimenPixelSize(_mActivity, R.dimen._50_5dip);
             } else {
                 line2View.setVisibility(View.GONE);
                 rollbackView.setVisibility(View.GONE);
@@ -686,7 +702,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                     return;
                 }
             }
-            int selectMenuW = editText == null ? 0 : CommonUtils.getDimensionPixel(_mActivity, R.dimen._100_5dip);
+            int selectMenuW = editText == null ? 0 : AppUtils.getDimenPixelSize(_mActivity, R.dimen._100_5dip);
             w += selectMenuW;
             if (w <= 0)
                 return;
@@ -713,7 +729,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
             // showAsDropDown places the menu below its anchor by default. This negative offset
             // lifts it above the row by the row height plus 39dip.
             int yoff = -view.getHeight()
-                    - CommonUtils.getDimensionPixel(_mActivity, R.dimen._39dip);
+                    - AppUtils.getDimenPixelSize(_mActivity, R.dimen._39dip);
             morePopup.showAsDropDown(view, xoff, yoff);
         } catch (Exception e) {
             e.printStackTrace();
@@ -733,14 +749,14 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
             selectedSessions = new ArrayList<>();
         for (Sessions.Session session : selectedSessions) {
             if (session != null)
-                session.setMoreSelect(false);
+                session.setMoreTranspndSelect(false);
         }
         selectedSessions.clear();
     }
 
     private void showSoftInputIfNoPanel() {
         try {
-            if (emojiKeyboard != null && emojiKeyboard.getSavedKeyboardHeight() <= 0) {
+            if (emojiKeyboard != null && emojiKeyboard.getSavedSoftInputHeight() <= 0) {
                 showSoftInput(sendEditText);
             }
         }catch (Exception e) {
@@ -821,7 +837,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                 }
             }
             if (sb.length() > 0) {
-                CommonUtils.copyToClipboard(_mActivity, sb.toString());
+                AppUtils.copyToClipboard(_mActivity, sb.toString());
                 ToastHelper.showLongRes(_mActivity, R.string.lib_session_copy_toast);
             }
         }
@@ -1049,7 +1065,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         } else if (resId == (sendPicButton.getId())) {
             chooseSource(true, false);
         } else if (resId == (sendVideoButton.getId())) {
-            chooseVideoSource();
+            showVideoSourceDialog();
         } else if (resId == (sendFileButton.getId())) {
             requestPickFile(null);
         } else if (resId == moreSelectCopyView.getId()) {
@@ -1090,7 +1106,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
             // A non-empty selection is removed as a whole. With no selection and the cursor at 0,
             // nothing is deleted.
             if (selEnd != selStart) {
-                EmojiParser.setEmotionTextWithLimit(_mActivity, selectedText + suffix, sendEditText, -1);
+                EmojiSpanner.setTextWithEmotionsLimited(_mActivity, selectedText + suffix, sendEditText, -1);
                 sendEditText.setSelection(selStart);
             } else if (selStart > 0) {
                 // i is the length of the candidate emotion key that ends at the cursor. Shorter
@@ -1101,8 +1117,8 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                 for (; i <= selStart && i <= 15; i++) {
                     int begin = selStart - i;
                     String key = selectedText.substring(begin);
-                    if (EmojiParser.emotionMap.containsKey(key)) {
-                        EmojiParser.setEmotionTextWithLimit(_mActivity, selectedText.substring(0, begin) + suffix, sendEditText, -1);
+                    if (EmojiSpanner.emotionMap.containsKey(key)) {
+                        EmojiSpanner.setTextWithEmotionsLimited(_mActivity, selectedText.substring(0, begin) + suffix, sendEditText, -1);
                         sendEditText.setSelection(begin);
                         break;
                     }
@@ -1111,7 +1127,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                 // leaves i within both bounds. In that case only the single character before the
                 // cursor is removed.
                 if (i > selStart || i > 15) {
-                    EmojiParser.setEmotionTextWithLimit(_mActivity, selectedText.substring(0, selStart - 1) + suffix, sendEditText, -1);
+                    EmojiSpanner.setTextWithEmotionsLimited(_mActivity, selectedText.substring(0, selStart - 1) + suffix, sendEditText, -1);
                     sendEditText.setSelection(selStart - 1);
                 }
             }
@@ -1138,7 +1154,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                     return;
                 // When the user has scrolled up, the message is added without moving the list, and
                 // the unread counter grows instead.
-                if (!CommonUtils.isScrolledToBottom(sessionRecyclerView)) {
+                if (!AppUtils.isScrolledToBottom(sessionRecyclerView)) {
                     showUnreadHint();
                     addOrUpdateSession(sessionEvent.session, false);
                 } else {
@@ -1243,9 +1259,9 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
 
     @Override
     public void onSessionSelected(Sessions.Session sessionsModel) {
-        // The presenter's copy of a sent message is added only if its msgId is not among the last
-        // five entries.
-        if (!containsRecentMsg(sessionsModel)) {
+        // The sent message is added only if it is not in the list already (sendSession put it
+        // there) and its msgId is not among the last five entries.
+        if (!sessions.contains(sessionsModel) && !containsRecentMsg(sessionsModel)) {
             sessions.add(sessionsModel);
             scrollTarget=sessions.size() - 1;
             refreshAndScroll();
@@ -1254,7 +1270,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
     }
 
     @Override
-    public void onRequestFinished() {
+    public void hideProgress() {
         showSoftInputIfNoPanel();
     }
 }

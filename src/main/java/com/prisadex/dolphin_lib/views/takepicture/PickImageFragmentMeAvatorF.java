@@ -17,11 +17,11 @@ import com.prisadex.dolphin_lib.base.BaseFragmentForApp;
 import com.prisadex.dolphin_lib.common.permissionsUtils.EasyPermissions;
 
 import com.quanenia.zealfidolphin.R;
-import toolkit.core.ui.crop.ImageCropper;
-import toolkit.core.ui.util.ImageFileUris;
+import lib.kit.base.crop.ImageCropper;
+import app.notice.FileUriHelper;
 import app.toast.ToastHelper;
-import app.file.CommonUtils;
-import app.file.FileUtils;
+import app.util.AppUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -104,7 +104,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
         tempFilePath = CAMERA_DIR + File.separator + currentTimeMillis + ".jpg";
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageFileUris.getUriForFile(_mActivity, new File(tempFilePath)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(_mActivity, new File(tempFilePath)));
         startActivityForResult(intent, REQUEST_CAPTURE_IMAGE);
     }
 
@@ -113,7 +113,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
         tempFilePath = CAMERA_DIR + File.separator + currentTimeMillis + ".mp4";
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageFileUris.getUriForFile(_mActivity, new File(tempFilePath)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(_mActivity, new File(tempFilePath)));
         startActivityForResult(intent, REQUEST_CAPTURE_VIDEO);
     }
 
@@ -175,7 +175,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             pickVideo();
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
-                    CommonUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
+                    AppUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
                     998, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
@@ -214,7 +214,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             captureImage();
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
-                    CommonUtils.getStringById(_mActivity, R.string.lib_open_camera),
+                    AppUtils.getStringById(_mActivity, R.string.lib_open_camera),
                     2000, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
@@ -228,7 +228,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             captureVideo();
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
-                    CommonUtils.getStringById(_mActivity, R.string.lib_open_camera),
+                    AppUtils.getStringById(_mActivity, R.string.lib_open_camera),
                     2001, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
@@ -241,7 +241,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             pickImage();
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
-                    CommonUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
+                    AppUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
                     999, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
@@ -268,7 +268,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             }
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
-                    CommonUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
+                    AppUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
                     997, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
@@ -430,7 +430,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
 
         // Cropping works on a copy in the upload cache, not the original. That copy is cleared
         // when the crop result arrives or the view is destroyed.
-        String compressedPath = FileUtils.copyToUploadCache(_mActivity, originalUri, originalPath);
+        String compressedPath = FileUtils.copyUriToUploadCache(_mActivity, originalUri, originalPath);
         Uri croppedUri = Uri.fromFile(new File(compressedPath));
         cropAndDeliver(croppedUri);
     }
@@ -452,7 +452,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
                         + System.currentTimeMillis() + "_" + uri.getLastPathSegment();
                 File file = new File(imagePath);
                 Uri outUri = Uri.fromFile(file);
-                ImageCropper.create(uri, outUri).configure().startCrop(getActivityForCrop(PickImageFragmentMeAvatorF.this), PickImageFragmentMeAvatorF.this, REQUEST_CROP);
+                ImageCropper.of(uri, outUri).withOptions().start(getActivityForCrop(PickImageFragmentMeAvatorF.this), PickImageFragmentMeAvatorF.this, REQUEST_CROP);
             }
 
         }, 300);

@@ -19,7 +19,7 @@ import com.quanenia.zealfidolphin.http.model.GarbefenBean;
 import com.quanenia.zealfidolphin.http.model.User;
 import com.quanenia.zealfidolphin.http.model.UserInfo;
 import com.quanenia.zealfidolphin.http.model.WelComeAndQuestion;
-import com.quanenia.zealfidolphin.http.model.base.BaseResult;
+import com.prisadex.dolphin_lib.http.model.base.BaseResult;
 
 import io.reactivex.Observable;
 

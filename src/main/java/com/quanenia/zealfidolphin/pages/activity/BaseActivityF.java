@@ -26,7 +26,7 @@ import push.notification.EventListener;
 import push.notification.NotificationCenter;
 import push.notification.PushEvent;
 
-import lib.app.main.widget.click.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -215,9 +215,9 @@ public class BaseActivityF extends BaseActivity {
             accept.setText(R.string.invite_text_2);
         }
 
-        accept.setOnClickListener(new DebounceClickListener(1000L) {
+        accept.setOnClickListener(new SafeClickListener(1000L) {
             @Override
-            public void onSingleClick(View view) {
+            public void onSafeClick(View view) {
                 handler.removeCallbacks(dismissPop);
                 popupWindow.dismiss();
                 // Avoids stacking a second MainActivityF when the popup is already shown there.

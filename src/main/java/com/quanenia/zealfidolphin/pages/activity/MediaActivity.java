@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 
 import com.quanenia.zealfidolphin.R;
-import com.quanenia.zealfidolphin.common.permissionsUtils.EasyPermissions;
+import com.prisadex.dolphin_lib.common.permissionsUtils.EasyPermissions;
 import com.quanenia.zealfidolphin.databinding.ActivityMediaBinding;
 
 import app.notice.ToastUtils;
@@ -506,7 +506,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
             // r0 with the same request code, 999, which then starts the download.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && !EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                EasyPermissions.requestPermissions(
+                EasyPermissions.showDeniedDialogDefaultNoFinish(
                         this,
                         getResources().getString(R.string.lib_download_permiss_hint),
                         999,
@@ -589,7 +589,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
     }
 
     @Override
-    public void r0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             case 999:
                 startDownload();
@@ -600,7 +600,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
     }
 
     @Override
-    public void y(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 

@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivityF implements View.OnClickListene
 
         DaggerSplashComponent.builder()
                 .applicationComponent(getAppComponent())
-                .appModule(new ActivityModule(this))
+                .activityModule(new ActivityModule(this))
                 .build()
                 .injectSplash(this);
 

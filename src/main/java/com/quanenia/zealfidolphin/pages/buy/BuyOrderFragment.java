@@ -23,7 +23,7 @@ import com.quanenia.zealfidolphin.http.model.ServiceInfo;
 import app.di2.ComponentHolder;
 import app.buy.BuyContract;
 import app.buy.BuyPresenterImpl;
-import app.core.main.mvp.buy.PayFinishedEvent;
+import app.buy.BuyPlaceholder;
 import app.util.AppUtils;
 import app.pay.PayHelper;
 
@@ -206,7 +206,7 @@ public class BuyOrderFragment extends BaseFragmentForApp implements BuyContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void recievePayResult(PayFinishedEvent event) {
+    public void recievePayResult(BuyPlaceholder event) {
         // Closes this page once a payment-finished event arrives, unless the fragment is already
         // detached.
         if (!isDetached()) {

@@ -32,13 +32,13 @@ import app.customer.di.CustomerOrTopic;
 import app.customer.di.CustomerPresenterImpl;
 import app.invite.TopicStatus;
 import app.session.inject.ChatInfoHolder;
-import app.session.inject.FlagHolder;
-import app.lib.client.module.session.SessionRefreshEvent;
+import app.event2.FlagHolder;
+import app.session.inject.SessionRefreshEvent;
 import app.di2.ComponentHolder;
 import app.util.AppUtils;
-import app.lib.client.widget.click.DebounceClickListener;
-import app.lib.client.widget.picker.model.RegionItem;
-import app.lib.client.widget.picker.view.RegionPicker;
+import app.ui.click.SafeClickListener;
+import app.wheel.model.RegionItem;
+import app.wheel.picker.RegionPicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -383,9 +383,9 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         binding.emailExtraView.addView(view);
         // Delete taps are debounced for 1000 ms. The button is hidden when the customer is not
         // editable.
-        delete.setOnClickListener(new DebounceClickListener(1000L) {
+        delete.setOnClickListener(new SafeClickListener(1000L) {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 binding.emailExtraView.removeView(view);
             }
         });
@@ -408,9 +408,9 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         ImageButton delete = view.findViewById(R.id.customer_extra_delete_ibtn);
         delete.setVisibility(editable ? View.VISIBLE : View.GONE);
         binding.phoneExtraView.addView(view);
-        delete.setOnClickListener(new DebounceClickListener(1000L) {
+        delete.setOnClickListener(new SafeClickListener(1000L) {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 binding.phoneExtraView.removeView(view);
             }
         });
@@ -430,9 +430,9 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         ImageButton delete = view.findViewById(R.id.customer_extra_delete_ibtn);
         delete.setVisibility(editable ? View.VISIBLE : View.GONE);
         binding.wechatExtraView.addView(view);
-        delete.setOnClickListener(new DebounceClickListener(1000L) {
+        delete.setOnClickListener(new SafeClickListener(1000L) {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 binding.wechatExtraView.removeView(view);
             }
         });
@@ -447,9 +447,9 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         ImageButton delete = view.findViewById(R.id.customer_extra_delete_ibtn);
         delete.setVisibility(editable ? View.VISIBLE : View.GONE);
         binding.qqExtraView.addView(view);
-        delete.setOnClickListener(new DebounceClickListener(1000L) {
+        delete.setOnClickListener(new SafeClickListener(1000L) {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 binding.qqExtraView.removeView(view);
             }
         });
@@ -491,21 +491,21 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
             // city, so both must have children.
             if (regionPicker == null) {
                 regionPicker = new RegionPicker();
-                regionPicker.setOnRegionChangeListener(new RegionPicker.OnRegionChangeListener() {
+                regionPicker.setPickerListener(new RegionPicker.PickerListener() {
                     @Override
-                    public void onProvinceChanged(RegionItem provinceRegionItem) { /** 省份改变*/
-                        regionPicker.refreshCities(toPickerItems((List<RegionTree.Region>) provinceRegionItem.getChildren()));
+                    public void onFirstChanged(RegionItem provinceRegionItem) { /** 省份改变*/
+                        regionPicker.updateSecondItems(toPickerItems((List<RegionTree.Region>) provinceRegionItem.getPrimary()));
                     }
 
                     @Override
-                    public void onCityChanged(RegionItem cityRegionItem) { /** 城市改变*/
-                        regionPicker.refreshCounties(toPickerItems((List<RegionTree.Region>) cityRegionItem.getChildren()));
+                    public void onSecondChanged(RegionItem cityRegionItem) { /** 城市改变*/
+                        regionPicker.updateThirdItems(toPickerItems((List<RegionTree.Region>) cityRegionItem.getPrimary()));
                     }
                 });
 
-                regionPicker.setProvinces(toPickerItems(regions));
-                regionPicker.setCities(toPickerItems(regions.get(0).getChildren()));
-                regionPicker.setCounties(toPickerItems(regions.get(0).getChildren().get(0).getChildren()));
+                regionPicker.setFirstItems(toPickerItems(regions));
+                regionPicker.setSecondItems(toPickerItems(regions.get(0).getChildren()));
+                regionPicker.setThirdItems(toPickerItems(regions.get(0).getChildren().get(0).getChildren()));
 
                 Long provinceId = customer.getProvinceId(); //省份
                 Long cityId = customer.getCityId();
@@ -514,7 +514,7 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
                         // Missing ids fall back to the first province, its first city and that
                         // city's first county. A failure here is caught on its own, so the picker
                         // is still shown.
-                        regionPicker.setSelectedIds("" + (provinceId == null ? regions.get(0).getId() : provinceId),
+                        regionPicker.selectItems("" + (provinceId == null ? regions.get(0).getId() : provinceId),
                                 "" + (cityId == null ? regions.get(0).getChildren().get(0).getId() : cityId),
                                 "" + (countyId == null ? regions.get(0).getChildren().get(0).getChildren().get(0).getId() : countyId));
                 } catch (Exception e) {
@@ -542,7 +542,7 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
                         found = true;
                     }
                     RegionItem item = new RegionItem(region.getId() + "", region.getName());
-                    item.setChildren(region.getChildren()); // 加载对应的 children
+                    item.setPrimary(region.getChildren()); // 加载对应的 children
                     results.add(item);
                 }
             }
@@ -564,11 +564,11 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         binding.address.setText(pro + (other.equals(pro) ? "" : ci) + (other.equals(ci) ? "" : ar));
 
         // Ids arrive from the picker items as strings; the appended "other" entry yields id 0.
-        customer.setProvinceId(Long.valueOf(province.getId()));
+        customer.setProvinceId(Long.valueOf(province.getCode()));
         customer.setProvinceName(pro);
-        customer.setCityId(Long.valueOf(city.getId()));
+        customer.setCityId(Long.valueOf(city.getCode()));
         customer.setCityName(ci);
-        customer.setCountyId(Long.valueOf(area.getId()));
+        customer.setCountyId(Long.valueOf(area.getCode()));
         customer.setCountyName(ar);
     }
 
@@ -592,7 +592,7 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
 
         EventBus.getDefault().post(new TopicStatus(2));
 
-        EventBus.getDefault().post(new SessionRefreshEvent(true,true));
+        EventBus.getDefault().post(new SessionRefreshEvent(0, null, 0));
     }
 
     private void openBindPage() {

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quanenia.common.views.XCRoundImageView;
+import com.prisadex.common.views.XCRoundImageView;
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.http.model.Customer;
 
 import app.image.util.ImageUtils;
-import app.modules.main.listener.click.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 import app.util.AppUtils;
 import e.i.text.EmojiSpanner;
 
@@ -212,9 +212,9 @@ public class CustomerBindAdapter extends RecyclerView.Adapter<CustomerBindAdapte
                 nameText.setText(customer.getNickName());
                 // The 1000 ms debounce keeps a quick double tap from opening the detail twice. A
                 // tap on the row opens the detail, while the tick icon handles selection.
-                itemView.setOnClickListener(new DebounceClickListener(1000L) {
+                itemView.setOnClickListener(new SafeClickListener(1000L) {
                     @Override
-                    public void onDebounceClick(View v) {
+                    public void onSafeClick(View v) {
                         if(listener!= null) listener.onCustomerSelected(customer);
                     }
                 });

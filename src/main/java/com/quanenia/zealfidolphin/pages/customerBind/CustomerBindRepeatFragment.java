@@ -144,7 +144,7 @@ public class CustomerBindRepeatFragment extends CustomerBindBaseFragment impleme
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // The presenter is field-injected, so injection must come before attachView and initViews.
-    ComponentHolder.getAppComponent().inject(this);
+    ComponentHolder.getFragmentComponent().inject(this);
     presenter.attachView(this);
 
     initViews();

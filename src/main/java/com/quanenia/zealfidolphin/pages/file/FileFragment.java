@@ -221,7 +221,7 @@ public class FileFragment extends BaseFragmentForApp {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ComponentHolder.getAppComponent().inject(this);
+    ComponentHolder.getFragmentComponent().inject(this);
     setTitle("查看文件");
 
     initViews();

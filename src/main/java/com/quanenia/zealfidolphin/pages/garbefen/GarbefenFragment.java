@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quanenia.common.views.XCRoundImageView;
+import com.prisadex.common.views.XCRoundImageView;
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
 import com.quanenia.zealfidolphin.databinding.FragmentGarbefenBinding;
@@ -27,8 +27,8 @@ import app.session.inject.ExtrasHolder;
 import app.garbefen.GarbefenContract;
 import app.garbefen.GarbefenPresenterImpl;
 import app.util.AppUtils;
-import app.shared.client.di.DiManager;
-import app.shared.client.widget.listener.DebounceClickListener;
+import app.di2.ComponentHolder;
+import app.ui.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class GarbefenFragment extends BaseFragmentForApp implements GarbefenCont
 
         // Injection must come before attachView and initView, because initView calls
         // presenter.loadGarbefenList().
-        DiManager.getFragmentComponent().inject(this);
+        ComponentHolder.getFragmentComponent().inject(this);
         presenter.attachView(this);
 
         initView();
@@ -230,9 +230,9 @@ public class GarbefenFragment extends BaseFragmentForApp implements GarbefenCont
             // This is an effectively final copy so the anonymous listener can capture it.
             String finalName = name;
             // Repeated taps within 1000 ms are suppressed, so one tap opens the dialog once.
-            sessionView.setOnClickListener(new DebounceClickListener(1000L) {
+            sessionView.setOnClickListener(new SafeClickListener(1000L) {
                 @Override
-                public void onDebouncedClick(View view) {
+                public void onSafeClick(View view) {
                     if(listener != null){
                         listener.onSessionClick(isChat,sessionInfo.getId(),sessionInfo.getAvatar(), finalName,sessionInfo.getPlatformType());
                     }

@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragmentForApp implements HomeContract.Hom
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Injection must come before attachView, because presenter and helper are field-injected.
-    ComponentHolder.getAppComponent().inject(this);
+    ComponentHolder.getFragmentComponent().inject(this);
     presenter.attachView(this);
 
     initToolbar();

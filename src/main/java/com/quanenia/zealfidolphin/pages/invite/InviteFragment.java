@@ -27,7 +27,7 @@ import com.quanenia.zealfidolphin.pages.session.SessioningFragment;
 import app.di2.ComponentHolder;
 import app.login.LoginAssist;
 import app.notice.ToastUtils;
-import app.session.inject.InviteTopicHolder;
+import app.invite.InviteTopicHolder;
 import invite.InviteContract;
 import invite.InvitePresenter;
 

@@ -77,7 +77,7 @@ public class JalleTiaFragmentF extends BaseFragmentForApp implements JalleTiaCon
         super.onViewCreated(view, savedInstanceState);
         // Inject before attachView. Clicks are wired only after the presenter exists, so
         // clickEvent can rely on it.
-        ComponentHolder.getFragmentComponent().injectJalleTia(this);
+        ComponentHolder.getFragmentComponent().inject(this);
         presenter.attachView(this);
 
         setTitleRes(R.string.user_safe_setting_page_title);

@@ -54,7 +54,7 @@ public class MsgInformFragment extends BaseFragmentForApp implements JalleTiaCon
         super.onViewCreated(view, savedInstanceState);
 
         // Injection must come before attachView and initSwitches, because both use the presenter.
-        ComponentHolder.getFragmentComponent().injectMsgInform(this);
+        ComponentHolder.getFragmentComponent().inject(this);
         presenter.attachView(this);
 
         initSwitches();

@@ -15,8 +15,8 @@ import com.quanenia.zealfidolphin.databinding.FragmentNoMsgInformBinding;
 import app.di2.ComponentHolder;
 import app.jalletia.inject.JalleTiaContract;
 import app.jalletia.inject.JalleTiaPresenterImpl;
-import app.core.main.widget.picker.model.RegionItem;
-import app.core.main.widget.picker.view.RegionPicker;
+import app.wheel.model.RegionItem;
+import app.wheel.picker.RegionPicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,13 +56,13 @@ public class NoMsgInformFragment extends BaseFragmentForApp implements JalleTiaC
             // The stored parts preselect the picker, so they must match its item values; that is
             // why minutes stay two digits.
             String[] ts = startTime.split(",");
-            timePicker.setSelection(ts[0], ts[1], ts[2]);
+            timePicker.selectItems(ts[0], ts[1], ts[2]);
             timePicker.show(_mActivity, (p, h, m) -> {
                 onStartTimePicked(p,h,m);
             });
         } else if (id == binding.timeEndView.getId()) {
             String[] ts = endTime.split(",");
-            timePicker.setSelection(ts[0], ts[1], ts[2]);
+            timePicker.selectItems(ts[0], ts[1], ts[2]);
             timePicker.show(_mActivity,(p,h,m)->{
                 onEndTimePicked(p,h,m);
             });
@@ -72,7 +72,7 @@ public class NoMsgInformFragment extends BaseFragmentForApp implements JalleTiaC
     }
 
     private void onEndTimePicked(RegionItem p, RegionItem h, RegionItem m) {
-        endTime = p.getValue() + "," + h.getValue()+","+m.getValue();
+        endTime = p.getCode() + "," + h.getCode()+","+m.getCode();
         persistTimes();
     }
 
@@ -87,7 +87,7 @@ public class NoMsgInformFragment extends BaseFragmentForApp implements JalleTiaC
     }
 
     private void onStartTimePicked(RegionItem p, RegionItem h, RegionItem m) {
-        startTime = p.getValue() + "," + h.getValue()+","+m.getValue();
+        startTime = p.getCode() + "," + h.getCode()+","+m.getCode();
         persistTimes();
     }
 
@@ -115,22 +115,22 @@ public class NoMsgInformFragment extends BaseFragmentForApp implements JalleTiaC
         binding.timeEndView.setOnClickListener(this);
         binding.switchView.setSwitchEndListener((on) -> onInformSwitchChanged(on));
         timePicker = new RegionPicker();
-        timePicker.setVisibleItemCount(9);
+        timePicker.setVisibleItems(9);
         List<String> periods = new ArrayList<>();
         periods.add("上午");
         periods.add("下午");
-        timePicker.setPeriodItems(buildPickerItems(periods));
+        timePicker.setFirstItems(buildPickerItems(periods));
 
         List<String> hours = new ArrayList<>();
         // Hours run from 1 to 12 because the period column carries 上午 or 下午.
         for (int i = 1; i <= 12; i++) hours.add(""+i);
-        timePicker.setHourItems(buildPickerItems(hours));
+        timePicker.setSecondItems(buildPickerItems(hours));
 
         List<String> minutes = new ArrayList<>();
         // Minutes are zero-padded, e.g. 5 becomes "05", so they match stored values such as the
         // "00" default.
         for (int i = 0; i <= 59; i++) minutes.add((i < 10 ? "0" : "")+i);
-        timePicker.setMinuteItems(buildPickerItems(minutes));
+        timePicker.setThirdItems(buildPickerItems(minutes));
 
         startTime = presenter.getPreference(startTimeKey);
         endTime = presenter.getPreference(endTimeKey);
@@ -161,8 +161,8 @@ public class NoMsgInformFragment extends BaseFragmentForApp implements JalleTiaC
         ArrayList<RegionItem> items = new ArrayList<>();
         for (String str : datas) {
             RegionItem item = new RegionItem();
-            item.setLabel(str);
-            item.setValue(str);
+            item.setName(str);
+            item.setCode(str);
             items.add(item);
         }
 
@@ -187,7 +187,7 @@ public class NoMsgInformFragment extends BaseFragmentForApp implements JalleTiaC
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ComponentHolder.getFragmentComponent().injectNoMsgInform(this);
+        ComponentHolder.getFragmentComponent().inject(this);
         presenter.attachView(this);
 
         initPickers();

@@ -23,7 +23,7 @@ import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.app.client.module.channel.ChannelChangedEvent;
+import kfjr.channel.KfjrBeanHolder;
 import com.app.client.widget.dialog.ColorPickerDialog;
 
 import java.io.Serializable;
@@ -318,7 +318,7 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
 
     @Override
     public void showChannelUpdated(KfjrBean changedChannel) {
-        EventBus.getDefault().post(new ChannelChangedEvent(changedChannel));
+        EventBus.getDefault().post(new KfjrBeanHolder(changedChannel));
         if(!isDetached()) {
             pop();
         }
@@ -326,7 +326,7 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
 
     @Override
     public void showChannelAdded(KfjrBean changedChannel) {
-        EventBus.getDefault().post(new ChannelChangedEvent(changedChannel));
+        EventBus.getDefault().post(new KfjrBeanHolder(changedChannel));
 
         // New web and app channels continue to the settings page with the saved channel. Other
         // types simply close.

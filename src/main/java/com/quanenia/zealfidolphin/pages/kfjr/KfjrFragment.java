@@ -26,7 +26,7 @@ import kfjr.channel.KfjrBeanHolder;
 import app.invite.ResourceText;
 import app.util.AppUtils;
 import app.util.FileDownloader;
-import app.core.main.widget.click.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -223,28 +223,28 @@ public class KfjrFragment extends KfjrBaseFragment {
 
         for (int titleRes : tbTitles) {
 
-            TabLayout.i_2 tab = binding.kfjrTablayout.C();
-            tab.z(titleRes);
+            TabLayout.Tab tab = binding.kfjrTablayout.newTab();
+            tab.setText(titleRes);
 
-            binding.kfjrTablayout.d(tab);
+            binding.kfjrTablayout.addTab(tab);
 
             if (isFirstTab) {
-                tab.p();
+                tab.select();
                 isFirstTab = false;
             }
         }
 
-        // The value from tab.i() indexes tabTypes and loadedTabs, so it must stay within 0..2.
-        binding.kfjrTablayout.c(new TabLayout.f_2() {
+        // The value from tab.getPosition() indexes tabTypes and loadedTabs, so it must stay within 0..2.
+        binding.kfjrTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
                     // 按选中 tab 的类型切换显示的列表
-                    if (isWebType(tabTypes[tab.i()])) {
+                    if (isWebType(tabTypes[tab.getPosition()])) {
                         binding.kfjrLinkRv.setVisibility(View.GONE);
                         binding.kfjrAppRv.setVisibility(View.GONE);
                         binding.kfjrWebRv.setVisibility(View.VISIBLE);
-                    } else if (isAppType(tabTypes[tab.i()])) {
+                    } else if (isAppType(tabTypes[tab.getPosition()])) {
                     // App 与 Web 虽共享 adapter 类，但仍按类型切换 recyclerView 的显示。
                         binding.kfjrLinkRv.setVisibility(View.GONE);
                         binding.kfjrWebRv.setVisibility(View.GONE);
@@ -259,16 +259,16 @@ public class KfjrFragment extends KfjrBaseFragment {
                     // 刷新空视图，并在当前 tab 未加载时请求数据
                     refreshEmptyState();
                     // No request is sent if this tab already has data.
-                    loadChannels(tab.i());
+                    loadChannels(tab.getPosition());
                 }
             }
 
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -456,9 +456,9 @@ public class KfjrFragment extends KfjrBaseFragment {
                 remarkText.setText(bean.getRemark());
 
                 // Clicks within 1000 ms of the previous one are ignored.
-                updateButton.setOnClickListener(new DebounceClickListener(1000L) {
+                updateButton.setOnClickListener(new SafeClickListener(1000L) {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onSafeClick(View v) {
                         if (listener != null)
                             listener.onUpdate(bean);
                     }
@@ -477,9 +477,9 @@ public class KfjrFragment extends KfjrBaseFragment {
                     }
                 });
 
-                saveButton.setOnClickListener(new DebounceClickListener(1000L) {
+                saveButton.setOnClickListener(new SafeClickListener(1000L) {
                     @Override
-                    public void onSingleClick(View view) {
+                    public void onSafeClick(View view) {
 
                         // TRUE is posted here and FALSE at the end of the worker in every case, so
                         // the two always come as a pair.
@@ -613,18 +613,18 @@ public class KfjrFragment extends KfjrBaseFragment {
 
                 remarkText.setText(bean.getRemark());
 
-                editButton.setOnClickListener(new DebounceClickListener(1000L) {
+                editButton.setOnClickListener(new SafeClickListener(1000L) {
                     @Override
-                    public void onSingleClick(View view) {
+                    public void onSafeClick(View view) {
 
                         if (listener != null)
                             listener.onInfoClick(bean);
                     }
                 });
 
-                settingButton.setOnClickListener(new DebounceClickListener(1000L) {
+                settingButton.setOnClickListener(new SafeClickListener(1000L) {
                     @Override
-                    public void onSingleClick(View view) {
+                    public void onSafeClick(View view) {
 
                         if (listener != null)
                             listener.onSettingClick(bean);

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
-import com.quanenia.zealfidolphin.common.permissionsUtils.EasyPermissions;
+import com.prisadex.dolphin_lib.common.permissionsUtils.EasyPermissions;
 import com.quanenia.zealfidolphin.databinding.FragmentLoginBinding;
 import com.quanenia.zealfidolphin.pages.mainF.MainFragment;
 import com.quanenia.zealfidolphin.pages.register.RegisterFragment;
@@ -265,7 +265,7 @@ public class LoginFragment extends BaseFragmentForApp implements LoginContract.V
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // EasyPermissions routes the result to onPermissionsGranted or onPermissionsDenied.
-        EasyPermissions.dispatchPermissionResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 
@@ -314,7 +314,7 @@ public class LoginFragment extends BaseFragmentForApp implements LoginContract.V
         // permissions are requested together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!EasyPermissions.hasPermissions(_mActivity, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                EasyPermissions.requestPermissions(this
+                EasyPermissions.showDeniedDialogDefaultNoFinish(this
                         , getResources().getString(R.string.main_readphone_states_no_permission_tip),
                         REQUEST_PERMISSION_CODE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 );

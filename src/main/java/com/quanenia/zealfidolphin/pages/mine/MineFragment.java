@@ -28,8 +28,8 @@ import app.login.LoginAssist;
 import app.login.LogoutEvent;
 import app.mine.MineContract;
 import app.mine.MinePresenterImpl;
-import lib.core.app.ui.region.item.RegionItem;
-import lib.core.app.ui.region.picker.RegionPicker;
+import app.wheel.model.RegionItem;
+import app.wheel.picker.RegionPicker;
 import app.di2.ComponentHolder;
 
 import java.util.ArrayList;
@@ -98,13 +98,13 @@ public class MineFragment extends BaseFragmentForApp implements MineContract.Min
                 // example, id 12 becomes "12".
                 if (company != null && company.getCompanyId() != null) {
                     RegionItem item = new RegionItem(company.getCompanyId() + "", company.getCompanyName());
-                    item.setData(company);
+                    item.setPrimary(company);
                     providerItems.add(item);
                 }
             }
-            companyPicker.setItems(providerItems);
+            companyPicker.setSecondItems(providerItems);
             // 公司作为二级，其余级别传空
-            companyPicker.setSelected(null, currentCompany != null ? currentCompany.getCompanyId() + "" : null, null);
+            companyPicker.selectItems(null, currentCompany != null ? currentCompany.getCompanyId() + "" : null, null);
             companyPicker.show(_mActivity, (first, second, third) -> {
                 onCompanySelected(first, second, third);
             });
@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragmentForApp implements MineContract.Min
             try {
                 // The item data was set to a CompanyBean when the list was built, so this cast
                 // matches.
-                currentCompany = (UserInfo.CompanyBean) sCity.getData();
+                currentCompany = (UserInfo.CompanyBean) sCity.getPrimary();
                 presenter.saveCompany(currentCompany);
                 updatePermissionViews(currentCompany);
             } catch (Exception e) {

@@ -22,7 +22,7 @@ import com.quanenia.zealfidolphin.views.takepicture.PickImageFragmentMeAvatorF;
 
 import app.notice.ToastUtils;
 import app.image.util.ImageUtils;
-import lib.core.common.widget.span.TextBuilder;
+import base.lib.ui.text.span.SpannableBuilder;
 import app.data.AppStorage;
 import app.util.AppUtils;
 import app.di2.ComponentHolder;
@@ -202,13 +202,13 @@ public class PersonInfoFragment extends PickImageFragmentMeAvatorF implements Pr
             binding.phoneText.setText(AppStorage.getInstance().readString("LAST_LOGIN_TEL_KEY"));
             // 角色列表
             if (result.getCompanyList() != null) {
-                TextBuilder roleBuilder = new TextBuilder();
+                SpannableBuilder roleBuilder = new SpannableBuilder();
                 for (UserInfo.CompanyBean company : result.getCompanyList()) {
                     // Companies without a permission name are left out of the role list.
                     if (company != null && !TextUtils.isEmpty(company.getPermissionName())) {
                         // A newline goes only between entries. Each entry reads "role (company)；",
                         // with the role at full size and the rest at 0.875.
-                        if (roleBuilder.getText().length() > 0) {
+                        if (roleBuilder.build().length() > 0) {
                             roleBuilder.append("\n");
                         }
                         roleBuilder.appendScaled(company.getPermissionName(), 1f);
@@ -217,7 +217,7 @@ public class PersonInfoFragment extends PickImageFragmentMeAvatorF implements Pr
                         roleBuilder.appendScaled(")；", 0.875f);
                     }
                 }
-                binding.roleText.setText(roleBuilder.getText());
+                binding.roleText.setText(roleBuilder.build());
                 binding.roleText.setMovementMethod(LinkMovementMethod.getInstance());
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
-import com.quanenia.zealfidolphin.common.permissionsUtils.EasyPermissions;
+import com.prisadex.dolphin_lib.common.permissionsUtils.EasyPermissions;
 import com.quanenia.zealfidolphin.databinding.FragmentRegisterBinding;
 import com.quanenia.zealfidolphin.pages.resetLoginPwd.ResetPasswordFragmentF;
 
@@ -31,8 +31,8 @@ import app.notice.StringUtils;
 import app.notice.TaskManager;
 import app.notice.TimedTask;
 import app.notice.ToastUtils;
-import app.core.base.widget.span.SpanStyleBuilder;
-import app.core.base.widget.span.SpannableBuilder;
+import base.lib.ui.text.span.SpanStyle;
+import base.lib.ui.text.span.SpannableBuilder;
 import app.util.UrlConfig;
 import app.di2.ComponentHolder;
 import app.event2.FlagHolder;
@@ -59,13 +59,13 @@ public class RegisterFragment extends BaseFragmentForApp implements ResultCallba
     private void requestPermissionsThenProceed() {
         // Runtime permission prompts exist only from API 23, so older devices go straight to the
         // next page.
-        if (Build.VERSION.SDK_INT < 23 || EasyPermissions.l(this._mActivity, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Build.VERSION.SDK_INT < 23 || EasyPermissions.hasPermissions(this._mActivity, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             postEventAndOpenPage();
             return;
         }
         // PERMISSION_REQUEST_CODE ties this request to the checks in y and r0. Those are the only
         // places that continue after this call.
-        EasyPermissions.r(this, getResources().getString(R.string.main_readphone_states_no_permission_tip), PERMISSION_REQUEST_CODE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EasyPermissions.showDeniedDialogDefaultNoFinish(this, getResources().getString(R.string.main_readphone_states_no_permission_tip), PERMISSION_REQUEST_CODE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**
@@ -174,7 +174,7 @@ public class RegisterFragment extends BaseFragmentForApp implements ResultCallba
 
         SpannableBuilder b = new SpannableBuilder();
         b.appendColored(this._mActivity.getResources().getString(R.string.register_proxy_0), this._mActivity.getResources().getColor(R.color._333333))
-                .appendStyled(this._mActivity.getResources().getString(R.string.register_proxy_1), new SpanStyleBuilder().setClickableSpan(new ClickableSpan() {
+                .appendStyled(this._mActivity.getResources().getString(R.string.register_proxy_1), new SpanStyle().setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {
                         openUrl(UrlConfig.getUserAgreementUrl());
@@ -186,9 +186,9 @@ public class RegisterFragment extends BaseFragmentForApp implements ResultCallba
                         // instead.
                         ds.setUnderlineText(false);
                     }
-                }).setTextColor(this._mActivity.getResources().getColor(R.color._5693FF)))
+                }).setColor(this._mActivity.getResources().getColor(R.color._5693FF)))
                 .appendColored(this._mActivity.getResources().getString(R.string.register_proxy_2), this._mActivity.getResources().getColor(R.color._333333))
-                .appendStyled(this._mActivity.getResources().getString(R.string.register_proxy_3), new SpanStyleBuilder().setClickableSpan(new ClickableSpan() {
+                .appendStyled(this._mActivity.getResources().getString(R.string.register_proxy_3), new SpanStyle().setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {
                         openUrl(UrlConfig.getPrivacyPolicyUrl());
@@ -198,7 +198,7 @@ public class RegisterFragment extends BaseFragmentForApp implements ResultCallba
                     public void updateDrawState(@NonNull TextPaint ds) {
                         ds.setUnderlineText(false);
                     }
-                }).setTextColor(this._mActivity.getResources().getColor(R.color._5693FF)));
+                }).setColor(this._mActivity.getResources().getColor(R.color._5693FF)));
         this.binding.proxyText.setText(b.build());
         // Without a link movement method the ClickableSpans in the agreement text receive no
         // clicks.
@@ -333,14 +333,14 @@ public class RegisterFragment extends BaseFragmentForApp implements ResultCallba
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.n(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection must come before attachView, otherwise registerPresenter is still null.
-        ComponentHolder.getFragmentComponent().injectRegisterFragment(this);
+        ComponentHolder.getFragmentComponent().inject(this);
 
         registerPresenter.attachView(this);
 
@@ -353,18 +353,18 @@ public class RegisterFragment extends BaseFragmentForApp implements ResultCallba
     }
 
     /**
-     * y and r0 act the same for PERMISSION_REQUEST_CODE. Either one opens the next page, and other
-     * request codes are ignored.
+     * onPermissionsDenied and onPermissionsGranted act the same for PERMISSION_REQUEST_CODE.
+     * Either one opens the next page, and other request codes are ignored.
      */
     @Override
-    public void y(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             postEventAndOpenPage();
         }
     }
 
     @Override
-    public void r0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             postEventAndOpenPage();
         }

@@ -307,7 +307,7 @@ public class ResetPasswordFragmentF extends BaseFragmentForApp implements Result
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ComponentHolder.getFragmentComponent().injectResetPasswordFragment(this);
+        ComponentHolder.getFragmentComponent().inject(this);
 
         resetPresenter.attachView(this);
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quanenia.common.views.XCRoundImageView;
+import com.prisadex.common.views.XCRoundImageView;
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
 import com.quanenia.zealfidolphin.databinding.FragmentAllJoinBinding;
@@ -28,7 +28,7 @@ import app.event2.JoinUserEvent;
 import app.session.inject.ChatSessionPresenter;
 import app.session.inject.SessionContract;
 import app.util.AppUtils;
-import app.core.main.widget.click.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,8 +106,8 @@ public class AllJoinFragment extends BaseFragmentForApp implements SessionContra
 
         // Five avatars per row, with the invite cell as the last grid cell.
         GridLayoutManager glm = new GridLayoutManager(_mActivity,5);
-        binding.recyclerView.setLayoutManager(glm);
-        binding.recyclerView.setAdapter(adapter);
+        binding.allJoinRecyclerView.setLayoutManager(glm);
+        binding.allJoinRecyclerView.setAdapter(adapter);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -167,7 +167,7 @@ public class AllJoinFragment extends BaseFragmentForApp implements SessionContra
             EventBus.getDefault().register(this);
         }
 
-        ComponentHolder.getFragmentComponent().injectAllJoin(this);
+        ComponentHolder.getFragmentComponent().inject(this);
         presenter.attachView(this);
 
         initColleagueList();
@@ -257,9 +257,9 @@ public class AllJoinFragment extends BaseFragmentForApp implements SessionContra
 
                 // The invite click is bound to the image only, and debounced so clicks within 1000
                 // ms count once.
-                holder.headImg.setOnClickListener(new DebounceClickListener(1000L) {
+                holder.headImg.setOnClickListener(new SafeClickListener(1000L) {
                     @Override
-                    public void onDebouncedClick(View v) {
+                    public void onSafeClick(View v) {
                          if (listener!= null) {listener.onInvite();}
                     }
                 });
@@ -269,9 +269,9 @@ public class AllJoinFragment extends BaseFragmentForApp implements SessionContra
                 ImageUtils.loadImage(context,null, AppUtils.buildDownloadUrl(bean.getAvatar()),holder.headImg);
                 holder.nameView.setText(bean.getNickName());
 
-                holder.itemView.setOnClickListener(new DebounceClickListener(1000L) {
+                holder.itemView.setOnClickListener(new SafeClickListener(1000L) {
                     @Override
-                    public void onDebouncedClick(View v) {
+                    public void onSafeClick(View v) {
                          if (listener!= null) {listener.onMemberClick(items.get(position));}
                     }
                 });

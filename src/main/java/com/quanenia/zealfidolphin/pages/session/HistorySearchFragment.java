@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quanenia.common.views.XCRoundImageView;
+import com.prisadex.common.views.XCRoundImageView;
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
 import com.quanenia.zealfidolphin.databinding.FragmentHistorySearchBinding;
@@ -42,7 +42,7 @@ import app.session.inject.SessionRefreshEvent;
 import app.session.inject.SessionContract;
 import app.di2.ComponentHolder;
 import app.event2.JoinUserEvent;
-import app.core.main.view.click.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +89,9 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
             if (b && ses == null || !b && people == null) {
                 return;
             }
-            personView.setOnClickListener(new DebounceClickListener(1000L) {
+            personView.setOnClickListener(new SafeClickListener(1000L) {
                 @Override
-                public void onSingleClick(View v) {
+                public void onSafeClick(View v) {
                     if (listener != null) {
                         listener.onItemClick(b, ses, people);
                     }
@@ -283,10 +283,10 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
         };
         sessionAdapter.setListener(listener);
         colleagueAdapter.setListener(listener);
-        binding.resultContent.kefuRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
-        binding.resultContent.kefuRecycler.setAdapter(sessionAdapter);
-        binding.resultContent.colleagueRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
-        binding.resultContent.colleagueRecycler.setAdapter(colleagueAdapter);
+        binding.searchHasResultView.historySearchCustomerContentResultRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
+        binding.searchHasResultView.historySearchCustomerContentResultRecycler.setAdapter(sessionAdapter);
+        binding.searchHasResultView.historySearchColleagueContentResultRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
+        binding.searchHasResultView.historySearchColleagueContentResultRecycler.setAdapter(colleagueAdapter);
 
         // These adapters, like the two session adapters, hold the very list objects made in
         // onViewCreated. Results are always cleared and refilled in place, never reassigned, or
@@ -296,12 +296,12 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
         custResultAdapter.setClickListener((b, ses, peop) -> onSessionItemClick(b, ses, peop));
         peopleResultAdapter.setClickListener((b, ses, peop) -> onPeopleItemClick(b, ses, peop));
 
-        binding.resultContent.custRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
-        binding.resultContent.custRecycler.setAdapter(custResultAdapter);
-        binding.resultContent.peopleRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
-        binding.resultContent.peopleRecycler.setAdapter(peopleResultAdapter);
+        binding.searchHasResultView.historySearchCustomerNameResultRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
+        binding.searchHasResultView.historySearchCustomerNameResultRecycler.setAdapter(custResultAdapter);
+        binding.searchHasResultView.historySearchColleagueNameResultRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
+        binding.searchHasResultView.historySearchColleagueNameResultRecycler.setAdapter(peopleResultAdapter);
 
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.searchSearchEv.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -312,7 +312,7 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Emptying the field clears all results and shows the history again, without a new
                 // search.
-                if (TextUtils.isEmpty(binding.searchEdit.getText())) {
+                if (TextUtils.isEmpty(binding.searchSearchEv.getText())) {
                     binding.clearBtn.setVisibility(View.GONE);
                     resetResults(HistorySearchFragment.this);
                 } else {
@@ -326,7 +326,7 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
             }
         });
         //搜索
-        binding.searchEdit.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(textView, i, keyEvent));
+        binding.searchSearchEv.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(textView, i, keyEvent));
         refreshSearchState();
         showSoftKeyboard();
     }
@@ -481,8 +481,8 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
 
     private void showSoftKeyboard() {
         try {
-            binding.searchEdit.requestFocus();
-            showSoftInput(binding.searchEdit);
+            binding.searchSearchEv.requestFocus();
+            showSoftInput(binding.searchSearchEv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -514,20 +514,20 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
     private void bindClickListeners() {
         binding.clearBtn.setOnClickListener(this);
         binding.cancelBtn.setOnClickListener(this);
-        binding.preClearBtn.setOnClickListener(this);
-        binding.resultContent.kefuMoreBtn.setOnClickListener(this);
-        binding.resultContent.custMoreBtn.setOnClickListener(this);
-        binding.resultContent.colleagueMoreBtn.setOnClickListener(this);
-        binding.resultContent.peopleMoreBtn.setOnClickListener(this);
+        binding.searchPreClearBtn.setOnClickListener(this);
+        binding.searchHasResultView.historySearchCustomerContentResultMoreBtn.setOnClickListener(this);
+        binding.searchHasResultView.historySearchCustomerNameResultMoreBtn.setOnClickListener(this);
+        binding.searchHasResultView.historySearchColleagueContentResultMoreBtn.setOnClickListener(this);
+        binding.searchHasResultView.historySearchColleagueNameResultMoreBtn.setOnClickListener(this);
     }
 
     private void showHistoryPanel() {
         try {
-            binding.resultView.setVisibility(View.GONE);
-            binding.preClearBtn.setVisibility(View.VISIBLE);
-            binding.preNoText.setVisibility(View.GONE);
-            binding.preHistoryFlow.setVisibility(View.VISIBLE);
-            binding.preView.setVisibility(View.VISIBLE);
+            binding.searchResultView.setVisibility(View.GONE);
+            binding.searchPreClearBtn.setVisibility(View.VISIBLE);
+            binding.searchPreNoTv.setVisibility(View.GONE);
+            binding.searchPreHistorysFl.setVisibility(View.VISIBLE);
+            binding.searchPreView.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -536,10 +536,10 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
 
     private void showResultPanel() {
         try {
-            binding.preView.setVisibility(View.GONE);
-            binding.noResultText.setVisibility(View.GONE);
-            binding.resultContent.resultContainer.setVisibility(View.VISIBLE);
-            binding.resultView.setVisibility(View.VISIBLE);
+            binding.searchPreView.setVisibility(View.GONE);
+            binding.searchSearchNoResultTv.setVisibility(View.GONE);
+            binding.searchHasResultView.scrollView.setVisibility(View.VISIBLE);
+            binding.searchResultView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -547,11 +547,11 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
 
     private void showEmptyHistory() {
         try {
-            binding.resultView.setVisibility(View.GONE);
-            binding.preClearBtn.setVisibility(View.GONE);
-            binding.preNoText.setVisibility(View.VISIBLE);
-            binding.preHistoryFlow.setVisibility(View.GONE);
-            binding.preView.setVisibility(View.VISIBLE);
+            binding.searchResultView.setVisibility(View.GONE);
+            binding.searchPreClearBtn.setVisibility(View.GONE);
+            binding.searchPreNoTv.setVisibility(View.VISIBLE);
+            binding.searchPreHistorysFl.setVisibility(View.GONE);
+            binding.searchPreView.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -564,17 +564,17 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
      */
     private void showNoResult(String keyword) {
         try {
-            binding.preView.setVisibility(View.GONE);
-            binding.noResultText.setVisibility(View.VISIBLE);
+            binding.searchPreView.setVisibility(View.GONE);
+            binding.searchSearchNoResultTv.setVisibility(View.VISIBLE);
             String strStart = getStringValue(R.string.search_no_result_start_text);
             String strMiddle = "“" + keyword + "”";
             String strEnd = getStringValue(R.string.search_no_result_end_text);
             SpannableStringBuilder ssb = new SpannableStringBuilder(strStart);
             ssb.append(strMiddle).append(strEnd);
             ssb.setSpan(new ForegroundColorSpan(AppUtils.getColorById(_mActivity, R.color._5693FF)), strStart.length(), (strStart + strMiddle).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            binding.noResultText.setText(ssb);
-            binding.resultContent.resultContainer.setVisibility(View.GONE);
-            binding.resultView.setVisibility(View.VISIBLE);
+            binding.searchSearchNoResultTv.setText(ssb);
+            binding.searchHasResultView.scrollView.setVisibility(View.GONE);
+            binding.searchResultView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -621,7 +621,7 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
      * keyboard hidden, then the presenter searches. Results come back through showHistorySearch.
      */
     private void doSearch() {
-        String key = binding.searchEdit.getText().toString();
+        String key = binding.searchSearchEv.getText().toString();
         if (TextUtils.isEmpty(key)) {
             clearResults();
         } else {
@@ -636,25 +636,25 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
      * them from piling up.
      */
     private void refreshHistoryList() {
-        binding.preHistoryFlow.removeAllViews();
+        binding.searchPreHistorysFl.removeAllViews();
         for (int i = 0; i < historyKeywords.size(); i++) {
             View view = LayoutInflater.from(_mActivity).inflate(R.layout.view_history_search, null, false);
             AppCompatTextView tv = view.findViewById(R.id.history_search_tv);
             String key = historyKeywords.get(i);
             tv.setText(key);
-            tv.setOnClickListener(new DebounceClickListener(1000L) {
+            tv.setOnClickListener(new SafeClickListener(1000L) {
                 @Override
-                public void onSingleClick(View view) {
+                public void onSafeClick(View view) {
                     // Setting the text also fires onTextChanged, which shows the clear button. The
                     // search then moves this key to the front of the history.
-                    binding.searchEdit.setText(key);
-                    binding.searchEdit.setSelection(binding.searchEdit.getText().length());
+                    binding.searchSearchEv.setText(key);
+                    binding.searchSearchEv.setSelection(binding.searchSearchEv.getText().length());
                     searchFrom(HistorySearchFragment.this);
                 }
             });
-            binding.preHistoryFlow.addView(view);
+            binding.searchPreHistorysFl.addView(view);
         }
-        binding.preHistoryFlow.requestLayout();
+        binding.searchPreHistorysFl.requestLayout();
     }
 
     /**
@@ -723,42 +723,42 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
                 // A null limit shows every row. This is how a single section, or an expanded one,
                 // lists all of its items.
                 sessionAdapter.setLimit(bShowItem ? PREVIEW_COUNT : null);
-                binding.resultContent.resultContainer.setEnabled(bShowItem);
+                binding.searchHasResultView.scrollView.setEnabled(bShowItem);
                 sessionAdapter.notifyDataSetChanged();
-                binding.resultContent.kefuMoreBtn.setVisibility(bShowItem && kefuSes.size() > PREVIEW_COUNT ? View.VISIBLE : View.GONE);
-                binding.resultContent.kefuSection.setVisibility(View.VISIBLE);
+                binding.searchHasResultView.historySearchCustomerContentResultMoreBtn.setVisibility(bShowItem && kefuSes.size() > PREVIEW_COUNT ? View.VISIBLE : View.GONE);
+                binding.searchHasResultView.historySearchResultCustomerContentV.setVisibility(View.VISIBLE);
             } else {
-                binding.resultContent.kefuSection.setVisibility(View.GONE);
+                binding.searchHasResultView.historySearchResultCustomerContentV.setVisibility(View.GONE);
             }
             if (hasManager) {
                 boolean bShowItem = hasKefu || hasCust || hasPeople;
                 colleagueAdapter.setLimit(bShowItem ? PREVIEW_COUNT : null);
-                binding.resultContent.resultContainer.setEnabled(bShowItem);
+                binding.searchHasResultView.scrollView.setEnabled(bShowItem);
                 colleagueAdapter.notifyDataSetChanged();
-                binding.resultContent.colleagueMoreBtn.setVisibility(bShowItem && managerSes.size() > PREVIEW_COUNT ? View.VISIBLE : View.GONE);
-                binding.resultContent.colleagueSection.setVisibility(View.VISIBLE);
+                binding.searchHasResultView.historySearchColleagueContentResultMoreBtn.setVisibility(bShowItem && managerSes.size() > PREVIEW_COUNT ? View.VISIBLE : View.GONE);
+                binding.searchHasResultView.historySearchResultColleagueContentV.setVisibility(View.VISIBLE);
             } else {
-                binding.resultContent.colleagueSection.setVisibility(View.GONE);
+                binding.searchHasResultView.historySearchResultColleagueContentV.setVisibility(View.GONE);
             }
             if (hasCust) {
                 boolean bShowItem = hasKefu || hasManager || hasPeople;
                 custResultAdapter.setLimit(bShowItem ? PREVIEW_COUNT : null);
-                binding.resultContent.resultContainer.setEnabled(bShowItem);
+                binding.searchHasResultView.scrollView.setEnabled(bShowItem);
                 custResultAdapter.notifyDataSetChanged();
-                binding.resultContent.custMoreBtn.setVisibility(bShowItem && cust.size() > PREVIEW_COUNT ? View.VISIBLE : View.GONE);
-                binding.resultContent.custSection.setVisibility(View.VISIBLE);
+                binding.searchHasResultView.historySearchCustomerNameResultMoreBtn.setVisibility(bShowItem && cust.size() > PREVIEW_COUNT ? View.VISIBLE : View.GONE);
+                binding.searchHasResultView.historySearchResultCustomerNameV.setVisibility(View.VISIBLE);
             } else {
-                binding.resultContent.custSection.setVisibility(View.GONE);
+                binding.searchHasResultView.historySearchResultCustomerNameV.setVisibility(View.GONE);
             }
             if (hasPeople) {
                 boolean bShowItem = hasKefu || hasManager || hasCust;
                 peopleResultAdapter.setLimit(bShowItem ? PREVIEW_COUNT : null);
-                binding.resultContent.resultContainer.setEnabled(bShowItem);
+                binding.searchHasResultView.scrollView.setEnabled(bShowItem);
                 peopleResultAdapter.notifyDataSetChanged();
-                binding.resultContent.peopleMoreBtn.setVisibility(bShowItem && peoples.size() > PREVIEW_COUNT ? View.VISIBLE : View.GONE);
-                binding.resultContent.peopleSection.setVisibility(View.VISIBLE);
+                binding.searchHasResultView.historySearchColleagueNameResultMoreBtn.setVisibility(bShowItem && peoples.size() > PREVIEW_COUNT ? View.VISIBLE : View.GONE);
+                binding.searchHasResultView.historySearchResultColleagueNameV.setVisibility(View.VISIBLE);
             } else {
-                binding.resultContent.peopleSection.setVisibility(View.GONE);
+                binding.searchHasResultView.historySearchResultColleagueNameV.setVisibility(View.GONE);
             }
             // With no section left the screen shows the no-result text for the keyword.
             if (!hasKefu && !hasManager && !hasCust && !hasPeople) {
@@ -902,21 +902,21 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
         if (id == null) {
             super.clickEvent(id);
         } else if (id == binding.clearBtn.getId()) {
-            binding.searchEdit.setText(null);
+            binding.searchSearchEv.setText(null);
             showSoftKeyboard();
         } else if (id == binding.cancelBtn.getId()) {
             onBackPressedSupport();
-        } else if (id == binding.preClearBtn.getId()) {
+        } else if (id == binding.searchPreClearBtn.getId()) {
             clearHistory();
-        } else if (id == binding.resultContent.kefuMoreBtn.getId()) {
+        } else if (id == binding.searchHasResultView.historySearchCustomerContentResultMoreBtn.getId()) {
             // Passing only one list hides the other sections and lifts this section's limit, so it
             // expands in place.
             updateResultVisibility(kefuSessions, null, null, null, keyword);
-        } else if (id == binding.resultContent.custMoreBtn.getId()) {
+        } else if (id == binding.searchHasResultView.historySearchCustomerNameResultMoreBtn.getId()) {
             updateResultVisibility(null, null, custSessions, null, keyword);
-        } else if (id == binding.resultContent.colleagueMoreBtn.getId()) {
+        } else if (id == binding.searchHasResultView.historySearchColleagueContentResultMoreBtn.getId()) {
             updateResultVisibility(null, colleagueSessions, null, null, keyword);
-        } else if (id == binding.resultContent.peopleMoreBtn.getId()) {
+        } else if (id == binding.searchHasResultView.historySearchColleagueNameResultMoreBtn.getId()) {
             updateResultVisibility(null, null, null, peopleList, keyword);
         } else {
             super.clickEvent(id);
@@ -927,7 +927,7 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
     @Override
     public boolean onBackPressedSupport() {
         // From an expanded section go back to the preview of all sections
-        if (binding.resultView.isShown() && binding.resultContent.resultContainer.isShown() && ((kefuSessions.size() > PREVIEW_COUNT && !binding.resultContent.kefuMoreBtn.isShown()) || ((colleagueSessions.size() > PREVIEW_COUNT && !binding.resultContent.colleagueMoreBtn.isShown()) || (custSessions.size() > PREVIEW_COUNT && !binding.resultContent.custMoreBtn.isShown()) || (peopleList.size() > PREVIEW_COUNT && !binding.resultContent.peopleMoreBtn.isShown())))) {
+        if (binding.searchResultView.isShown() && binding.searchHasResultView.scrollView.isShown() && ((kefuSessions.size() > PREVIEW_COUNT && !binding.searchHasResultView.historySearchCustomerContentResultMoreBtn.isShown()) || ((colleagueSessions.size() > PREVIEW_COUNT && !binding.searchHasResultView.historySearchColleagueContentResultMoreBtn.isShown()) || (custSessions.size() > PREVIEW_COUNT && !binding.searchHasResultView.historySearchCustomerNameResultMoreBtn.isShown()) || (peopleList.size() > PREVIEW_COUNT && !binding.searchHasResultView.historySearchColleagueNameResultMoreBtn.isShown())))) {
             updateResultVisibility(kefuSessions, colleagueSessions, custSessions, peopleList, keyword);
         } else {
             pop();

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quanenia.common.views.XCRoundImageView;
+import com.prisadex.common.views.XCRoundImageView;
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
 import com.quanenia.zealfidolphin.databinding.FragmentSessionInfoBinding;
@@ -24,15 +24,15 @@ import com.quanenia.zealfidolphin.pages.colleague.ColleagueFragment;
 import com.quanenia.zealfidolphin.pages.invite.InviteFragment;
 import com.quanenia.zealfidolphin.pages.mainF.MainFragment;
 
-import app.shared.common.util.image.ImageLoader;
-import app.shared.main.network.url.UrlHelper;
-import app.shared.main.di.AppComponentHolder;
-import app.shared.main.event.JoinUpdateEvent;
-import app.session.inject.SessionPresenter;
-import app.shared.main.mvp.session.NameUpdatedEvent;
-import app.shared.main.mvp.session.SessionActionEvent;
+import app.image.util.ImageUtils;
+import app.util.AppUtils;
+import app.di2.ComponentHolder;
+import app.event2.JoinUserEvent;
+import app.session.inject.ChatSessionPresenter;
+import app.session.inject.ChatInfoHolder;
+import app.session.inject.SessionRefreshEvent;
 import app.session.inject.SessionContract;
-import app.shared.main.listener.click.NoDoubleClickListener;
+import app.ui.click.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +55,7 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
     private FragmentSessionInfoBinding binding;
     
     @Inject
-    public SessionPresenter presenter;
+    public ChatSessionPresenter presenter;
 
     private Sessions.Session session;
     
@@ -65,16 +65,16 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
 
     /**
      * Stays 0 when the arguments carry no "FROM_WHERE_KEY". It is forwarded unchanged in every
-     * SessionActionEvent and to InviteFragment.
+     * SessionRefreshEvent and to InviteFragment.
      */
     private int fromWhere = 0;
     
     private void bindClickListeners() {
-        binding.infoMoreLayout.setOnClickListener(this);
-        binding.infoDelTv.setOnClickListener(this);
-        binding.colleaguesDelTv.setOnClickListener(this);
-        binding.colleaguesDelTv1.setOnClickListener(this);
-        binding.sessionNameTv.setOnClickListener(this);
+        binding.sessionInfoMore.setOnClickListener(this);
+        binding.sessionInfoDelTv.setOnClickListener(this);
+        binding.sessionColleaguesDelTv.setOnClickListener(this);
+        binding.sessionColleaguesDelTv1.setOnClickListener(this);
+        binding.colleaguesSessionNameTv.setOnClickListener(this);
     }
     
     /**
@@ -84,7 +84,7 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
     private void updateMoreVisibility() {
         try {
             int isVisible = joinAdminList.size() > 19 ? View.VISIBLE : View.GONE;
-            binding.infoMoreLayout.setVisibility(isVisible);
+            binding.sessionInfoMore.setVisibility(isVisible);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,15 +166,15 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
         
         
         // Five columns, so the 20-cell cap fills four full rows.
-        binding.infoRecyclerView.setLayoutManager(new GridLayoutManager(_mActivity, 5));
-        binding.infoRecyclerView.setAdapter(adapter);
+        binding.sessionInfoRecyclerView.setLayoutManager(new GridLayoutManager(_mActivity, 5));
+        binding.sessionInfoRecyclerView.setAdapter(adapter);
         
         
         updateMoreVisibility();
     
         // 校验是否有过 置顶回话
-        binding.topMsgSwitch.setChecked(session.getIstop() != null && session.getIstop() == 1);
-        binding.topMsgSwitch.setSwitchEndListener((isOpen) -> {
+        binding.sessionInfoTopmsgSwitchView.setChecked(session.getIstop() != null && session.getIstop() == 1);
+        binding.sessionInfoTopmsgSwitchView.setSwitchEndListener((isOpen) -> {
             postTopChange(isOpen);
         });
         
@@ -182,23 +182,23 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
         
         if (fromWhere == 11) {
             // 群聊
-            binding.infoDeleteLayout.setVisibility(View.GONE);
+            binding.sessionInfoDeleteLayout.setVisibility(View.GONE);
     
-            binding.sessionNameTv.setText(session.getGroupName());
-            binding.sessionNameLayout.setVisibility(View.VISIBLE);
-            binding.sessionNameLine.setVisibility(View.VISIBLE);
-            binding.colleaguesDeleteLayout.setVisibility(View.VISIBLE);
+            binding.colleaguesSessionNameTv.setText(session.getGroupName());
+            binding.colleaguesSessionNameLl.setVisibility(View.VISIBLE);
+            binding.colleaguesSessionNameLine.setVisibility(View.VISIBLE);
+            binding.sessionColleaguesDeleteLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.sessionNameLayout.setVisibility(View.GONE);
-            binding.sessionNameLine.setVisibility(View.GONE);
-            binding.colleaguesDeleteLayout.setVisibility(View.GONE);
-            binding.infoDeleteLayout.setVisibility(View.VISIBLE);
+            binding.colleaguesSessionNameLl.setVisibility(View.GONE);
+            binding.colleaguesSessionNameLine.setVisibility(View.GONE);
+            binding.sessionColleaguesDeleteLayout.setVisibility(View.GONE);
+            binding.sessionInfoDeleteLayout.setVisibility(View.VISIBLE);
         }
     }
     
     private void postTopChange(boolean isOpen) {
         // 1 置顶, 2 取消置顶
-        EventBus.getDefault().post(new SessionActionEvent(fromWhere, session.getId(), isOpen ? 1 : 2));
+        EventBus.getDefault().post(new SessionRefreshEvent(fromWhere, session.getId(), isOpen ? 1 : 2));
     }
     
     
@@ -210,7 +210,7 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
             return;
         }
         
-        if (id == binding.infoMoreLayout.getId()) {
+        if (id == binding.sessionInfoMore.getId()) {
             // 更多
             Bundle bundle = getArguments();
             if (bundle == null) {
@@ -219,15 +219,15 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
             bundle.putSerializable("SESSION_KEY", session);
             
             startFragment(AllJoinFragment.class, bundle);
-        } else if (id == binding.sessionNameTv.getId()) {
+        } else if (id == binding.colleaguesSessionNameTv.getId()) {
             // 更改聊天组名称
             Bundle bundle = new Bundle();
             bundle.putSerializable("SESSION_KEY", session);
             startFragment(UpdateGroupNameFragment.class, bundle);
             
-        } else if (id == binding.infoDelTv.getId() || id == binding.colleaguesDelTv.getId()) {
+        } else if (id == binding.sessionInfoDelTv.getId() || id == binding.sessionColleaguesDelTv.getId()) {
             // 删除当前对话 群聊也是删除
-            EventBus.getDefault().post(new SessionActionEvent(fromWhere, session.getId(), 3));
+            EventBus.getDefault().post(new SessionRefreshEvent(fromWhere, session.getId(), 3));
             // Delete (action 3) and leave group (action 4) both go back to the search screen if it
             // is on the stack, otherwise to the main screen.
             if (findFragment(HistorySearchFragment.class) != null) {
@@ -235,9 +235,9 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
             } else {
                 popTo(MainFragment.class, false);
             }
-        } else if (id == binding.colleaguesDelTv1.getId()) {
+        } else if (id == binding.sessionColleaguesDelTv1.getId()) {
             // 退出群聊
-            EventBus.getDefault().post(new SessionActionEvent(fromWhere, session.getId(), 4));
+            EventBus.getDefault().post(new SessionRefreshEvent(fromWhere, session.getId(), 4));
             if (findFragment(HistorySearchFragment.class) != null) {
                 popTo(HistorySearchFragment.class, false);
             } else {
@@ -252,7 +252,7 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
      * Only join updates for this same session are applied; events for other sessions are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void newJoinReciever(JoinUpdateEvent event) {
+    public void newJoinReciever(JoinUserEvent event) {
         // 通知加入成功了
         if (session == null || event == null || event.joinUser == null) {
             return;
@@ -275,7 +275,7 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
                 
                 if (event.joinUser.getGroupName() != null) {
                     session.setGroupName(event.joinUser.getGroupName());
-                    binding.sessionNameTv.setText(session.getGroupName());
+                    binding.colleaguesSessionNameTv.setText(session.getGroupName());
                 }
                 
                 String joinListStr = event.joinUser.getJoinAdminListStr();
@@ -337,7 +337,7 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
         }
         
         // Must run before attachView and setupView, since presenter is null until injected.
-        AppComponentHolder.getFragmentComponent().injectSessionInfo(this);
+        ComponentHolder.getFragmentComponent().inject(this);
         
         presenter.attachView(this);
         
@@ -347,13 +347,13 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateName(NameUpdatedEvent message) {
+    public void updateName(ChatInfoHolder message) {
         // The new name replaces the group name for source 11 and the display name otherwise; only
         // the group name is shown on this screen.
         if (session != null && message != null && message.getName() != null) {
             if (fromWhere == 11) {
                 session.setGroupName(message.getName());
-                binding.sessionNameTv.setText(session.getGroupName());
+                binding.colleaguesSessionNameTv.setText(session.getGroupName());
             } else {
                 session.setDisplayName(message.getName());
             }
@@ -444,9 +444,9 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
             if (position == getItemCount() - 1) {
                 infoViewHolder.headImage.setImageResource(R.drawable.icon_yaoqing);
                 infoViewHolder.nameText.setText(null);
-                infoViewHolder.itemView.setOnClickListener(new NoDoubleClickListener(1000L) {
+                infoViewHolder.itemView.setOnClickListener(new SafeClickListener(1000L) {
                     @Override
-                    public void onNoDoubleClick(View v) {
+                    public void onSafeClick(View v) {
                         if (listener != null) {
                             listener.onAddMemberClick();
                         }
@@ -466,18 +466,18 @@ public class SessionInfoFragment extends BaseFragmentForApp implements SessionCo
                         && adminBean.getAdminId().equals(currentUser.getId())
                 ) {
                     // 当前用户的话我要直接用userinfo 里面的数据
-                    ImageLoader.loadImage(context, null,
-                            UrlHelper.toFullUrl(currentUser.getAvatar()), infoViewHolder.headImage);
+                    ImageUtils.loadImage(context, null,
+                            AppUtils.buildDownloadUrl(currentUser.getAvatar()), infoViewHolder.headImage);
                     infoViewHolder.nameText.setText(currentUser.getNickName());
                 } else {
-                    ImageLoader.loadImage(context, null, UrlHelper.toFullUrl(adminBean.getAvatar()), infoViewHolder.headImage);
+                    ImageUtils.loadImage(context, null, AppUtils.buildDownloadUrl(adminBean.getAvatar()), infoViewHolder.headImage);
                     infoViewHolder.nameText.setText(adminBean.getNickName());
                 }
                 
                 
-                infoViewHolder.itemView.setOnClickListener(new NoDoubleClickListener(1000L) {
+                infoViewHolder.itemView.setOnClickListener(new SafeClickListener(1000L) {
                     @Override
-                    public void onNoDoubleClick(View v) {
+                    public void onSafeClick(View v) {
                         if (listener != null) {
                             listener.onMemberClick(adminBean);
                         }

@@ -29,15 +29,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quanenia.common.views.CornerImageView;
-import com.quanenia.common.views.XCRoundImageView;
+import com.prisadex.common.views.CornerImageView;
+import com.prisadex.common.views.XCRoundImageView;
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.http.model.Sessions;
-import com.quanenia.zealfidolphin.views.voiceView.VoiceView;
+import com.prisadex.dolphin_lib.views.voiceView.VoiceView;
 
 import app.image.util.ImageUtils;
-import app.lib.common.text.span.SpanBuilder;
-import app.lib.common.text.span.SpanStyle;
+import base.lib.ui.text.span.SpannableBuilder;
+import base.lib.ui.text.span.SpanStyle;
 import app.data.AppStorage;
 import e.i.text.EmojiSpanner;
 import app.util.FileDownloader;
@@ -45,7 +45,7 @@ import app.util.AppUtils;
 import app.login.LoginAssist;
 import app.session.inject.MessageIdHolder;
 import app.session.inject.PlaybackPreparedListener;
-import app.lib.core.widget.click.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -370,17 +370,17 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                     // notice.
                     if ("text".equals(session.getMsgType()) && (session.getCreateTime1() == null ||
                             (System.currentTimeMillis() - session.getCreateTime1()) <= 180000)) {
-                        CharSequence rollbackSpan = new SpanBuilder()
+                        CharSequence rollbackSpan = new SpannableBuilder()
                                 .appendColored(str + " ", Color.parseColor("#a2a2a2"))
                                 .appendStyled(context.getResources().getString(R.string.sessioning_rollback_msg_2),
-                                        new SpanStyle().color(Color.parseColor("#5693FF")).click(new ClickableSpan() {
+                                        new SpanStyle().setColor(Color.parseColor("#5693FF")).setClickSpan(new ClickableSpan() {
                                             @Override
                                             public void onClick(@NonNull View widget) {
                                                 // The posted MessageIdHolder wraps the message
                                                 // content, not the message id.
                                                 EventBus.getDefault().post(new MessageIdHolder(session.getContent()));
                                             }
-                                        }).create())
+                                        }).asLink())
                                 .build();
                         rollbackText.setText(rollbackSpan);
                         // Without LinkMovementMethod the ClickableSpan never receives clicks.
@@ -642,9 +642,9 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                         myFileSizeText.setText(fileSize);
                         // Clicks within 1000 ms of each other are dropped, so one tap cannot open
                         // the file twice.
-                        myFileLayout.setOnClickListener(new DebounceClickListener(1000) {
+                        myFileLayout.setOnClickListener(new SafeClickListener(1000) {
                             @Override
-                            public void onSingleClick(View v) {
+                            public void onSafeClick(View v) {
                                 if (listener != null) {
                                     listener.onFileClick(session);
                                 }
@@ -778,9 +778,9 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                         otherFileNameText.setText(fileName);
                         otherFileImage.setImageResource(fileIcon);
                         otherFileSizeText.setText(fileSize);
-                        otherFileLayout.setOnClickListener(new DebounceClickListener(1000) {
+                        otherFileLayout.setOnClickListener(new SafeClickListener(1000) {
                             @Override
-                            public void onSingleClick(View v) {
+                            public void onSafeClick(View v) {
                                 if (listener != null) {
                                     listener.onFileClick(session);
                                 }
@@ -852,9 +852,9 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
             if (session.isSendFailFlag()) {
                 sendFailImage.setVisibility(View.VISIBLE);
                 sendFailText.setVisibility(View.VISIBLE);
-                SpanBuilder ass = new SpanBuilder()
+                SpannableBuilder ass = new SpannableBuilder()
                         .appendColored("消息发送失败，", Color.parseColor("#a2a2a2"));
-                SpanBuilder resendSpan = ass.appendStyled("重新发送", new SpanStyle().color(Color.parseColor("#5693FF")).click(new ClickableSpan() {
+                SpannableBuilder resendSpan = ass.appendStyled("重新发送", new SpanStyle().setColor(Color.parseColor("#5693FF")).setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         // The resend link does nothing while select mode is on.
@@ -864,7 +864,7 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                             }
                         }
                     }
-                }).build());
+                }).withUnderline());
                 sendFailText.setText(resendSpan.build());
                 sendFailText.setMovementMethod(LinkMovementMethod.getInstance());
                 sendFailImage.setOnClickListener(v -> {

@@ -53,20 +53,20 @@ import com.quanenia.zealfidolphin.pages.customer.CustomerFragment;
 import com.quanenia.zealfidolphin.pages.file.FileFragment;
 import com.quanenia.zealfidolphin.pages.mainF.MainFragment;
 import com.quanenia.zealfidolphin.pages.garbefen.GarbefenFragment;
-import com.quanenia.zealfidolphin.views.myTextView.ClipControlEmojiEditText;
+import com.prisadex.dolphin_lib.views.myTextView.ClipControlEmojiEditText;
 import com.quanenia.zealfidolphin.views.takepicture.PickImageFragmentMeAvatorF;
-import com.quanenia.zealfidolphin.views.voiceView.VoiceView;
+import com.prisadex.dolphin_lib.views.voiceView.VoiceView;
 
-import lib.core.base.util.FileUtils;
+import app.util.FileUtils;
 import app.notice.ToastUtils;
 import app.image.util.ImageUtils;
 import e.i.text.EmojiKeyboard;
 import e.i.text.EmojiSpanner;
 import e.i.text.Emotion;
 import app.util.AppUtils;
-import lib.core.biz.common.helper.FileHelper;
 import push.notification.NotificationHelper;
 import app.dialog.WarningDialog2;
+import app.event2.FlagHolder;
 import app.event2.FlagMessage;
 import app.event2.JoinUserEvent;
 import app.event2.SessionEvent;
@@ -75,14 +75,13 @@ import app.login.LoginAssist;
 import app.session.inject.BundleHolder;
 import app.session.inject.ChatInfoHolder;
 import app.session.inject.ChatSessionPresenter;
-import app.session.inject.FlagHolder;
 import app.session.inject.ListStatus;
 import app.session.inject.MessageIdHolder;
 import app.session.inject.SessionContract;
 import app.session.inject.SessionRefreshEvent;
 import app.session.inject.SwitchModeHolder;
 import app.customer.di.CustomerOrTopic;
-import lib.core.biz.widget.click.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,16 +168,16 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
 
     private void changeMode(boolean flag) {
-        // The manual button passes true and the robot button false, sent to the presenter as 1 or
-        // 0.
-        presenter.updateUnread(currentSession.getId(), flag ? 1 : 0);
+        // The manual button passes true and the robot button false. Robot 1 is robot mode, so
+        // manual sends 0 and robot sends 1.
+        presenter.updateUnread(currentSession.getId(), flag ? 0 : 1);
     }
 
 
     private void focusInput() {
         try {
-            binding.inputEdit.requestFocus();
-            binding.inputEdit.setSelection(binding.inputEdit.length());
+            binding.sendEtv.requestFocus();
+            binding.sendEtv.setSelection(binding.sendEtv.length());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,7 +221,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     private void hideUnreadHint() {
         try {
             unreadCount = 0;
-            binding.unreadHintLayout.setVisibility(View.GONE);
+            binding.sessionUnreadBtn.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,9 +229,9 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
 
     private void hideInputPanels() {
-        binding.refreshLayout.clearFocus();
+        binding.sessioningRefreshLayout.clearFocus();
         hideSoftInput();
-        emojiKeyboard.closePanel();
+        emojiKeyboard.handleBackPress();
     }
 
 
@@ -311,7 +310,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                             ToastUtils.showShortRes(_mActivity, R.string.load_voice_fail_tip);
                             // Deleting the local file on error makes the next tap fall back to the
                             // URL through the exists check above.
-                            FileUtils.delete(mediaLocalPath);
+                            FileUtils.deleteDirectory(new File(mediaLocalPath));
                             notifyDataChanged();
                             return true;
                         });
@@ -373,7 +372,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                 if (!canResend)
                     return;
                 canResend = false;
-                binding.sessionRecyclerView.postDelayed(() -> canResend = true, 1000L);
+                binding.sessioningRecyclerView.postDelayed(() -> canResend = true, 1000L);
 
                 if (sessionList != null && session != null) {
                     // The failed copy is removed so that sendSession can re-add it at the end with
@@ -436,16 +435,16 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         searchKeyword = bundle.getString(HISTORY_SEARCH_KEYWORD_KEYS, searchKeyword);
         fromWhere = bundle.getInt(FROM_WHERE_KEY, fromWhere);
         // The customer tools row is shown only for customer sessions.
-        binding.customerToolsLayout.setVisibility(fromWhere == 0 ? View.VISIBLE : View.GONE);
+        binding.sessioningFunctionView.setVisibility(fromWhere == 0 ? View.VISIBLE : View.GONE);
         updateTitle();
         updateModeLayout();
     }
 
     private void updateMultiSelectBar() {
         if (selectedSessions != null && selectedSessions.size() > 0) {
-            binding.multiSelectBar.barLayout.setVisibility(View.VISIBLE);
+            binding.sessionMoreGarbefenMenu.container.setVisibility(View.VISIBLE);
         } else {
-            binding.multiSelectBar.barLayout.setVisibility(View.GONE);
+            binding.sessionMoreGarbefenMenu.container.setVisibility(View.GONE);
         }
     }
 
@@ -453,26 +452,26 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     private void setMultiSelectMode(boolean multi) {
         try {
             if (multi) {
-                binding.titleBar.backView.setVisibility(View.GONE);
-                binding.titleBar.cancelView.setVisibility(View.VISIBLE);
-                binding.titleBar.infoView.setVisibility(View.GONE);
-                binding.titleBar.completeView.setVisibility(View.GONE);
-                binding.inputLayout.setVisibility(View.GONE);
-                binding.robotModeLayout.setVisibility(View.GONE);
+                binding.fragmentSessioningHead.headerBackButton.setVisibility(View.GONE);
+                binding.fragmentSessioningHead.headerCancelButton.setVisibility(View.VISIBLE);
+                binding.fragmentSessioningHead.headerEndButton.setVisibility(View.GONE);
+                binding.fragmentSessioningHead.headerEndButton1.setVisibility(View.GONE);
+                binding.sessionSendView.setVisibility(View.GONE);
+                binding.sessioningModeRobotV.setVisibility(View.GONE);
                 adapter.setSelectMode(true);
                 updateMultiSelectBar();
             } else {
-                binding.titleBar.backView.setVisibility(View.VISIBLE);
-                binding.titleBar.cancelView.setVisibility(View.GONE);
-                binding.titleBar.infoView.setVisibility(View.VISIBLE);
+                binding.fragmentSessioningHead.headerBackButton.setVisibility(View.VISIBLE);
+                binding.fragmentSessioningHead.headerCancelButton.setVisibility(View.GONE);
+                binding.fragmentSessioningHead.headerEndButton.setVisibility(View.VISIBLE);
                 if (isCustomerSession()) {
                     updateModeLayout();
                 } else {
-                    binding.inputLayout.setVisibility(View.VISIBLE);
+                    binding.sessionSendView.setVisibility(View.VISIBLE);
                 }
 
-                binding.titleBar.completeView.setVisibility(isCustomerSession() ? View.VISIBLE : View.GONE);
-                binding.multiSelectBar.barLayout.setVisibility(View.GONE);
+                binding.fragmentSessioningHead.headerEndButton1.setVisibility(isCustomerSession() ? View.VISIBLE : View.GONE);
+                binding.sessionMoreGarbefenMenu.container.setVisibility(View.GONE);
 
                 adapter.setSelectMode(false);
                 clearSelectedSessions();
@@ -499,12 +498,12 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
             return;
         }
         if (isRobot(currentSession.getRobot())) {
-            binding.inputLayout.setVisibility(View.GONE);
-            binding.robotModeLayout.setVisibility(View.VISIBLE);
+            binding.sessionSendView.setVisibility(View.GONE);
+            binding.sessioningModeRobotV.setVisibility(View.VISIBLE);
 
         } else {
-            binding.robotModeLayout.setVisibility(View.GONE);
-            binding.inputLayout.setVisibility(View.VISIBLE);
+            binding.sessioningModeRobotV.setVisibility(View.GONE);
+            binding.sessionSendView.setVisibility(View.VISIBLE);
 
         }
     }
@@ -528,9 +527,9 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         View rollbackLineView = selectMenuPopup.getContentView().findViewById(R.id.menu_line_2);
         View rollbackTextView = selectMenuPopup.getContentView().findViewById(R.id.menu_rollback_tv);
 
-        garbefenTextView.setOnClickListener(new DebounceClickListener(1000L) {
+        garbefenTextView.setOnClickListener(new SafeClickListener(1000L) {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onSafeClick(View v) {
                 selectMenuPopup.dismiss();
                 Gson gson = new Gson();
                 // A Gson round trip gives a detached copy, so narrowing its content to the
@@ -558,11 +557,11 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                 openGarbefen(0, sessionsToSend);
             }
         });
-        multiGarbefenTextView.setOnClickListener(new DebounceClickListener(1000L) {
+        multiGarbefenTextView.setOnClickListener(new SafeClickListener(1000L) {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onSafeClick(View v) {
                 selectMenuPopup.dismiss();
-                emojiKeyboard.closePanel();
+                emojiKeyboard.handleBackPress();
                 clearSelectedSessions();
                 session.setMoreTranspndSelect(true);
                 // selectedSessions is non-null here because clearSelectedSessions creates it when
@@ -571,9 +570,9 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                 setMultiSelectMode(true);
             }
         });
-        rollbackTextView.setOnClickListener(new DebounceClickListener(1000L) {
+        rollbackTextView.setOnClickListener(new SafeClickListener(1000L) {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onSafeClick(View v) {
                 selectMenuPopup.dismiss();
                 if (isRollbackExpired(session)) {
                     ToastUtils.showShortRes(_mActivity, R.string.send_rollback_toast);
@@ -624,9 +623,9 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                 multiGarbefenTextView.setVisibility(View.VISIBLE);
                 menuWidth += AppUtils.getDimenPixelSize(_mActivity, R.dimen._151dip);
             }
-            copyTextView.setOnClickListener(new DebounceClickListener(1000L) {
+            copyTextView.setOnClickListener(new SafeClickListener(1000L) {
                 @Override
-                public void onDebouncedClick(View v) {
+                public void onSafeClick(View v) {
                     String selectContentText = edit
                             .getText()
                             .subSequence(edit
@@ -680,7 +679,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
 
     private void initInput() {
-        binding.inputEdit.addTextChangedListener(new TextWatcher() {
+        binding.sendEtv.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -689,17 +688,16 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The send button appears only for text that is not blank after removing newlines.
                 // Otherwise the more button shows.
-                if (TextUtils.isEmpty(binding
-                        .inputEdit
+                if (TextUtils.isEmpty(binding.sendEtv
                         .getText()
                         .toString()
                         .replace("\n", "")
                         .trim())) {
-                    binding.sendButton.setVisibility(View.GONE);
-                    binding.moreButton.setVisibility(View.VISIBLE);
+                    binding.sendBtn.setVisibility(View.GONE);
+                    binding.sendMoreBtn.setVisibility(View.VISIBLE);
                 } else {
-                    binding.moreButton.setVisibility(View.GONE);
-                    binding.sendButton.setVisibility(View.VISIBLE);
+                    binding.sendMoreBtn.setVisibility(View.GONE);
+                    binding.sendBtn.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -710,8 +708,8 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         });
         // The IME send action reuses the send button's click path. Returning false keeps default
         // editor handling.
-        binding.inputEdit.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
-        binding.inputEdit.setClipActionListener(new ClipControlEmojiEditText.ClipActionListener() {
+        binding.sendEtv.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
+        binding.sendEtv.addListener(new ClipControlEmojiEditText.ClipListener() {
             @Override
             public void onPaste() {
                 try {
@@ -721,7 +719,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                         ClipData.Item item = clipData.getItemAt(0);
                         // Paste goes through EmojiSpanner so emoji codes in the pasted text render
                         // as emoji. Only the first clip item is used.
-                        EmojiSpanner.insertEmotionCode(_mActivity, binding.inputEdit, item.getText().toString());
+                        EmojiSpanner.insertEmotionCode(_mActivity, binding.sendEtv, item.getText().toString());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -742,8 +740,8 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         try {
             // The count keeps growing until hideUnreadHint resets it.
             unreadCount++;
-            binding.unreadHintText.setText(_mActivity.getResources().getString(R.string.sessioning_unread_hint, unreadCount));
-            binding.unreadHintLayout.setVisibility(View.VISIBLE);
+            binding.sessionUnreadTv.setText(_mActivity.getResources().getString(R.string.sessioning_unread_hint, unreadCount));
+            binding.sessionUnreadBtn.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -759,7 +757,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         binding.emojiRecyclerView.setLayoutManager(llm);
         binding.emojiRecyclerView.setAdapter(emojiAdapter);
 
-        EmojiKeyboard keyboard = EmojiKeyboard.create(_mActivity).setFragment(this).setEmojiPanel(binding.emojiPanel).addPanel(binding.morePanel.panelLayout).setLayoutListener(new EmojiKeyboard.LayoutListener() {
+        EmojiKeyboard keyboard = EmojiKeyboard.create(_mActivity).setFragment(this).setEmojiPanel(binding.emojiView).addPanel(binding.sendMoreView.scrollView).setLayoutListener(new EmojiKeyboard.LayoutListener() {
             @Override
             public void onEditLayoutChanged(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // When the input area's bottom moves, as the keyboard or a panel opens or closes,
@@ -777,9 +775,9 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         // The quick-reply panel exists only for customer sessions and must be added before
         // initKeyboard.
         if (fromWhere == 0) {
-            keyboard.addPanel(binding.quickReplyPanel.panelLayout);
+            keyboard.addPanel(binding.sendQuickReplyView.quickReplyLayout);
         }
-        keyboard.setEditText(binding.inputEdit).setContentLayout(binding.contentLayout).setEmojiButton(binding.emojiButton).addTab(binding.moreButton).addTab(binding.quickReplyButton).initKeyboard();
+        keyboard.setEditText(binding.sendEtv).setContentLayout(binding.sessioningContentView).setEmojiButton(binding.sendFaceBtn).addTab(binding.sendMoreBtn).addTab(binding.sessionQuickReplyTv).initKeyboard();
         emojiKeyboard = keyboard;
     }
 
@@ -788,9 +786,9 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         if (session != null && session.getAdminId() != null) {
             // Group chats open the sender's page and other sessions the admin's. Both need adminId
             // to be non-null, otherwise empty arguments are passed.
-            args.putLong(ColleagueFragment.KEY_ADMIN_ID, (fromWhere == 11) ? session.getSenderId() : session.getAdminId());
+            args.putLong(ColleagueFragment.ADMIN_ID_KEY, (fromWhere == 11) ? session.getSenderId() : session.getAdminId());
             if (currentSession.getCompanyId() != null)
-                args.putLong(ColleagueFragment.KEY_COMPANY_ID, currentSession.getCompanyId());
+                args.putLong(ColleagueFragment.ADMIN_COMPANY_ID_KEY, currentSession.getCompanyId());
         }
         startFragment(ColleagueFragment.class, args);
     }
@@ -848,8 +846,8 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.sessionRecyclerView.setLayoutManager(layoutManager);
-        binding.sessionRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        binding.sessioningRecyclerView.setLayoutManager(layoutManager);
+        binding.sessioningRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
                 // A row attached while the list is not yet shown switches the list to stacking
@@ -862,8 +860,8 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
             public void onChildViewDetachedFromWindow(@NonNull View view) {
             }
         });
-        binding.sessionRecyclerView.setAdapter(adapter);
-        binding.sessionRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.sessioningRecyclerView.setAdapter(adapter);
+        binding.sessioningRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -880,8 +878,8 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
     private void stopRefreshing() {
         try {
-            if (binding.refreshLayout.isRefreshing()) {
-                binding.refreshLayout.setRefreshing(false);
+            if (binding.sessioningRefreshLayout.isRefreshing()) {
+                binding.sessioningRefreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -889,9 +887,9 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     }
 
     private void initRefreshLayout() {
-        binding.refreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        binding.refreshLayout.setOnRefreshListener(() -> loadMoreSessions());
-        binding.refreshLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        binding.sessioningRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
+        binding.sessioningRefreshLayout.setOnRefreshListener(() -> loadMoreSessions());
+        binding.sessioningRefreshLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             onRefreshLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
         });
     }
@@ -975,7 +973,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         session.setSendFailFlag(false);
         session.setCreateTime1(System.currentTimeMillis());
         addSession(session, true);
-        presenter.postSession(currentSession.getId(), session);
+        presenter.transferSession(currentSession.getId(), session);
     }
 
 
@@ -986,7 +984,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
     private void sendText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            binding.inputEdit.setText("");
+            binding.sendEtv.setText("");
 
             Sessions.Session result = new Sessions.Session();
             result.setMsgType("text");
@@ -1144,7 +1142,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            binding.sendButton.performClick();
+            binding.sendBtn.performClick();
         }
         return false;
     }
@@ -1152,9 +1150,9 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     private void updateCompleteIcon(boolean statusComplete) {
         try {
             if (statusComplete) {
-                binding.titleBar.completeView.setImageResource(R.drawable.icon_complete_session);
+                binding.fragmentSessioningHead.headerEndButton1.setImageResource(R.drawable.icon_complete_session);
             } else {
-                binding.titleBar.completeView.setImageResource(R.drawable.icon_complete);
+                binding.fragmentSessioningHead.headerEndButton1.setImageResource(R.drawable.icon_complete);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1165,7 +1163,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     @SuppressLint("SetTextI18n")
     private void updateTitle() {
         try {
-            binding.titleBar.infoView.setVisibility(View.VISIBLE);
+            binding.fragmentSessioningHead.headerEndButton.setVisibility(View.VISIBLE);
             String title = currentSession.getDisplayName();
             int size = 0;
             if (currentSession.getJoinAdminListStr() != null) {
@@ -1180,28 +1178,28 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                     setTitleText(_mActivity.getResources().getString(R.string.sessioning_title_1));
                 }
                 // The member count appears in full-width parentheses, for example "（5）".
-                binding.titleBar.countText.setText("\uff08" + size + "\uff09");
+                binding.fragmentSessioningHead.headerTitleTextView1.setText("\uff08" + size + "\uff09");
             } else {
                 setTitleText(title);
-                binding.titleBar.countText.setText(null);
+                binding.fragmentSessioningHead.headerTitleTextView1.setText(null);
             }
             // The complete and info buttons are hidden while selecting.
             boolean multiFlag = (adapter != null && adapter.isSelectMode());
             if (isCustomerSession()) {
                 updateCompleteIcon(isComplete(currentSession.getStatus()));
-                binding.titleBar.completeView.setVisibility(multiFlag ? View.GONE : View.VISIBLE);
-                binding.titleBar.infoView.setVisibility(multiFlag ? View.GONE : View.VISIBLE);
+                binding.fragmentSessioningHead.headerEndButton1.setVisibility(multiFlag ? View.GONE : View.VISIBLE);
+                binding.fragmentSessioningHead.headerEndButton.setVisibility(multiFlag ? View.GONE : View.VISIBLE);
 
             } else {
-                binding.titleBar.infoView.setVisibility(multiFlag ? View.GONE : View.VISIBLE);
-                binding.titleBar.completeView.setVisibility(View.GONE);
+                binding.fragmentSessioningHead.headerEndButton.setVisibility(multiFlag ? View.GONE : View.VISIBLE);
+                binding.fragmentSessioningHead.headerEndButton1.setVisibility(View.GONE);
             }
 
             if (isCustomerSession() && !TextUtils.isEmpty(currentSession.getCompanyName())) {
-                binding.titleBar.companyText.setText(currentSession.getCompanyName());
-                binding.titleBar.companyText.setVisibility(View.VISIBLE);
+                binding.fragmentSessioningHead.subtitleTv.setText(currentSession.getCompanyName());
+                binding.fragmentSessioningHead.subtitleTv.setVisibility(View.VISIBLE);
             } else {
-                binding.titleBar.companyText.setVisibility(View.GONE);
+                binding.fragmentSessioningHead.subtitleTv.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1210,27 +1208,27 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
 
     private void onEmotionClick(Emotion emotion) {
-        EmojiSpanner.insertEmotion(_mActivity, binding.inputEdit, emotion);
+        EmojiSpanner.insertEmotion(_mActivity, binding.sendEtv, emotion);
     }
 
     private void showQuickReplyPages(List<QuickReplyBean> list) {
         try {
-            binding.quickReplyPanel.tabLayout.removeAllTabs();
+            binding.sendQuickReplyView.quickReplyTabView.removeAllTabs();
             // Old tabs and pages are cleared first, so a reload never stacks a second set.
-            binding.quickReplyPanel.viewPager.removeAllViews();
+            binding.sendQuickReplyView.quickReplyViewpager.removeAllViews();
             if (list == null || list.size() == 0) {
-                binding.quickReplyPanel.contentLayout.setVisibility(View.GONE);
-                binding.quickReplyPanel.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                binding.sendQuickReplyView.replyContentView.setVisibility(View.GONE);
+                binding.sendQuickReplyView.emptyReplyView.container.setVisibility(View.VISIBLE);
                 return;
             }
-            binding.quickReplyPanel.emptyLayout.emptyView.setVisibility(View.GONE);
-            binding.quickReplyPanel.contentLayout.setVisibility(View.VISIBLE);
+            binding.sendQuickReplyView.emptyReplyView.container.setVisibility(View.GONE);
+            binding.sendQuickReplyView.replyContentView.setVisibility(View.VISIBLE);
             List<View> pageViews = new ArrayList<>();
             for (QuickReplyBean array : list) {
                 if (array == null) {
                     continue;
                 }
-                binding.quickReplyPanel.tabLayout.addTab(binding.quickReplyPanel.tabLayout.newTab());
+                binding.sendQuickReplyView.quickReplyTabView.addTab(binding.sendQuickReplyView.quickReplyTabView.newTab());
                 View pageView = LayoutInflater.from(_mActivity).inflate(R.layout.view_empty_reply_recycler, null, false);
                 RecyclerView replyRecyclerView = pageView.findViewById(R.id.reply_recycler_view);
                 View emptyReplyView = pageView.findViewById(R.id.empty_reply_recycler_view);
@@ -1273,13 +1271,13 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                     return view == object;
                 }
             };
-            binding.quickReplyPanel.viewPager.setAdapter(pagerAdapter);
+            binding.sendQuickReplyView.quickReplyViewpager.setAdapter(pagerAdapter);
             // setupWithViewPager rebuilds the tabs from the pager adapter, which supplies no
             // titles, so names are set by index afterwards.
-            binding.quickReplyPanel.tabLayout.setupWithViewPager(binding.quickReplyPanel.viewPager, false);
-            for (int i = 0; i < binding.quickReplyPanel.tabLayout.getTabCount(); i++) {
+            binding.sendQuickReplyView.quickReplyTabView.setupWithViewPager(binding.sendQuickReplyView.quickReplyViewpager, false);
+            for (int i = 0; i < binding.sendQuickReplyView.quickReplyTabView.getTabCount(); i++) {
                 QuickReplyBean item = list.get(i);
-                TabLayout.Tab tab = binding.quickReplyPanel.tabLayout.getTabAt(i);
+                TabLayout.Tab tab = binding.sendQuickReplyView.quickReplyTabView.getTabAt(i);
                 if (tab == null || item == null) {
                     continue;
                 }
@@ -1308,7 +1306,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void copyQuickReplyToSendEv(MessageIdHolder msg) {
         if (msg != null && msg.getMessageId() != null) {
-            EmojiSpanner.insertEmotionCode(_mActivity, binding.inputEdit, msg.getMessageId());
+            EmojiSpanner.insertEmotionCode(_mActivity, binding.sendEtv, msg.getMessageId());
         }
     }
 
@@ -1353,7 +1351,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         try {
             // The soft keyboard is raised only when no emoji or other panel is open.
             if (emojiKeyboard != null && emojiKeyboard.getPanelHeight() <= 0) {
-                showSoftInput(binding.inputEdit);
+                showSoftInput(binding.sendEtv);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1361,23 +1359,23 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     }
 
     private void initClickListeners() {
-        binding.sendButton.setOnClickListener(this);
-        binding.titleBar.cancelView.setOnClickListener(this);
-        binding.titleBar.backView.setOnClickListener(this);
-        binding.emojiDeleteView.setOnClickListener(this);
-        binding.morePanel.albumView.setOnClickListener(this);
-        binding.morePanel.takePhotoView.setOnClickListener(this);
-        binding.morePanel.videoView.setOnClickListener(this);
+        binding.sendBtn.setOnClickListener(this);
+        binding.fragmentSessioningHead.headerCancelButton.setOnClickListener(this);
+        binding.fragmentSessioningHead.headerBackButton.setOnClickListener(this);
+        binding.faceDeleteBtn.setOnClickListener(this);
+        binding.sendMoreView.sendPicBtn.setOnClickListener(this);
+        binding.sendMoreView.sendCameraBtn.setOnClickListener(this);
+        binding.sendMoreView.sendVideoBtn.setOnClickListener(this);
 
-        binding.robotModeButton.setOnClickListener(this);
-        binding.titleBar.customerView.setOnClickListener(this);
-        binding.titleBar.completeView.setOnClickListener(this);
-        binding.titleBar.infoView.setOnClickListener(this);
-        binding.manualModeButton.setOnClickListener(this);
-        binding.multiSelectBar.garbefenView.setOnClickListener(this);
-        binding.multiSelectBar.mergeGarbefenView.setOnClickListener(this);
-        binding.multiSelectBar.copyView.setOnClickListener(this);
-        binding.unreadHintLayout.setOnClickListener(this);
+        binding.sessioningModeToRobotBtn.setOnClickListener(this);
+        binding.fragmentSessioningHead.headerTitleTextView.setOnClickListener(this);
+        binding.fragmentSessioningHead.headerEndButton1.setOnClickListener(this);
+        binding.fragmentSessioningHead.headerEndButton.setOnClickListener(this);
+        binding.sessioningModeToPeopleBtn.setOnClickListener(this);
+        binding.sessionMoreGarbefenMenu.viewGarbefenOneone.setOnClickListener(this);
+        binding.sessionMoreGarbefenMenu.viewGarbefenTogether.setOnClickListener(this);
+        binding.sessionMoreGarbefenMenu.viewGarbefenCopy.setOnClickListener(this);
+        binding.sessionUnreadBtn.setOnClickListener(this);
     }
 
     private void onRefreshLayoutChanged(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -1469,7 +1467,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
     private void requestJoinStatus(boolean join) {
         // Joining sends 1, leaving sends 0.
-        presenter.updateJoinStatus(join ? 1 : 0, currentSession.getId());
+        presenter.setSessionTop(join ? 1 : 0, currentSession.getId());
     }
 
     private void syncJoinStatus(boolean join) {
@@ -1483,10 +1481,10 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     public boolean onBackPressedSupport() {
         // Back closes an open panel first, then leaves multi-select mode, and only then navigates.
         // It is always consumed.
-        if (emojiKeyboard.closePanel()) {
+        if (emojiKeyboard.handleBackPress()) {
             return true;
         }
-        if (binding.titleBar.cancelView.isShown()) {
+        if (binding.fragmentSessioningHead.headerCancelButton.isShown()) {
             setMultiSelectMode(false);
             return true;
         }
@@ -1498,14 +1496,14 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     @Override
     @SuppressLint("SetTextI18n")
     public void onClick(View view) {
-        if (view == binding.emojiDeleteView) {
+        if (view == binding.faceDeleteBtn) {
             // Worked example for the existing note: with the cursor at 10 and no selection, the
             // loop tests the last 1, 2, … up to 15 characters before the cursor and removes the
             // first suffix found in emotionMap. The shortest matching code wins. If no suffix
             // matches, one plain character is removed below.
-            String text = binding.inputEdit.getText().toString();
-            int selectionStart = binding.inputEdit.getSelectionStart();
-            int selectionEnd = binding.inputEdit.getSelectionEnd();
+            String text = binding.sendEtv.getText().toString();
+            int selectionStart = binding.sendEtv.getSelectionStart();
+            int selectionEnd = binding.sendEtv.getSelectionEnd();
             String before;
             if (selectionStart != 0) {
                 before = text.substring(0, selectionStart);
@@ -1521,15 +1519,15 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
             // A non-empty selection is cut out whole and the cursor is put where the selection
             // began.
             if (selectionEnd != selectionStart) {
-                EmojiSpanner.setTextWithEmotionsLimited(_mActivity, before + after, binding.inputEdit, -1);
-                binding.inputEdit.setSelection(selectionStart);
+                EmojiSpanner.setTextWithEmotionsLimited(_mActivity, before + after, binding.sendEtv, -1);
+                binding.sendEtv.setSelection(selectionStart);
             } else if (selectionStart > 0) {
                 int length;
                 for (length = 1; length <= selectionStart && length <= 15; length++) {
                     int start = selectionStart - length;
                     if (EmojiSpanner.emotionMap.containsKey(before.substring(start))) {
-                        EmojiSpanner.setTextWithEmotionsLimited(_mActivity, before.substring(0, start) + after, binding.inputEdit, -1);
-                        binding.inputEdit.setSelection(start);
+                        EmojiSpanner.setTextWithEmotionsLimited(_mActivity, before.substring(0, start) + after, binding.sendEtv, -1);
+                        binding.sendEtv.setSelection(start);
                         break;
                     }
                 }
@@ -1542,8 +1540,8 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                 }
 
                 int start = selectionStart - 1;
-                EmojiSpanner.setTextWithEmotionsLimited(_mActivity, before.substring(0, start) + after, binding.inputEdit, -1);
-                binding.inputEdit.setSelection(start);
+                EmojiSpanner.setTextWithEmotionsLimited(_mActivity, before.substring(0, start) + after, binding.sendEtv, -1);
+                binding.sendEtv.setSelection(start);
             }
         } else {
             super.onClick(view);
@@ -1587,47 +1585,47 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     public void clickEvent(Integer id) {
         if (id == null) {
             super.clickEvent(id);
-        } else if (id == binding.titleBar.cancelView.getId()) {
+        } else if (id == binding.fragmentSessioningHead.headerCancelButton.getId()) {
             setMultiSelectMode(false);
-        } else if (id == binding.titleBar.backView.getId()) {
+        } else if (id == binding.fragmentSessioningHead.headerBackButton.getId()) {
             hideSoftInput();
             goBack();
-        } else if (id == binding.titleBar.customerView.getId()) {
+        } else if (id == binding.fragmentSessioningHead.headerTitleTextView.getId()) {
             if (isCustomerSession()) {
                 openCustomerPage();
             }
-        } else if (id == binding.sendButton.getId()) {
-            sendText(binding.inputEdit.getText().toString());
-        } else if (id == binding.morePanel.albumView.getId()) {
+        } else if (id == binding.sendBtn.getId()) {
+            sendText(binding.sendEtv.getText().toString());
+        } else if (id == binding.sendMoreView.sendPicBtn.getId()) {
             // Chat pictures are sent uncropped.
             setCropEnabled(false);
             pickImageWithPermission();
-        } else if (id == binding.morePanel.takePhotoView.getId()) {
+        } else if (id == binding.sendMoreView.sendCameraBtn.getId()) {
             setCropEnabled(false);
             captureImageWithPermission();
-        } else if (id == binding.morePanel.videoView.getId()) {
+        } else if (id == binding.sendMoreView.sendVideoBtn.getId()) {
             showVideoSourceDialog();
-        } else if (id == binding.titleBar.completeView.getId()) {
+        } else if (id == binding.fragmentSessioningHead.headerEndButton1.getId()) {
             toggleSessionStatus();
-        } else if (id == binding.titleBar.infoView.getId()) {
+        } else if (id == binding.fragmentSessioningHead.headerEndButton.getId()) {
             openSessionInfo();
-        } else if (id == binding.manualModeButton.getId()) {
+        } else if (id == binding.sessioningModeToPeopleBtn.getId()) {
             // Manual mode closes any open panel first. Only when none was open is a visible soft
             // keyboard hidden.
-            if (!emojiKeyboard.closePanel() && emojiKeyboard.isKeyboardShown()) {
-                emojiKeyboard.hideKeyboard();
+            if (!emojiKeyboard.handleBackPress() && emojiKeyboard.isKeyboardOpen()) {
+                emojiKeyboard.hideSoftInput();
             }
 
             changeMode(true);
-        } else if (id == binding.robotModeButton.getId()) {
+        } else if (id == binding.sessioningModeToRobotBtn.getId()) {
             changeMode(false);
-        } else if (id == binding.multiSelectBar.garbefenView.getId()) {
+        } else if (id == binding.sessionMoreGarbefenMenu.viewGarbefenOneone.getId()) {
             openGarbefen(1, selectedSessions);
-        } else if (id == binding.multiSelectBar.mergeGarbefenView.getId()) {
+        } else if (id == binding.sessionMoreGarbefenMenu.viewGarbefenTogether.getId()) {
             openGarbefen(2, selectedSessions);
-        } else if (id == binding.multiSelectBar.copyView.getId()) {
+        } else if (id == binding.sessionMoreGarbefenMenu.viewGarbefenCopy.getId()) {
             copySelectedText();
-        } else if (id == binding.unreadHintLayout.getId()) {
+        } else if (id == binding.sessionUnreadBtn.getId()) {
             hideUnreadHint();
             scrollPosition = sessionList.size() - 1;
             notifyAndScroll();
@@ -1638,7 +1636,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     }
 
     @Override
-    public void onFilePicked(Uri uri, String filePath, String fileName) {
+    public void onFileReady(Uri uri, String filePath, String fileName) {
         if (TextUtils.isEmpty(fileName)) {
             return;
         }
@@ -1651,17 +1649,17 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         session.setFileName(fileName);
         // The upload-cache copy is made only to read the file size and is deleted right away. The
         // size stays unset if the copy fails or is missing.
-        String cachePath = FileHelper.copyUriToUploadCache(_mActivity, uri, filePath);
+        String cachePath = FileUtils.copyUriToUploadCache(_mActivity, uri, filePath);
         if (!TextUtils.isEmpty(cachePath)) {
             File file = new File(cachePath);
             if (file.exists()) {
                 session.setFileSize(file.length());
             }
 
-            FileHelper.deleteDirectory(file);
+            FileUtils.deleteDirectory(file);
         }
 
-        emojiKeyboard.closePanel();
+        emojiKeyboard.handleBackPress();
         prepareAndSendSession(session);
     }
 
@@ -1674,8 +1672,8 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                     .equals(event.joinUser.getListId())) {
                 if (event.joinUser.getStatus() != null) {
                     currentSession.setStatus(event.joinUser.getStatus());
-                    // The icon is driven straight by the event's status value.
-                    updateCompleteIcon(event.joinUser.getStatus().intValue() == 1);
+                    // Status 2 is complete, as everywhere else on this page.
+                    updateCompleteIcon(isComplete(event.joinUser.getStatus()));
                 }
 
                 if (event.joinUser.getJoinAdminListStr() != null) {
@@ -1733,7 +1731,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
                         // If the user has scrolled up, the unread count grows and the list does
                         // not jump. At the bottom, the list follows the new message.
-                        if (!AppUtils.isScrolledToBottom(binding.sessionRecyclerView)) {
+                        if (!AppUtils.isScrolledToBottom(binding.sessioningRecyclerView)) {
                             showUnreadHint();
                             addSession(incoming, false);
                         } else {
@@ -1846,7 +1844,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
 
     @Override
-    public void showRefresh() {
+    public void showEmpty() {
         stopRefreshing();
         showSoftInputIfNeeded();
     }
@@ -1897,7 +1895,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     }
 
     @Override
-    public void onSessionUpdated(Sessions.Session session) {
+    public void showSessionRemoved(Sessions.Session session) {
         notifyDataChanged();
         EventBus.getDefault().post(new SessionEvent(session));
     }
@@ -1918,7 +1916,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     @Subscribe
     public void updateSessionJoinStatus(FlagHolder flag) {
         if (flag != null)
-            syncJoinStatus(flag.getEnabled());
+            syncJoinStatus(flag.getFlag());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1971,7 +1969,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     @Subscribe
     public void updateListData(SessionRefreshEvent event) {
         // Type 1 pins the session, type 2 unpins it, and other types change nothing.
-        switch (event.getType()) {
+        switch (event.getStatus()) {
             case 1:
                 this.currentSession.setIstop(1);
                 break;
@@ -2024,11 +2022,11 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     }
 
     @Override
-    public void onRequestFinished() {
+    public void refreshList() {
     }
 
     @Override
-    public void showTip(String message) {
+    public void showMessage(String message) {
     }
 
     @Override

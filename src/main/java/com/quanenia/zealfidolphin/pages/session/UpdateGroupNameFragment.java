@@ -18,11 +18,11 @@ import com.quanenia.zealfidolphin.http.model.HistorySearchBean;
 import com.quanenia.zealfidolphin.http.model.QuickReplyBean;
 import com.quanenia.zealfidolphin.http.model.Sessions;
 
-import app.shared.common.util.ToastUtil;
-import app.shared.main.di.AppComponentHolder;
-import app.shared.main.event.JoinUpdateEvent;
-import app.session.inject.SessionPresenter;
-import app.shared.main.mvp.session.NameUpdatedEvent;
+import app.notice.ToastUtils;
+import app.di2.ComponentHolder;
+import app.event2.JoinUserEvent;
+import app.session.inject.ChatSessionPresenter;
+import app.session.inject.ChatInfoHolder;
 import app.session.inject.SessionContract;
 
 import javax.inject.Inject;
@@ -33,14 +33,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Edits the group name of the session passed under "SESSION_KEY" and broadcasts the result as a
- * NameUpdatedEvent.
+ * ChatInfoHolder.
  */
 public class UpdateGroupNameFragment extends BaseFragmentForApp implements SessionContract.SessionView {
     
     private FragmentUpdateGroupNameBinding binding;
     
     @Inject
-    public SessionPresenter presenter;
+    public ChatSessionPresenter presenter;
     
     private Sessions.Session session;
     
@@ -58,12 +58,12 @@ public class UpdateGroupNameFragment extends BaseFragmentForApp implements Sessi
         
         setTitleRes(R.string.update_group_name_title);
         
-        binding.fragmentUpdateGroupNameHead.rightButton.setOnClickListener(this);
+        binding.fragmentUpdateGroupNameHead.viewNormalHeaderOkButton.setOnClickListener(this);
         binding.fragmentUpdateGroupNameClearBtn.setOnClickListener(this);
         
         // 显示右边按钮
         
-        binding.fragmentUpdateGroupNameHead.rightButton.setVisibility(View.VISIBLE);
+        binding.fragmentUpdateGroupNameHead.viewNormalHeaderOkButton.setVisibility(View.VISIBLE);
         
         // Added before the initial setText so the clear button's visibility also matches the
         // prefilled name.
@@ -99,11 +99,11 @@ public class UpdateGroupNameFragment extends BaseFragmentForApp implements Sessi
         // screen updates its name row, and the screen closes with a toast only while still
         // attached.
         session.setGroupName(message);
-        EventBus.getDefault().post(new NameUpdatedEvent(message, session.getId(), false));
+        EventBus.getDefault().post(new ChatInfoHolder(message, session.getId(), false));
 
         if (!isDetached()) {
             pop();
-            ToastUtil.showShortRes(_mActivity, R.string.update_group_name_success);
+            ToastUtils.showShortRes(_mActivity, R.string.update_group_name_success);
         }
     }
 
@@ -114,7 +114,7 @@ public class UpdateGroupNameFragment extends BaseFragmentForApp implements Sessi
             return;
         }
         
-        if (id == binding.fragmentUpdateGroupNameHead.rightButton.getId()) {
+        if (id == binding.fragmentUpdateGroupNameHead.viewNormalHeaderOkButton.getId()) {
             hideSoftInput();
             // 更改群聊名
             presenter.replyToSession(session.getId(), binding.fragmentUpdateGroupNameEv.getText().toString());
@@ -128,7 +128,7 @@ public class UpdateGroupNameFragment extends BaseFragmentForApp implements Sessi
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void newJoinReciever(JoinUpdateEvent event) {
+    public void newJoinReciever(JoinUserEvent event) {
         // 通知加入成功了
         if (session == null || event == null || event.joinUser == null) {
             return;
@@ -179,7 +179,7 @@ public class UpdateGroupNameFragment extends BaseFragmentForApp implements Sessi
         }
         
         // Must run before attachView, since presenter is null until injected.
-        AppComponentHolder.getFragmentComponent().injectUpdateGroupName(this);
+        ComponentHolder.getFragmentComponent().inject(this);
         
         presenter.attachView(this);
         

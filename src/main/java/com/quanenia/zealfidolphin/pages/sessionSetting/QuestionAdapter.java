@@ -16,8 +16,8 @@ import com.quanenia.zealfidolphin.http.model.WelComeAndQuestion;
 
 import app.image.util.ImageUtils;
 import app.util.AppUtils;
-import app.core.main.widget.click.DebounceClickListener;
-import app.core.main.widget.touch.ItemTouchListener;
+import app.ui.click.SafeClickListener;
+import app.core.ui.views.drag.ItemTouchListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The list passed in is kept by reference, so removeItem and moveItem change the caller's list as
+ * The list passed in is kept by reference, so moveItem changes the caller's list as
  * well as what this adapter shows.
  */
 public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHolder> implements ItemTouchListener {
@@ -57,10 +57,12 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
         if (this.questions == null || position < 0 || position >= this.questions.size()) {
             return;
         }
-        this.questions.remove(position);
-        // A full rebind is needed because each row's number comes from its position, so every row
-        // after the removed one changes.
-        this.notifyDataSetChanged();
+        // A swipe goes the way of the delete button: the row is drawn back, and it leaves the list
+        // once the confirmed delete has succeeded on the server.
+        this.notifyItemChanged(position);
+        if (this.actionListener != null) {
+            this.actionListener.onDelete(this.questions.get(position), position);
+        }
     }
 
     @Override
@@ -108,9 +110,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
             q.setCode(position + 1L);
             binding.problemTitle.setText(context.getResources().getString(R.string.session_setting_problem_, q.getCode()));
             binding.problemProblemTv.setText(q.getQuestion());
-            binding.problemDelButton.setOnClickListener(new DebounceClickListener(500) {
+            binding.problemDelButton.setOnClickListener(new SafeClickListener(500) {
                 @Override
-                public void onDebounceClick(View v) {
+                public void onSafeClick(View v) {
                     if (listener != null) {
                         // onDelete gets the 0-based position captured at bind time, while the
                         // question's code is 1-based.
@@ -118,9 +120,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                     }
                 }
             });
-            binding.problemLl.setOnClickListener(new DebounceClickListener(500) {
+            binding.problemLl.setOnClickListener(new SafeClickListener(500) {
                 @Override
-                public void onDebounceClick(View v) {
+                public void onSafeClick(View v) {
                     if (listener != null) {
                         listener.onEdit(q);
                     }

@@ -26,7 +26,7 @@ import app.di2.ComponentHolder;
 import app.question.edit.QuestionModule;
 import app.question.edit.QuestionPresenter;
 import app.question.edit.SessionContract;
-import app.core.main.widget.click.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -142,9 +142,9 @@ public class QuestionInfoFragment extends PickImageFragmentMeAvatorF implements 
                 itemBinding.answerImage.setVisibility(View.VISIBLE);
                 // A local path, when given, is shown instead of the download URL.
                 ImageUtils.loadImageWithCallbacks(_mActivity, uri, TextUtils.isEmpty(path) ? AppUtils.buildDownloadUrl(answer.getAnswer()) : path, itemBinding.answerImage, 0, null, false, null, null, true);
-                itemBinding.answerImage.setOnClickListener(new DebounceClickListener(500) {
+                itemBinding.answerImage.setOnClickListener(new SafeClickListener(500) {
                     @Override
-                    public void onDebounceClick(View v) {
+                    public void onSafeClick(View v) {
                         // This records which answer the picked file should replace; onFileSelected
                         // looks it up at index code - 1.
                         QuestionInfoFragment.this.editingAnswerCode = answer.getCode();
@@ -155,9 +155,9 @@ public class QuestionInfoFragment extends PickImageFragmentMeAvatorF implements 
                 itemBinding.answerImage.setVisibility(View.VISIBLE);
                 itemBinding.videoContainer.setVisibility(View.VISIBLE);
                 ImageUtils.loadImageWithCallbacks(_mActivity, uri, TextUtils.isEmpty(path) ? AppUtils.buildDownloadUrl(answer.getAnswer()) : path, itemBinding.answerImage, 0, null, false, null, null, true);
-                itemBinding.videoContainer.setOnClickListener(new DebounceClickListener(500) {
+                itemBinding.videoContainer.setOnClickListener(new SafeClickListener(500) {
                     @Override
-                    public void onDebounceClick(View v) {
+                    public void onSafeClick(View v) {
                         QuestionInfoFragment.this.editingAnswerCode = answer.getCode();
                         QuestionInfoFragment.this.pickVideoWithPermission();
                     }
@@ -189,9 +189,9 @@ public class QuestionInfoFragment extends PickImageFragmentMeAvatorF implements 
                     showSoftInput(itemBinding.textInput);
                 }
             }
-            itemBinding.deleteButton.setOnClickListener(new DebounceClickListener(500) {
+            itemBinding.deleteButton.setOnClickListener(new SafeClickListener(500) {
                 @Override
-                public void onDebounceClick(View v) {
+                public void onSafeClick(View v) {
                     // The view and the answer are removed, then the remaining answers are
                     // renumbered. Deleting code 2 from [1, 2, 3] turns the old 3 into 2, so code -
                     // 1 still finds the right child.

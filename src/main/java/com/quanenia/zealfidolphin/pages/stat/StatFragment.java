@@ -29,10 +29,10 @@ import app.login.LogoutEvent;
 import app.stat.StatContract;
 import app.stat.StatPresenterImpl;
 import app.util.AppUtils;
-import app.core.main.widget.picker.model.RegionItem;
-import app.core.main.widget.picker.view.RegionPicker;
+import app.wheel.model.RegionItem;
+import app.wheel.picker.RegionPicker;
 
-import charts.model.line.LineChartData;
+import app.chart.line.LineChartData;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -129,12 +129,12 @@ public class StatFragment extends BaseFragmentForApp implements StatContract.Sta
             if (bean == null || TextUtils.isEmpty(bean.getDate())) {
                 continue;
             }
-            dateList.add(new RegionItem().withName(bean.getDate()));
+            dateList.add(new RegionItem().withCodeAndName(bean.getDate()));
         }
-        dateSelector.setItems(dateList);
+        dateSelector.setSecondItems(dateList);
         // The pickers hold a single-level list that is read through the middle slot, matching
         // selectedCity in onDateSelected.
-        dateSelector.setSelected(null, getSelectedDate(), null);
+        dateSelector.selectItems(null, getSelectedDate(), null);
         // The selected date may have just changed, so the counts and series are rebuilt.
         fillStatLists();
     }
@@ -238,12 +238,12 @@ public class StatFragment extends BaseFragmentForApp implements StatContract.Sta
                 selectedAppId = appid;
             }
             RegionItem item0 = new RegionItem();
-            item0.setId(appid);
+            item0.setCode(appid);
             item0.setName(name);
             nameList.add(item0);
         }
-        nameSelector.setItems(nameList);
-        nameSelector.setSelected("", selectedAppId, "");
+        nameSelector.setSecondItems(nameList);
+        nameSelector.selectItems("", selectedAppId, "");
         fillStatLists();
 
         // Chains into loading the stats of the selected app. Nothing is loaded if no app id was
@@ -337,7 +337,7 @@ public class StatFragment extends BaseFragmentForApp implements StatContract.Sta
             setNameText(selectedCity.getName());
             // The new app shows cached data at once, if it has any, and is then reloaded with a
             // loading indicator.
-            selectedAppId = selectedCity.getId();
+            selectedAppId = selectedCity.getCode();
             fillStatLists();
             loadStats(false, false, true);
         }
@@ -485,7 +485,7 @@ public class StatFragment extends BaseFragmentForApp implements StatContract.Sta
             // Tabs 1 and 2 share one idle label, and tabs 3 and 4 share the other.
             binding.viewStatScoll.statSlideNameTv.setText((binding.viewStatScoll.statBtn1.isSelected() || binding.viewStatScoll.statBtn2.isSelected()) ? R.string.count_text_0 : R.string.count_text_0_1);
             binding.viewStatScoll.statSlideCountTv.setText(selectedValue == null ? "" : selectedValue);
-            binding.viewStatScoll.lineChartView.i();
+            binding.viewStatScoll.lineChartView.clearSelection();
         } catch (Exception e) {
             e.printStackTrace();
         }

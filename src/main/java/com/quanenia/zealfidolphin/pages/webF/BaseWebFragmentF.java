@@ -29,7 +29,7 @@ import com.quanenia.zealfidolphin.pages.mainF.MainFragment;
 import com.quanenia.zealfidolphin.views.takepicture.PickImageFragmentMeAvatorF;
 
 import app.di2.ComponentHolder;
-import app.core.business.dialog.WarningDialog;
+import app.dialog.WarningDialog2;
 import app.event2.TimeEvent;
 import app.core.business.module.account.AccountContract;
 import app.core.business.module.account.AccountService;
@@ -69,7 +69,7 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
     public String url;
     public String titleText;
     public String htmlContent;
-    public WarningDialog errorDialog;
+    public WarningDialog2 errorDialog;
     public boolean backToMain = false;
     public boolean showLoading = true;
     private boolean showNavigation;
@@ -196,18 +196,18 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
         if (showNavigation) return;
         if (this.isSupportVisible()) {
             if (errorDialog == null) {
-                errorDialog = new WarningDialog(_mActivity);
+                errorDialog = new WarningDialog2(_mActivity);
                 errorDialog.setTitleText("网络开小差了，请稍候再试");
                 errorDialog.setCancelText("退出");
                 errorDialog.setOkText("重试");
-                errorDialog.setListener(new WarningDialog.ActionListener() {
+                errorDialog.setListener(new WarningDialog2.ActionListener() {
                     @Override
                     public void onConfirm() {
                         if (isSupportVisible()) binding.webview.reload();
                     }
 
                     @Override
-                    public void onCancelClick() {
+                    public void onCancel5() {
                         if (getParentFragment() == null && isSupportVisible()) {
                             pop();
                         }
@@ -794,7 +794,7 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
                     if (!BaseFragmentForApp.class.isAssignableFrom(fragmentClass)) return;
                     Object solveHandler = fragmentClass.newInstance();
                     BaseFragmentForApp fragment = (BaseFragmentForApp) solveHandler;
-                    startFragment(fragment.getClass(), BundleUtils.fillBundle(new Bundle(), jsonString));
+                    startFragment(fragment.getClass(), BundleUtils.jsonToBundle(new Bundle(), jsonString));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -26,7 +26,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.quanenia.common.views.X5WebView;
 import com.quanenia.zealfidolphin.R;
 
-import app.common.widget.click.listener.DebounceClickListener;
+import app.ui.click.SafeClickListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -146,9 +146,9 @@ public class LoanWebview extends FrameLayout {
         progressBar = (ProgressBar) view.findViewById(R.id.myProgressBar);
         progressCenter = view.findViewById(R.id.myProgressBar_center);
         retryContainer = view.findViewById(R.id.retry_container);
-        retryContainer.setOnClickListener(new DebounceClickListener(500L) {
+        retryContainer.setOnClickListener(new SafeClickListener(500L) {
             @Override
-            public void onSingleClick(View view) {
+            public void onSafeClick(View view) {
                 reload();
             }
         });

@@ -297,7 +297,7 @@ public class RequestedWebPageF extends BaseWebFragmentF {
                                 shouldInterceptBack();
                                 // The whole action JSON is passed on as the new fragment's
                                 // arguments. Only the first class that loads is opened.
-                                startFragment(baseFragmentForApp.getClass(), BundleUtils.putJsonString(new Bundle(), jsonstring));
+                                startFragment(baseFragmentForApp.getClass(), BundleUtils.jsonToBundle(new Bundle(), jsonstring));
                                 break;
                             } catch (Exception e) {
                                 e.printStackTrace();

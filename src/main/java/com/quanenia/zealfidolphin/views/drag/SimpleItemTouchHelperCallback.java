@@ -34,7 +34,7 @@ public class SimpleItemTouchHelperCallback extends  ItemTouchHelper.Callback {
 
         // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while an item is being laid
         // out or removed.
-        listener.onItemMove(srcViewHolder.getAdapterPosition(),
+        listener.moveItem(srcViewHolder.getAdapterPosition(),
                 targetViewHolder.getAdapterPosition());
         // The move is always reported as accepted, whatever the listener did.
         return true;
@@ -42,7 +42,7 @@ public class SimpleItemTouchHelperCallback extends  ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
-        listener.onItemDismiss(viewHolder.getAdapterPosition());
+        listener.removeItem(viewHolder.getAdapterPosition());
     }
 
     @Override

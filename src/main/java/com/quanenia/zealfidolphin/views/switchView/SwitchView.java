@@ -124,7 +124,7 @@ public class SwitchView extends View {
 
             switchLineWidth = typedArray.getDimensionPixelSize(5, switchLineWidth);
 
-            checked = typedArray.getBoolean(5, checked);
+            checked = typedArray.getBoolean(3, checked);
             typedArray.recycle(); // 回收
         }
 

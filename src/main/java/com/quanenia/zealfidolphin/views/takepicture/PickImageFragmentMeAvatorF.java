@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
-import com.quanenia.zealfidolphin.common.permissionsUtils.EasyPermissions;
+import com.prisadex.dolphin_lib.common.permissionsUtils.EasyPermissions;
 
 import app.util.AppUtils;
 import app.util.FileUtils;
@@ -89,7 +89,14 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp impl
         }
         // Cropping starts from a copy in the upload cache. That cache is cleared when the crop
         // result returns or the view is destroyed.
-        Uri cropSource = Uri.fromFile(new File(FileUtils.copyUriToUploadCache(_mActivity, uri, path)));
+        // A file that cannot be copied counts as missing.
+        String cachePath = FileUtils.copyUriToUploadCache(_mActivity, uri, path);
+        if (cachePath == null) {
+            ToastUtils.showShortRes(_mActivity, R.string.lib_file_is_not_exist);
+            onPickCancelled();
+            return;
+        }
+        Uri cropSource = Uri.fromFile(new File(cachePath));
 
         cropImage(cropSource);
     }
@@ -202,7 +209,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp impl
         if (EasyPermissions.hasPermissions(_mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             launchPickImage();
         } else {
-            EasyPermissions.requestPermissions(this, AppUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
+            EasyPermissions.showDeniedDialogDefaultNoFinish(this, AppUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
                     RC_READ_SD_PERMISSION, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
@@ -214,7 +221,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp impl
         if (EasyPermissions.hasPermissions(_mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             launchPickVideo();
         } else {
-            EasyPermissions.requestPermissions(this, AppUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
+            EasyPermissions.showDeniedDialogDefaultNoFinish(this, AppUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
                     RC_READ_VIDEO_PERMISSION, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
@@ -243,7 +250,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp impl
                 ToastUtils.showShort(_mActivity, "请安装文件管理器");
             }
         } else {
-            EasyPermissions.requestPermissions(this, AppUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
+            EasyPermissions.showDeniedDialogDefaultNoFinish(this, AppUtils.getStringById(_mActivity, R.string.lib_sd_storage_permiss_hint),
                     REQUEST_CODE_ASK_PERMISSIONS_FILE_CHOOSER, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
@@ -313,8 +320,8 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp impl
         if (EasyPermissions.hasPermissions(_mActivity, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             capturePhoto();
         } else {
-            EasyPermissions.requestPermissions(this, AppUtils.getStringById(_mActivity, R.string.lib_open_camera),
-                    REQUEST_CODE_ASK_PERMISSIONS_OPEN_THIRD_CAMREA, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EasyPermissions.showDeniedDialogDefaultNoFinish(this, AppUtils.getStringById(_mActivity, R.string.lib_open_camera),
+                    REQUEST_CODE_ASK_PERMISSIONS_OPEN_THIRD_CAMREA, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 
@@ -324,8 +331,8 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp impl
         if (EasyPermissions.hasPermissions(_mActivity, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             captureVideo();
         } else {
-            EasyPermissions.requestPermissions(this, AppUtils.getStringById(_mActivity, R.string.lib_open_camera),
-                    REQUEST_CODE_ASK_PERMISSIONS_OPEN_THIRD_VIDEO_CAMREA, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EasyPermissions.showDeniedDialogDefaultNoFinish(this, AppUtils.getStringById(_mActivity, R.string.lib_open_camera),
+                    REQUEST_CODE_ASK_PERMISSIONS_OPEN_THIRD_VIDEO_CAMREA, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 

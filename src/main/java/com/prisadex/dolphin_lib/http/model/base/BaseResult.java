@@ -1,6 +1,6 @@
 package com.prisadex.dolphin_lib.http.model.base;
 
-import com.prisadex.common.retrofit_rx.Api.BaseResultEntity;
+import com.quanenia.common.retrofit_rx.Api.BaseResultEntity;
 
 /**
  * 请求结果基础类

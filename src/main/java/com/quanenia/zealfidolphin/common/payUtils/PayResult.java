@@ -1,0 +1,29 @@
+package com.quanenia.zealfidolphin.common.payUtils;
+
+import java.util.Map;
+
+/**
+ * The answer of an Alipay payment, from the map the SDK returns: resultStatus ("9000" is paid)
+ * and result.
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
