@@ -180,7 +180,6 @@ public class AppUpdateManager {
         if (packageInfo != null && version.getCurrVerId() != null && packageInfo.versionCode < version.getCurrVerId() && version.getLowestVerId() != null && packageInfo.versionCode < version.getLowestVerId()) {
             showProgress(appContext, "正在下载中，请稍等......");
         }
-        appContext.getApplicationContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(version.getDownloadUrl()));
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setShowRunningNotification(true);//是否显示下载进度(默认显示)。可以调用setNotificationVisibility(VISIBILITY_HIDDEN)来隐藏你的下载通知。
@@ -304,7 +303,7 @@ public class AppUpdateManager {
                 }
 
                 @Override
-                public void onCancel3() {
+                public void onCancel() {
 
                     if (version != null && version.getCurrVerId() != null && packageInfo != null && packageInfo.versionCode < version.getCurrVerId() && version.getLowestVerId() != null && packageInfo.versionCode < version.getLowestVerId()) {
                         tryInstallDownloaded(version);
@@ -422,7 +421,7 @@ public class AppUpdateManager {
                 }
 
                 @Override
-                public void onCancel3() {
+                public void onCancel() {
 
                     PackageInfo packageInfo2 = AppInfoUtil.getPackageInfo(getContext());
                     if (version.getCurrVerId() != null && packageInfo2 != null && packageInfo2.versionCode < version.getCurrVerId() && version.getLowestVerId() != null && packageInfo2.versionCode < version.getLowestVerId()) {

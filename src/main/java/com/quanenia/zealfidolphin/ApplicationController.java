@@ -28,6 +28,7 @@ import app.di.component2.DaggerApplicationComponent;
 import app.di.module2.ContextModule;
 import app.di2.ComponentHolder;
 import app.event2.MarkerEvent;
+import app.constants2.AppConstants;
 
 import java.lang.ref.WeakReference;
 
@@ -211,6 +212,10 @@ public class ApplicationController extends Application {
         // Injection fills sessionStore, which ComponentHolder receives next and hasUserToken
         // reads.
         this.appComponent.injectApplication(this);
+        // The logged-in user's map key, restored here too so a MainActivityF opened directly
+        // (notification tap, push) finds the user the splash would have found.
+        String userKey = sessionStore.getString("user key cache key");
+        AppConstants.USER_KEY_VALUE = !TextUtils.isEmpty(userKey) ? userKey : "user key";
 
         ComponentHolder.setApplicationComponent(this.appComponent);
         ComponentHolder.setAppHelper(this.sessionStore);

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and subscribes footer and event-point hooks in NotificationCenter.
  */
 public class BaseActivityF extends BaseActivity {
-    public boolean isResumed() {
+    public boolean isPageResumed() {
         return resumed;
     }
 
@@ -254,7 +254,7 @@ public class BaseActivityF extends BaseActivity {
             return;
         }
 
-        if (isResumed()) {
+        if (isPageResumed()) {
             showInvitePopup(snapshot.getTopic());
         }
     }

@@ -73,12 +73,12 @@ public class MainActivityF extends BaseActivityF implements View.OnClickListener
                 openDialog = new PrivacyPolicyDialog(MainActivityF.this);
                 openDialog.setListener(new PrivacyPolicyDialog.Listener() {
                     @Override
-                    public void onAgree() {
+                    public void onRefuse() {
                         MainActivityF.this.finish();
                     }
 
                     @Override
-                    public void onRefuse() {
+                    public void onAgree() {
                         AppStorage.getInstance().putString("appFirstHasAgreePrivacy", "true");
                         restartMainContent(MainActivityF.this);
                     }

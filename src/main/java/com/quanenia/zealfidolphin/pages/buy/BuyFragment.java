@@ -392,7 +392,7 @@ public class BuyFragment extends BaseFragmentForApp
         if(id == null) {
             super.clickEvent(id);
         } else if(id == binding.productCard.quanyiMoreView.getId()) {
-            AppUtils.openUrl(_mActivity, UrlConfig.getQuanyiUrl());
+            AppUtils.openInBrowser(_mActivity, UrlConfig.getWebsiteUrl());
         } else if (id == binding.payBtn.getId()) {
             // Pay does nothing until a price with an id is selected.
             if(selectedPrice == null || selectedPrice.getId() == null) {
@@ -407,7 +407,7 @@ public class BuyFragment extends BaseFragmentForApp
             }
         } else if (id == binding.kefuView.getId()) {
             Bundle bundle = new Bundle();
-            bundle.putString("url key", UrlConfig.getKefuUrl());
+            bundle.putString("url key", UrlConfig.getChatUrl());
             bundle.putString("title key", getStringValue(R.string.mine_kefu_title));
             startWebFragment(bundle);
         } else if (id == binding.backBtn.getId()) {

@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragmentForApp implements HomeContract.Hom
       startFragment(BuyFragment.class);
     } else if (id == binding.webChatEntry.getId()) {
 
-      AppUtils.openWebPage(_mActivity, UrlConfig.getChatUrl());
+      AppUtils.openInBrowser(_mActivity, UrlConfig.getChatUrl());
 
     } else if (id == binding.sessionEntry.getId()) {
 

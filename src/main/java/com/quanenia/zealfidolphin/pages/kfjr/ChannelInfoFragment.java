@@ -351,7 +351,7 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
             showColorPicker();
         } else if (resId == binding.kefuAvatarButton.getId()) {
             hideSoftInput();
-            showImagePicker(true);
+            showPickerWithCrop(true);
         } else {
             super.clickEvent(resId);
         }

@@ -191,7 +191,7 @@ public class RegisterFragment extends BaseFragmentForApp implements ResultCallba
                 .appendStyled(this._mActivity.getResources().getString(R.string.register_proxy_3), new SpanStyle().setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {
-                        openUrl(UrlConfig.getPrivacyPolicyUrl());
+                        openUrl(UrlConfig.getAgreementUrl());
                     }
 
                     @Override

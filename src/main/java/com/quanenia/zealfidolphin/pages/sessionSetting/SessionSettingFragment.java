@@ -90,7 +90,7 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
             @Override
             public void onDelete(WelComeAndQuestion.Question question, int position) {
                 // ask for confirmation before removing the question
-                showConfirmDialog(R.string.session_setting_del_hint, new WarningDialog2.ActionListener() {
+                showDialogRes(R.string.session_setting_del_hint, new WarningDialog2.ActionListener() {
                     @Override
                     public void onConfirm() {
                         presenter.moveQuestion(question.getId(), position);
@@ -102,7 +102,7 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
             }
             
             @Override
-            public void onItemClick(WelComeAndQuestion.Question question) {
+            public void onEdit(WelComeAndQuestion.Question question) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("SESSION_SETTING_QUESTION_KEY", question);
                 // The code is optional and is put in the bundle only when present.

@@ -130,6 +130,14 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
     }
 
     /**
+     * 选择文件被取消时，释放web端的选择回调
+     */
+    @Override
+    protected void onPickCancelled() {
+        cancelFileChooser();
+    }
+
+    /**
      * 从web端的文件上传诉求回调
      *
      * @param uri      文件的uri
@@ -168,8 +176,8 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
      * 以防dialog被取消了但在web端处理选择文件的诉求还阻塞网页加载
      */
     public void bindDialogCancel() {
-        if (dialog != null)
-            dialog.setOnCancelListener(dialog -> cancelFileChooser());
+        if (dialog3 != null)
+            dialog3.setOnCancelListener(dialog -> cancelFileChooser());
     }
 
     /**
@@ -654,7 +662,7 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onLoginCancel() {
                     }
                 });
                 return "";

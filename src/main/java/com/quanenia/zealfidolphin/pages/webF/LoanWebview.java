@@ -94,7 +94,7 @@ public class LoanWebview extends FrameLayout {
                 progressBar.setProgress(100);
                 progressBar.setVisibility(INVISIBLE);
                 progressCenter.setVisibility(View.GONE);
-                // A normal load waits 400 ms before showing the WebView. A load started by goBack2
+                // A normal load waits 400 ms before showing the WebView. A load started by goBack
                 // shows it at once and clears the flag.
                 if (!backPending) {
                     Observable.just(0).delay(400, TimeUnit.MILLISECONDS)
@@ -240,12 +240,11 @@ public class LoanWebview extends FrameLayout {
                         return true;
                     }
                 }
-                // targetUrl must be set before a navigation with no hit-test result, because
-                // equals is called on it. A match is loaded here and then still falls through to
-                // the default return.
+                // A navigation with no hit-test result that matches targetUrl (null when never
+                // set) is loaded here and then still falls through to the default return.
                 if (!TextUtils.isEmpty(s) && hit == null) {
                     // 没有点击结果时，目标地址直接加载，其它地址交给链接监听
-                    if (targetUrl.equals(s)) {
+                    if (s.equals(targetUrl)) {
                         view.loadUrl(s);
                     } else {
                         if (clickLinkListener != null) {
@@ -450,7 +449,7 @@ public class LoanWebview extends FrameLayout {
      * 返回上一页。
      * 返回上一页时，需要WebView不显示空白页。
      */
-    public void goBack2() {
+    public void goBack() {
         if (webView != null) {
             webView.goBack();
         }
@@ -458,7 +457,7 @@ public class LoanWebview extends FrameLayout {
         backPending = true;
     }
 
-    public void loadUrl2(String url) {
+    public void loadUrl(String url) {
         webView.loadUrl(url);
     }
 

@@ -54,15 +54,15 @@ public class RequestedWebPageF extends BaseWebFragmentF {
         if (getArguments() != null && getArguments().getInt("isShowHeadView", 0) != 1) {
             //只有当不是手动开启 隐藏头部时才设置webview背景透明
             view.setBackgroundColor(Color.TRANSPARENT);
-            binding.loanWebview.setBackgroundColor(Color.TRANSPARENT);
-            binding.loanWebview.getWebView().setBackgroundColor(Color.TRANSPARENT);
+            binding.webview.setBackgroundColor(Color.TRANSPARENT);
+            binding.webview.getWebView().setBackgroundColor(Color.TRANSPARENT);
         }
-        binding.loanWebview.getWebView().getSettings().setSupportZoom(false);
-        binding.loanWebview.getWebView().getSettings().setBuiltInZoomControls(false);
-        binding.loanWebview.getWebView().getSettings().setDisplayZoomControls(false);
+        binding.webview.getWebView().getSettings().setSupportZoom(false);
+        binding.webview.getWebView().getSettings().setBuiltInZoomControls(false);
+        binding.webview.getWebView().getSettings().setDisplayZoomControls(false);
         // Returning true consumes long presses on the container, so no further long-click handling
         // runs.
-        binding.loanWebview.setOnLongClickListener(v -> true);
+        binding.webview.setOnLongClickListener(v -> true);
         if (getArguments() != null) {
             String htmlParam = getArguments().getString("htmlParam", "");
             String webUrl = getArguments().getString("webUrl", "");
@@ -166,10 +166,10 @@ public class RequestedWebPageF extends BaseWebFragmentF {
             //左侧按钮
             if (TextUtils.isEmpty(bundle.getString("leftBtnText"))) {
                 leftButtonView.setVisibility(View.GONE);
-                setupButton(binding.headerLeftButton, bundle.getInt("isShowLeftBtn", 0) == 1, bundle.getString("leftImageUrl"), getDrawableResId(getAndroidValue(bundle.getString("leftBtnBackgroundImageName"))),
+                setupButton(binding.headerBackButton, bundle.getInt("isShowLeftBtn", 0) == 1, bundle.getString("leftImageUrl"), getDrawableResId(getAndroidValue(bundle.getString("leftBtnBackgroundImageName"))),
                         bundle.getString("leftBtnBackgroundColor"), bundle.getString("leftBtnText"), bundle.getString("leftBtnTextColor"), getAndroidValue(bundle.getString("leftBtnClickAction")));
             } else {
-                binding.headerLeftButton.setVisibility(View.GONE);
+                binding.headerBackButton.setVisibility(View.GONE);
                 setupButton(leftButtonView, bundle.getInt("isShowLeftBtn", 0) == 1, bundle.getString("leftImageUrl"), getDrawableResId(getAndroidValue(bundle.getString("leftBtnBackgroundImageName"))),
                         bundle.getString("leftBtnBackgroundColor"), bundle.getString("leftBtnText"), bundle.getString("leftBtnTextColor"), getAndroidValue(bundle.getString("leftBtnClickAction")));
             }
@@ -267,8 +267,8 @@ public class RequestedWebPageF extends BaseWebFragmentF {
             // no history left.
             if (jsonObject.has("pop") && jsonObject.getBoolean("pop")) {
                 //返回
-                if (binding.loanWebview != null && binding.loanWebview.canGoBack()) {
-                    binding.loanWebview.goBack2();
+                if (binding.webview != null && binding.webview.canGoBack()) {
+                    binding.webview.goBack();
                 } else {
                     shouldInterceptBack();
                 }

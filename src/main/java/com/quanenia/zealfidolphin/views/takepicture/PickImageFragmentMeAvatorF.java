@@ -422,7 +422,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp impl
     /**
      * 取消选择文件
      */
-    private void onPickCancelled() {
+    protected void onPickCancelled() {
 
     }
 
