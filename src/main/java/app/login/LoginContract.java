@@ -9,7 +9,7 @@ public interface LoginContract extends PageContract {
 
     interface View extends PageContract.View2 {
 
-        void onViewLoaded();
+        void onViewReady();
 
         /**
          * LoginPresenter calls this only after storing a user that has a token and an admin id.

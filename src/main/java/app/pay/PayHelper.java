@@ -21,6 +21,11 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 public class PayHelper{
+    /**
+     * The order being paid with Alipay, reported with the success event.
+     */
+    private String orderNo;
+
     private void runAlipayTask(Activity activity,String sign){
         PayTask aliTask=new PayTask(activity);
         Map<String,String> result=aliTask.payV2(sign,true);
@@ -29,7 +34,8 @@ public class PayHelper{
         payHandler.sendMessage(msg);
     }
 
-    public void startAlipay(Activity activity,String sign){
+    public void startAlipay(Activity activity,String sign,String orderNo){
+        this.orderNo=orderNo;
         Runnable alipayRunnable=()->{
             runAlipayTask(activity,sign);
         };
@@ -52,6 +58,8 @@ public class PayHelper{
         request.nonceStr= payInfo.getNoncestr();
         request.timeStamp= payInfo.getTimestamp();
         request.sign= payInfo.getSign();
+        // Comes back in PayResp.extData to WXPayEntryActivity.
+        request.extData= payInfo.getOrderNo();
         msgApi.sendReq(request);
     }
 
@@ -64,7 +72,7 @@ public class PayHelper{
             payResult.getResult();
             // "9000" 表示支付成功
             if(TextUtils.equals(payResult.getResultStatus(),"9000")){
-                BuyPlaceholder placeholder=new BuyPlaceholder();
+                BuyPlaceholder placeholder=new BuyPlaceholder(1,orderNo);
                 EventBus.getDefault().post(placeholder);
             }
         }

@@ -220,8 +220,8 @@ public class NotificationHelper {
         intent.putExtra("listId", pushMessage.getListId());
         intent.putExtra("isCustomer", pushMessage.isCustomer());
         // Using notificationId as the request code keeps one PendingIntent per list. A shared code
-        // with flags 0 would reuse the old intent and its old extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
+        // would reuse the old intent and its old extras. Android 12+ requires a mutability flag.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setContentTitle(pushMessage.getTitle());

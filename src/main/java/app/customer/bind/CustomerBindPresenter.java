@@ -105,7 +105,7 @@ public class CustomerBindPresenter implements CustomerBindContract.Presenter {
     public void bindCustomer(Long sessionId, Customer bindCustomer, Customer newBindCustomer) {
         // Only success is handled here. Cancel and error fall through to WebPageListener's own
         // handling.
-        bindRequest.withParams(sessionId, bindCustomer).request(new WebPageListener() {
+        bindRequest.withParams(sessionId, bindCustomer, newBindCustomer).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
                 ToastUtils.showShortRes(activity, R.string.bind_success_toast);

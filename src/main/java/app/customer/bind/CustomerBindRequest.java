@@ -17,11 +17,13 @@ import org.json.JSONArray;
 import retrofit2.Retrofit;
 
 /**
- * Bind request that sends the presentId argument and one Customer's fields as a single flat map.
+ * Bind request that sends the presentId argument, the session customer's ids and the merged
+ * record's fields as a single flat map.
  */
 public class CustomerBindRequest extends AppApi {
     private Long presentId;
     private Customer customer;
+    private Customer merged;
 
     @Inject
     public CustomerBindRequest(AppCompatActivity activity) {
@@ -49,11 +51,13 @@ public class CustomerBindRequest extends AppApi {
     }
 
     /**
-     * presentId is the value the presenter passes as its sessionId.
+     * presentId is the value the presenter passes as its sessionId. The session's customer gives
+     * its own id and the session ids; the merged record, when given, gives the profile fields.
      */
-    public CustomerBindRequest withParams(Long presentId, Customer customer) {
+    public CustomerBindRequest withParams(Long presentId, Customer customer, Customer merged) {
         this.presentId = presentId;
         this.customer = customer;
+        this.merged = merged;
         return this;
     }
 
@@ -68,27 +72,28 @@ public class CustomerBindRequest extends AppApi {
             params.put("listId", customer.getListId());
             params.put("appId", customer.getAppId());
             params.put("openId", customer.getOpenId());
-            params.put("nickName", customer.getNickName());
-            params.put("realName", customer.getRealName());
-            params.put("telNo1", customer.getTelNo1());
-            params.put("telNo2", customer.getTelNo2());
-            params.put("mail", parseFirstElement(customer.getMail())); //必须把第一个邮箱给服务器
-            params.put("wxAccount", parseFirstElement(customer.getWxAccount())); //必须把第一个微信号给服务器
-            params.put("qqAccount", parseFirstElement(customer.getQqAccount())); //必须把第一个QQ号给服务器
-            params.put("provinceId", customer.getProvinceId());
-            params.put("provinceName", customer.getProvinceName());
-            params.put("cityId", customer.getCityId());
-            params.put("cityName", customer.getCityName());
-            params.put("countyId", customer.getCountyId());
-            params.put("countyName", customer.getCountyName());
-            params.put("remarks", customer.getRemarks());
-            params.put("companyName", customer.getCompanyName());
-            params.put("space3", customer.getSpace3());
+            Customer profile = merged != null ? merged : customer;
+            params.put("nickName", profile.getNickName());
+            params.put("realName", profile.getRealName());
+            params.put("telNo1", profile.getTelNo1());
+            params.put("telNo2", profile.getTelNo2());
+            params.put("mail", parseFirstElement(profile.getMail())); //必须把第一个邮箱给服务器
+            params.put("wxAccount", parseFirstElement(profile.getWxAccount())); //必须把第一个微信号给服务器
+            params.put("qqAccount", parseFirstElement(profile.getQqAccount())); //必须把第一个QQ号给服务器
+            params.put("provinceId", profile.getProvinceId());
+            params.put("provinceName", profile.getProvinceName());
+            params.put("cityId", profile.getCityId());
+            params.put("cityName", profile.getCityName());
+            params.put("countyId", profile.getCountyId());
+            params.put("countyName", profile.getCountyName());
+            params.put("remarks", profile.getRemarks());
+            params.put("companyName", profile.getCompanyName());
+            params.put("space3", profile.getSpace3());
             // "system" is sent here but not by CustomerUpdateRequest.
-            params.put("system", customer.getSystem());
-            params.put("avatar", customer.getAvatar());
-            params.put("platform", customer.getPlatform());
-            params.put("platformType", customer.getPlatformType());
+            params.put("system", profile.getSystem());
+            params.put("avatar", profile.getAvatar());
+            params.put("platform", profile.getPlatform());
+            params.put("platformType", profile.getPlatformType());
         }
         setParams(params);
     }

@@ -41,12 +41,15 @@ public class CustomerListRequest extends AppApi {
 
     @Override
     public void setParams() {
-        // HashMap accepts null values, so an unset id, keyword or listId is sent as a null entry
-        // rather than left out.
+        // A GET query takes no null value, so an unset id or listId is left out.
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", customerId);
+        if (customerId != null) {
+            params.put("id", customerId);
+        }
         params.put("keywords", keywords);
-        params.put("listId", listId);
+        if (listId != null) {
+            params.put("listId", listId);
+        }
         setParams(params);
     }
 }

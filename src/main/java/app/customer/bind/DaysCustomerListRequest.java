@@ -44,15 +44,20 @@ public class DaysCustomerListRequest extends AppApi {
     }
 
     /**
-     * All four keys are always sent, null ids included. The key is "createday" in lower case.
+     * A null id is left out, since a GET query takes no null value. The key is "createday" in
+     * lower case.
      */
     @Override
     public void setParams() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", customerId);
+        if (customerId != null) {
+            params.put("id", customerId);
+        }
         params.put("page", page);
         params.put("createday", createDay);
-        params.put("listId", listId);
+        if (listId != null) {
+            params.put("listId", listId);
+        }
         setParams(params);
     }
 }

@@ -42,6 +42,16 @@ public class LogoutPresenter extends AppApi {
     }
 
     @Override
+    public void setHeaderMap() {
+        // The token is taken when execute() starts: the login page opened right after the call
+        // clears the stored user before the request goes out on its own thread.
+        super.setHeaderMap();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("X-Dolphin-Token", getUserToken());
+        setHeader(map);
+    }
+
+    @Override
     public void setParams() {
         HashMap<String, String> params = new HashMap<>();
         setParams(params);

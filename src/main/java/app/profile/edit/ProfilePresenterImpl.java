@@ -66,10 +66,12 @@ public  class ProfilePresenterImpl implements ProfileContract.ProfilePresenter {
                                final String updateFilePath,
                                final String nickname,
                                final String realName) {
-        // The same resolved path is checked and sent. When checkImage fails, nothing is sent and
-        // no callback fires.
+        // The resolved path is checked only when it is the file to be sent (no uploaded avatar key
+        // and a picked image); when that check fails, nothing is sent and no callback fires.
+        // Without a picked image the profile is sent without a file.
         String resolvedPath = updateRequest.resolvePath(imageUri, filePath);
-        if(updateRequest.checkImage(resolvedPath,1)){
+        boolean sendsFile = TextUtils.isEmpty(updateFilePath) && !TextUtils.isEmpty(resolvedPath);
+        if(!sendsFile || updateRequest.checkImage(resolvedPath,1)){
             // A non-empty updateFilePath is sent as the avatar field with no file attached.
             // Otherwise the resolved local file is uploaded.
             updateRequest.withProfile(TextUtils.isEmpty(updateFilePath) ? resolvedPath: null,

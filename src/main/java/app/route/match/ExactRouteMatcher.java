@@ -1,6 +1,6 @@
 package app.route.match;
 
-import app.route.message.StompMessage;
+import ua.naiksoftware.stomp.dto.StompMessage;
 
 /**
  * Exact (equals) route matcher.
@@ -9,7 +9,7 @@ public class ExactRouteMatcher implements RouteMatcher {
 
     @Override
     public boolean matches(String pattern, StompMessage stompMessage) {
-        String destination = stompMessage.getHeader("destination");
+        String destination = stompMessage.findHeader("destination");
         if (destination == null)
             return false;
 

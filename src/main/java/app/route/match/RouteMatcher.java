@@ -1,6 +1,6 @@
 package app.route.match;
 
-import app.route.message.StompMessage;
+import ua.naiksoftware.stomp.dto.StompMessage;
 
 /**
  * Route matcher.

@@ -1,6 +1,6 @@
 package app.route.match;
 
-import app.route.message.StompMessage;
+import ua.naiksoftware.stomp.dto.StompMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ public class WildcardRouteMatcher implements RouteMatcher {
 
     @Override
     public boolean matches(String pattern, StompMessage stompMessage) {
-        String destination = stompMessage.getHeader("destination");
+        String destination = stompMessage.findHeader("destination");
         if (destination == null)
             return false;
 

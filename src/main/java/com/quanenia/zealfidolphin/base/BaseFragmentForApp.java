@@ -459,11 +459,11 @@ public class BaseFragmentForApp extends BaseFragmentF implements PageContract.Vi
         }
         data.putInt("FROM_WHERE_KEY", fromWhere);
         if (session != null) {
-            // Clears this session's notification by using its id as the notification id. The id
-            // must be non-null.
+            // Clears this conversation's notification, which NotificationHelper posts under the
+            // listId. The listId must be non-null.
             NotificationHelper.cancelNotification(
                     ApplicationController.getAppContext(),
-                    session.getId().intValue());
+                    session.getListId().intValue());
             // fromWhere 0 marks the session as a customer session.
             session.setCustomer(fromWhere == 0);
             data.putSerializable("SESSION_KEY", session);

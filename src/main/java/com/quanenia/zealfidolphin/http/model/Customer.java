@@ -309,16 +309,15 @@ public class Customer extends BaseEntity {
     }
 
     /**
-     * Only the first two elements are read, and later ones are ignored. For a one-element array,
-     * telNo1 is set, then getString(1) throws and telNo2 keeps its old value. For null or
-     * non-array text, neither field changes. This means ["x"] from getTelNo always lands in
-     * telNo1.
+     * Only the first two elements are read, and later ones are ignored. A missing element clears
+     * its field, so ["x"] sets telNo1 and clears telNo2, and "[]" clears both. For null or
+     * non-array text, neither field changes.
      */
     public void setTelNo(String telNo) {
         try {
             JSONArray jsonArray = new JSONArray(telNo);
-            this.telNo1 = jsonArray.getString(0);
-            this.telNo2 = jsonArray.getString(1);
+            this.telNo1 = jsonArray.optString(0, null);
+            this.telNo2 = jsonArray.optString(1, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

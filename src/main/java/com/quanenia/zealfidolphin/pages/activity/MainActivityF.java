@@ -266,5 +266,7 @@ public class MainActivityF extends BaseActivityF implements View.OnClickListener
 
     // ---------------------------------------------------- helper ----------------------------------------------------
     private void showMainContent() {
+        // Closes the splash or welcome page below, as the dialog path does.
+        EventBus.getDefault().post(new IntEvent());
     }
 }

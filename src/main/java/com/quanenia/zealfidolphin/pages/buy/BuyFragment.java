@@ -59,6 +59,11 @@ public class BuyFragment extends BaseFragmentForApp
     public BuyPresenterImpl presenter;
     private FragmentBuyBinding binding;
     private PayResultDialog payDialog;
+    /**
+     * The payment the dialog asks about; its order status is queried when the user answers
+     * that it went through.
+     */
+    private BuyPlaceholder payEvent;
     private QuanyiAdapter quanyiAdapter;
 
     /**
@@ -136,7 +141,7 @@ public class BuyFragment extends BaseFragmentForApp
             payDialog.setListener(new PayResultDialog.PayResultListener() {
                 @Override
                 public void onSuccess() {
-                    presenter.loadUser();
+                    presenter.queryPayResult(payEvent.getPayWay(), payEvent.getOrderNo());
                 }
 
                 @Override
@@ -163,10 +168,10 @@ public class BuyFragment extends BaseFragmentForApp
             // texts as they were.
             JSONArray descArray = !TextUtils.isEmpty(descriptionText) ? new JSONArray(descriptionText) : null;
             quanyiAdapter.setItems(descArray);
-            binding.productCard.quanyiRecyclerView.setAdapter(quanyiAdapter);
+            binding.buyBasicV.buyEquitiesRv.setAdapter(quanyiAdapter);
 
             // The price is cut to a whole number, so 99.9 shows as "99".
-            binding.discountPriceTv.setText("" + (int)priceBean.getDiscountPrice().doubleValue());
+            binding.bottomBuyDiscountPriceTv.setText("" + (int)priceBean.getDiscountPrice().doubleValue());
             Double total = priceBean.getTradeAmount();
             Double price = priceBean.getDiscountPrice();
             total = total == null ? Double.valueOf(0) : total;
@@ -174,7 +179,7 @@ public class BuyFragment extends BaseFragmentForApp
             // Null amounts count as 0. For example 128 - 98 = 30 shows "30". Zero or a negative
             // result shows "0.00", and 0.5 is truncated to "0".
             double preferentialPrice = total - price;
-            binding.derateHintTv.setText(getStringValue(R.string.buy_derate_hint) +
+            binding.bottomBuySub10Tv.setText(getStringValue(R.string.buy_derate_hint) +
                     (preferentialPrice > 0 ? (int)preferentialPrice : "0.00"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,25 +191,25 @@ public class BuyFragment extends BaseFragmentForApp
             return;
         }
         try {
-            binding.serviceInfo.packageNameTv.setText(serviceInfo.getPackageName());
+            binding.buyTopV.buyCurrentProductTv.setText(serviceInfo.getPackageName());
             String icon = serviceInfo.getProdIcon();
             if(TextUtils.isEmpty(icon)) {
-                binding.serviceInfo.productIconIv.setVisibility(View.GONE);
+                binding.buyTopV.buyCurrentProductIcon.setVisibility(View.GONE);
             } else {
-                ImageUtils.loadImage(_mActivity, null, icon, binding.serviceInfo.productIconIv);
-                binding.serviceInfo.productIconIv.setVisibility(View.VISIBLE);
+                ImageUtils.loadImage(_mActivity, null, icon, binding.buyTopV.buyCurrentProductIcon);
+                binding.buyTopV.buyCurrentProductIcon.setVisibility(View.VISIBLE);
             }
-            binding.serviceInfo.expireTv.setText(serviceInfo.getExpire());
+            binding.buyTopV.buyExpireDateTv.setText(serviceInfo.getExpire());
             // A non-null, non-zero value hides newPackageView and uses the continue label. A null
             // or 0 value shows the view and uses the new label.
             if(serviceInfo.getIsExpire() != null && serviceInfo.getIsExpire().intValue() != 0) {
-                binding.serviceInfo.newPackageView.setVisibility(View.GONE);
-                binding.payBtn.setText(R.string.buy_pay_continue);
+                binding.buyTopV.buyExpireHintTv.setVisibility(View.GONE);
+                binding.buyPayBtn.setText(R.string.buy_pay_continue);
             } else {
-                binding.serviceInfo.newPackageView.setVisibility(View.VISIBLE);
-                binding.payBtn.setText(R.string.buy_pay_new);
+                binding.buyTopV.buyExpireHintTv.setVisibility(View.VISIBLE);
+                binding.buyPayBtn.setText(R.string.buy_pay_new);
             }
-            binding.serviceInfo.agentTv.setText(serviceInfo.getAgent() != null ? String.valueOf(serviceInfo.getAgent()) : "");
+            binding.buyTopV.buyCurrentNumTv.setText(serviceInfo.getAgent() != null ? String.valueOf(serviceInfo.getAgent()) : "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,27 +224,27 @@ public class BuyFragment extends BaseFragmentForApp
             // Only type 1 shows the package list and the pay bar. Any other type, or null, shows
             // noPackageView.
             if(dataProduct.getType() != null && dataProduct.getType().intValue() == 1) {
-                binding.productCard.packageTitleTv.setVisibility(View.VISIBLE);
-                binding.productCard.priceListLayout.setVisibility(View.VISIBLE);
-                binding.productCard.packageDividerView.setVisibility(View.VISIBLE);
-                binding.noPackageView.setVisibility(View.GONE);
-                binding.payBottomLayout.setVisibility(View.VISIBLE);
+                binding.buyBasicV.buyTaocanTv.setVisibility(View.VISIBLE);
+                binding.buyBasicV.buyProductJumpLl.setVisibility(View.VISIBLE);
+                binding.buyBasicV.buyProductLl.setVisibility(View.VISIBLE);
+                binding.bottomRobotV.setVisibility(View.GONE);
+                binding.bottomBuyV.setVisibility(View.VISIBLE);
             } else {
-                binding.productCard.packageTitleTv.setVisibility(View.GONE);
-                binding.productCard.priceListLayout.setVisibility(View.GONE);
-                binding.productCard.packageDividerView.setVisibility(View.GONE);
-                binding.noPackageView.setVisibility(View.VISIBLE);
-                binding.payBottomLayout.setVisibility(View.GONE);
+                binding.buyBasicV.buyTaocanTv.setVisibility(View.GONE);
+                binding.buyBasicV.buyProductJumpLl.setVisibility(View.GONE);
+                binding.buyBasicV.buyProductLl.setVisibility(View.GONE);
+                binding.bottomRobotV.setVisibility(View.VISIBLE);
+                binding.bottomBuyV.setVisibility(View.GONE);
             }
             String cardTitle = dataProduct.getName();
             if(cardTitle == null) {
                 cardTitle = "";
             }
-            binding.productCard.packageTitleTv.setText(cardTitle + getStringValue(R.string.buy_taocan));
-            binding.productCard.quanyiTitleTv.setText(cardTitle + getStringValue(R.string.buy_quanyi));
+            binding.buyBasicV.buyTaocanTv.setText(cardTitle + getStringValue(R.string.buy_taocan));
+            binding.buyBasicV.buyEquitiesTv.setText(cardTitle + getStringValue(R.string.buy_quanyi));
             // This runs again on every tab selection, so the old price items are removed before
             // the list is rebuilt.
-            binding.productCard.priceListLayout.removeAllViews();
+            binding.buyBasicV.buyProductJumpLl.removeAllViews();
             if (dataProduct.getList() != null && dataProduct.getList().size() > 0) {
                 boolean isSelected = false;
                 for (int index = 0; index < dataProduct.getList().size(); index++) {
@@ -281,7 +286,7 @@ public class BuyFragment extends BaseFragmentForApp
                     layoutParams.weight = 1;
                     layoutParams.gravity = Gravity.TOP;
                     orderView.setLayoutParams(layoutParams);
-                    binding.productCard.priceListLayout.addView(orderView);
+                    binding.buyBasicV.buyProductJumpLl.addView(orderView);
                 }
             }
         } catch (Exception e) {
@@ -301,7 +306,7 @@ public class BuyFragment extends BaseFragmentForApp
                 if(data == null) {
                     continue;
                 }
-                TabLayout.Tab tabItem = binding.productTabLayout.newTab();
+                TabLayout.Tab tabItem = binding.buyTablayout.newTab();
                 TextView textView = new TextView(_mActivity);
                 textView.setGravity(Gravity.CENTER);
                 textView.setText(data.getName());
@@ -317,9 +322,9 @@ public class BuyFragment extends BaseFragmentForApp
                 // tab.
                 textView.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
                 textView.getLayoutParams().height = LinearLayout.LayoutParams.MATCH_PARENT;
-                binding.productTabLayout.addTab(tabItem);
+                binding.buyTablayout.addTab(tabItem);
             }
-            binding.productTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            binding.buyTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if(tab != null && tab.getCustomView() != null && tab.getCustomView() instanceof TextView) {
@@ -354,10 +359,10 @@ public class BuyFragment extends BaseFragmentForApp
 
     private void initViews() {
         setTitleRes(R.string.buy_title);
-        binding.productCard.quanyiMoreView.setOnClickListener(this);
-        binding.payBtn.setOnClickListener(this);
-        binding.kefuView.setOnClickListener(this);
-        binding.productCard.quanyiRecyclerView.setLayoutManager(new GridLayoutManager(_mActivity, 3));
+        binding.buyBasicV.buyGoToSeeAllTv.setOnClickListener(this);
+        binding.buyPayBtn.setOnClickListener(this);
+        binding.bottomRobotPayBtn.setOnClickListener(this);
+        binding.buyBasicV.buyEquitiesRv.setLayoutManager(new GridLayoutManager(_mActivity, 3));
         quanyiAdapter = new QuanyiAdapter(null, _mActivity);
     }
 
@@ -373,17 +378,20 @@ public class BuyFragment extends BaseFragmentForApp
     }
 
     @Override
-    public void onPayInfo(Integer type, PayBean payBean) {
+    public void onPayCreated(Integer type, PayBean payBean) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void recievePayResult(BuyPlaceholder data) {
+        payEvent = data;
         showPayDialog();
     }
 
     @Override
     public void onPayResult(PayResultBean data) {
+        // The service info is reloaded with whatever the server now holds for the company.
+        presenter.loadUser();
 
     }
 
@@ -391,9 +399,9 @@ public class BuyFragment extends BaseFragmentForApp
     public void clickEvent(Integer id) {
         if(id == null) {
             super.clickEvent(id);
-        } else if(id == binding.productCard.quanyiMoreView.getId()) {
+        } else if(id == binding.buyBasicV.buyGoToSeeAllTv.getId()) {
             AppUtils.openInBrowser(_mActivity, UrlConfig.getWebsiteUrl());
-        } else if (id == binding.payBtn.getId()) {
+        } else if (id == binding.buyPayBtn.getId()) {
             // Pay does nothing until a price with an id is selected.
             if(selectedPrice == null || selectedPrice.getId() == null) {
                 return;
@@ -405,12 +413,12 @@ public class BuyFragment extends BaseFragmentForApp
             } else {
                 goToOrder();
             }
-        } else if (id == binding.kefuView.getId()) {
+        } else if (id == binding.bottomRobotPayBtn.getId()) {
             Bundle bundle = new Bundle();
             bundle.putString("url key", UrlConfig.getChatUrl());
             bundle.putString("title key", getStringValue(R.string.mine_kefu_title));
             startWebFragment(bundle);
-        } else if (id == binding.backBtn.getId()) {
+        } else if (id == binding.headerBackButton.getId()) {
             onBackPressedSupport();
         } else {
             super.clickEvent(id);

@@ -54,9 +54,9 @@ public class BuyOrderFragment extends BaseFragmentForApp implements BuyContract.
     private void initView() {
         setTitleRes(R.string.buy_order_title);
 
-        binding.orderPayButton.setOnClickListener(this);
-        binding.aliPayLayout.setOnClickListener(this);
-        binding.wxPayLayout.setOnClickListener(this);
+        binding.orderPayBtn.setOnClickListener(this);
+        binding.orderPayWayAliV.setOnClickListener(this);
+        binding.orderPayWayWxV.setOnClickListener(this);
 
         Bundle bundle = getArguments();
         if (null != bundle) {
@@ -68,7 +68,7 @@ public class BuyOrderFragment extends BaseFragmentForApp implements BuyContract.
         if (null == selectedPrice) {
             selectedPrice = new ProductBean.PriceBean();
         } else {
-            binding.orderNameText.setText(
+            binding.orderNameTv.setText(
                     selectedPrice.getName()
                             + AppUtils.getBuyPayText(_mActivity, selectedPrice.getPayPeriod()));
 
@@ -77,7 +77,7 @@ public class BuyOrderFragment extends BaseFragmentForApp implements BuyContract.
                 int newMoney = (int)selectedPrice.getDiscountPrice().doubleValue();
                 binding.orderPayMoney.setText(getStringValue(R.string.buy_money) + newMoney);
                 binding.orderPayMoney1.setText(getStringValue(R.string.buy_money) + newMoney);
-                binding.orderPayButton.setText(getStringValue(R.string.buy_order_commit_1) + newMoney);
+                binding.orderPayBtn.setText(getStringValue(R.string.buy_order_commit_1) + newMoney);
             }
         }
         // Alipay is selected by default.
@@ -85,10 +85,10 @@ public class BuyOrderFragment extends BaseFragmentForApp implements BuyContract.
     }
 
     private void selectPayMode(boolean alipay) {
-        binding.wxPayLayout.setSelected(!alipay);
-        binding.wxPayImage.setSelected(!alipay);
-        binding.aliPayImage.setSelected(alipay);
-        binding.aliPayLayout.setSelected(alipay);
+        binding.orderPayWayWxV.setSelected(!alipay);
+        binding.orderPayWayWxImg.setSelected(!alipay);
+        binding.orderPayWayAliImg.setSelected(alipay);
+        binding.orderPayWayAliV.setSelected(alipay);
     }
 
     private void setLightStatusBar(boolean visible) {
@@ -110,7 +110,7 @@ public class BuyOrderFragment extends BaseFragmentForApp implements BuyContract.
     }
 
     @Override
-    public void onPayInfo(Integer id, PayBean bean) {
+    public void onPayCreated(Integer id, PayBean bean) {
         if (null == bean) {
             return;
         }
@@ -119,7 +119,7 @@ public class BuyOrderFragment extends BaseFragmentForApp implements BuyContract.
         if (null != id && id == 1) {
             // An empty order string skips Alipay without any message.
             if (!TextUtils.isEmpty(bean.getOrderString())) {
-                new PayHelper().startAlipay(_mActivity, bean.getOrderString());
+                new PayHelper().startAlipay(_mActivity, bean.getOrderString(), bean.getOrderNo());
             }
         } else {
             new PayHelper().startWechatPay(_mActivity, bean);
@@ -130,12 +130,12 @@ public class BuyOrderFragment extends BaseFragmentForApp implements BuyContract.
     public void clickEvent(Integer id) {
         if (null == id) {
             super.clickEvent(id);
-        } else if (id == binding.orderPayButton.getId()) {
+        } else if (id == binding.orderPayBtn.getId()) {
             // Sends 1 for Alipay and 2 for WeChat, read from the selection state that
             // selectPayMode keeps.
             presenter.createPay(
                     selectedPrice.getId(),
-                    binding.aliPayLayout.isSelected() ? 1 : 2);
+                    binding.orderPayWayAliV.isSelected() ? 1 : 2);
         } else {
             super.clickEvent(id);
         }
@@ -158,11 +158,11 @@ public class BuyOrderFragment extends BaseFragmentForApp implements BuyContract.
 
     @Override
     public void onClick(View v) {
-        if (v == binding.aliPayLayout) {
+        if (v == binding.orderPayWayAliV) {
             selectPayMode(true);
             return;
         }
-        if (v == binding.wxPayLayout) {
+        if (v == binding.orderPayWayWxV) {
             selectPayMode(false);
             return;
         }

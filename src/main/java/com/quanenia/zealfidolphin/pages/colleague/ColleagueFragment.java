@@ -47,9 +47,9 @@ public class ColleagueFragment extends BaseFragmentForApp implements ColleagueVi
 
     private void initView() {
         setTitleRes(R.string.person_info_kefu);
-        binding.sendButton.setOnClickListener(this);
-        binding.lookView.setOnClickListener(this);
-        binding.headImage.setOnClickListener(this);
+        binding.colleagueSendBtn.setOnClickListener(this);
+        binding.colleagueLookView.setOnClickListener(this);
+        binding.colleagueInfoHeadImg.setOnClickListener(this);
 
         Bundle bundle = getArguments();
         if (null != bundle) {
@@ -68,9 +68,9 @@ public class ColleagueFragment extends BaseFragmentForApp implements ColleagueVi
     private void updateKefuVisibility() {
         // Hidden when no company is known or the profile is the user's own.
         if (null != companyId && !presenter.isCurrentUser(adminId)) {
-            binding.sendButton.setVisibility(View.VISIBLE);
+            binding.colleagueSendBtn.setVisibility(View.VISIBLE);
         } else {
-            binding.sendButton.setVisibility(View.GONE);
+            binding.colleagueSendBtn.setVisibility(View.GONE);
         }
     }
 
@@ -84,14 +84,14 @@ public class ColleagueFragment extends BaseFragmentForApp implements ColleagueVi
     public void clickEvent(Integer id) {
         if (null == id) {
             super.clickEvent(id);
-        } else if (id == binding.sendButton.getId()) {
+        } else if (id == binding.colleagueSendBtn.getId()) {
             presenter.loadSession(adminId, companyId);
-        } else if (id == binding.headImage.getId()) {
+        } else if (id == binding.colleagueInfoHeadImg.getId()) {
             // Tapping the avatar shows the enlarged overlay, and tapping the overlay hides it
             // again.
-            binding.lookView.setVisibility(View.VISIBLE);
-        } else if (id == binding.lookView.getId()) {
-            binding.lookView.setVisibility(View.GONE);
+            binding.colleagueLookView.setVisibility(View.VISIBLE);
+        } else if (id == binding.colleagueLookView.getId()) {
+            binding.colleagueLookView.setVisibility(View.GONE);
         } else {
             super.clickEvent(id);
         }
@@ -124,12 +124,12 @@ public class ColleagueFragment extends BaseFragmentForApp implements ColleagueVi
         // unfilled.
         try {
             String logo = AppUtils.buildDownloadUrl(user.getAvatar());
-            ImageUtils.loadImage(_mActivity, null, logo, binding.headImage);
-            ImageUtils.loadImage(_mActivity, null, logo, binding.lookImage);
+            ImageUtils.loadImage(_mActivity, null, logo, binding.colleagueInfoHeadImg);
+            ImageUtils.loadImage(_mActivity, null, logo, binding.colleagueLookImage);
 
-            EmojiSpanner.setTextWithEmotions(_mActivity, user.getNickName(), binding.nicknameText);
-            binding.realNameText.setText(user.getRealName());
-            binding.phoneText.setText(user.getName());
+            EmojiSpanner.setTextWithEmotions(_mActivity, user.getNickName(), binding.colleagueInfoNicknameTv);
+            binding.colleagueInfoRealnameTv.setText(user.getRealName());
+            binding.colleagueInfoPhoneTv.setText(user.getName());
 
             if (null != user.getCompanyList()) {
                 // Role names are kept once each, in first-seen order.
@@ -164,7 +164,7 @@ public class ColleagueFragment extends BaseFragmentForApp implements ColleagueVi
                     }
                     sb.append(roles.get(i));
                 }
-                binding.roleText.setText(sb);
+                binding.colleagueInfoRoleTv.setText(sb);
             }
         } catch (Exception e) {
             e.printStackTrace();

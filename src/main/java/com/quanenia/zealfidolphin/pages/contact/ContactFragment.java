@@ -111,8 +111,8 @@ public class ContactFragment extends BaseFragmentForApp implements ContactContra
      */
     private void hideRefreshing() {
         try {
-            if (binding.swipeRefresh.isRefreshing()) {
-                binding.swipeRefresh.setRefreshing(false);
+            if (binding.contactSwipeRefreshLayout.isRefreshing()) {
+                binding.contactSwipeRefreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,13 +125,13 @@ public class ContactFragment extends BaseFragmentForApp implements ContactContra
             // A null or empty result shows the empty view but leaves previously added groups in
             // place.
             if(null == companies || companies.size() == 0) {
-                binding.emptyView.setVisibility(View.VISIBLE);
+                binding.contactEmpty.setVisibility(View.VISIBLE);
                 return;
             }
 
-            binding.emptyView.setVisibility(View.GONE);
+            binding.contactEmpty.setVisibility(View.GONE);
             // The groups are rebuilt from scratch on every load.
-            binding.contentLayout.removeAllViews();
+            binding.contactContentLl.removeAllViews();
 
             for(Company company : companies) {
                 if(null == company) {
@@ -178,7 +178,7 @@ public class ContactFragment extends BaseFragmentForApp implements ContactContra
                     recyclerView.setVisibility(View.VISIBLE);
                     arrowView.setImageResource(R.drawable.icon_arrow_down);
                 }
-                binding.contentLayout.addView(groupView);
+                binding.contactContentLl.addView(groupView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,8 +186,8 @@ public class ContactFragment extends BaseFragmentForApp implements ContactContra
     }
 
     private void initRefreshLayout() {
-        binding.swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
-        binding.swipeRefresh.setOnRefreshListener(this::refreshContacts);
+        binding.contactSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
+        binding.contactSwipeRefreshLayout.setOnRefreshListener(this::refreshContacts);
     }
 
     /**
@@ -195,7 +195,7 @@ public class ContactFragment extends BaseFragmentForApp implements ContactContra
      * attached with visible ancestors.
      */
     private boolean isTransmitMode() {
-        return binding.header.backView.isShown();
+        return binding.fragmentContactHead.headerBackButton.isShown();
     }
 
     private void onColleagueClicked(Company company, Company.Colleague colleague) {
@@ -228,7 +228,7 @@ public class ContactFragment extends BaseFragmentForApp implements ContactContra
     public void loginOutToUpdateStatus(LogoutEvent logout) {
         loaded = false;
         try {
-            binding.contentLayout.removeAllViews();
+            binding.contactContentLl.removeAllViews();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,16 +242,16 @@ public class ContactFragment extends BaseFragmentForApp implements ContactContra
         Bundle bundle = getArguments();
         // These literal keys must match the ones used by whoever builds the arguments.
         if (null != bundle && bundle.containsKey("SEND_SESSIONS_KEY")) {
-            binding.header.backView.setVisibility(View.VISIBLE);
+            binding.fragmentContactHead.headerBackButton.setVisibility(View.VISIBLE);
 
             // Raw unchecked cast. A wrong element type only fails when an element is used.
             sessions = (ArrayList) bundle.getSerializable("SEND_SESSIONS_KEY");
             garbefenStyle = bundle.getInt("GARBEFEN_STYLE_KEY", 0);
         } else {
-            binding.header.backView.setVisibility(View.GONE);
+            binding.fragmentContactHead.headerBackButton.setVisibility(View.GONE);
         }
 
-        binding.header.titleText.setText(R.string.contact_title);
+        binding.fragmentContactHead.headerTitleTextView.setText(R.string.contact_title);
         return binding.getRoot();
     }
 

@@ -151,37 +151,37 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         }
 
         /** 点击头像*/
-        if (event == binding.headImage.getId()){
-            binding.lookView.setVisibility(View.VISIBLE);
+        if (event == binding.customerHeadImg.getId()){
+            binding.customerLookView.setVisibility(View.VISIBLE);
         }
-        else if (event == binding.lookView.getId()){
-            binding.lookView.setVisibility(View.GONE);
+        else if (event == binding.customerLookView.getId()){
+            binding.customerLookView.setVisibility(View.GONE);
         }
 
         /** 点击绑定*/
-        else if (event == binding.header.headerAction.getId()){
+        else if (event == binding.fragmentCustomerHead.viewNormalHeaderEndButton.getId()){
             openBindPage();
         }
 
         /** 单击黑名单*/
-        else if (event == binding.blacklistButton.getId()){
+        else if (event == binding.customerBlacklistBtn.getId()){
             hideSoftInput();
             confirmBlacklist();
         }
 
         /** 1.点击了保存*/
-        else if (event == binding.commitButton.getId()){
+        else if (event == binding.customerCommitBtn.getId()){
             hideSoftInput();
             saveCustomer();
         }
 
         /** 点击 添加电话*/
-        else if (event == binding.phoneAdd.getId()){
+        else if (event == binding.customerPhoneAdd.getId()){
             addPhoneView(null);
         }
 
         /** 点击 修改地址*/
-        else if (event == binding.addressView.getId()){
+        else if (event == binding.customerAddressView.getId()){
             // Taps on the address are ignored for a read-only customer. Otherwise the regions load
             // and come back through showRegions.
             if (!editable){
@@ -206,13 +206,13 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
 
     private void setClickListeners() {
         /** 添加监听*/
-        binding.commitButton.setOnClickListener(this);
-        binding.phoneAdd.setOnClickListener(this);
-        binding.addressView.setOnClickListener(this);
-        binding.header.headerAction.setOnClickListener(this);
-        binding.headImage.setOnClickListener(this);
-        binding.lookView.setOnClickListener(this);
-        binding.blacklistButton.setOnClickListener(this);
+        binding.customerCommitBtn.setOnClickListener(this);
+        binding.customerPhoneAdd.setOnClickListener(this);
+        binding.customerAddressView.setOnClickListener(this);
+        binding.fragmentCustomerHead.viewNormalHeaderEndButton.setOnClickListener(this);
+        binding.customerHeadImg.setOnClickListener(this);
+        binding.customerLookView.setOnClickListener(this);
+        binding.customerBlacklistBtn.setOnClickListener(this);
     }
 
     /*---------------------------初始化数据-----------------------------------------*/
@@ -225,23 +225,23 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         // For an editable customer the address arrow is left as laid out here. bindCustomer then
         // shows it only while the address is empty.
         if (!editable){
-            binding.addressArrow.setVisibility(View.GONE);
+            binding.customerAddressArrow.setVisibility(View.GONE);
         } else {
-            binding.header.headerAction.setVisibility(View.VISIBLE);
-            binding.bottomEmptyView.setVisibility(View.VISIBLE);
-            binding.bottomView.setVisibility(View.VISIBLE);
-            binding.phoneAdd.setVisibility(View.VISIBLE);
+            binding.fragmentCustomerHead.viewNormalHeaderEndButton.setVisibility(View.VISIBLE);
+            binding.customerBottomEmptyView.setVisibility(View.VISIBLE);
+            binding.customerBottomView.setVisibility(View.VISIBLE);
+            binding.customerPhoneAdd.setVisibility(View.VISIBLE);
         }
 
-        binding.nickname.setEnabled(editable);
-        binding.name.setEnabled(editable);
-        binding.phone.setEnabled(editable);
-        binding.wechat.setEnabled(editable);
-        binding.email.setEnabled(editable);
-        binding.qq.setEnabled(editable);
-        binding.company.setEnabled(editable);
-        binding.detailAddress.setEnabled(editable);
-        binding.mark.setEnabled(editable);
+        binding.customerNickname.setEnabled(editable);
+        binding.customerName.setEnabled(editable);
+        binding.customerPhone.setEnabled(editable);
+        binding.customerWx.setEnabled(editable);
+        binding.customerEmail.setEnabled(editable);
+        binding.customerQq.setEnabled(editable);
+        binding.customerCompany.setEnabled(editable);
+        binding.customerDetailAddressEv.setEnabled(editable);
+        binding.customerMark.setEnabled(editable);
         requestDetail();  //初始化--》绑定整个信息
     }
 
@@ -252,35 +252,35 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
             // blacklisting use its ids. Any exception is printed, and the remaining fields are
             // left unbound.
             this.customer = customer;
-            ImageUtils.loadImageWithPlaceholder(_mActivity, null, customer.getAvatar(), binding.headImage, AppUtils.getDefaultHeadImage(customer.getPlatformType()));
-            ImageUtils.loadImageWithPlaceholder(_mActivity, null, customer.getAvatar(), binding.lookImage, AppUtils.getDefaultHeadImage(customer.getPlatformType()));
+            ImageUtils.loadImageWithPlaceholder(_mActivity, null, customer.getAvatar(), binding.customerHeadImg, AppUtils.getDefaultHeadImage(customer.getPlatformType()));
+            ImageUtils.loadImageWithPlaceholder(_mActivity, null, customer.getAvatar(), binding.customerLookImage, AppUtils.getDefaultHeadImage(customer.getPlatformType()));
 
             if (TextUtils.isEmpty(customer.getSystem())) {
-                binding.device.setText(R.string.customer_not_know);
+                binding.customerDeviceTv.setText(R.string.customer_not_know);
             } else {
-                binding.device.setText(customer.getSystem());
+                binding.customerDeviceTv.setText(customer.getSystem());
             }
 
-            binding.nickname.setText(customer.getNickName());
-            binding.name.setText(customer.getRealName());
-            binding.source.setText(customer.getPlatform());
+            binding.customerNickname.setText(customer.getNickName());
+            binding.customerName.setText(customer.getRealName());
+            binding.customerSource.setText(customer.getPlatform());
 
             /** 加载收集的信息：电话、邮件、微信、QQ*/
-            binding.phoneExtraView.removeAllViews();
-            binding.emailExtraView.removeAllViews();
-            binding.wechatExtraView.removeAllViews();
-            binding.qqExtraView.removeAllViews();
+            binding.customerPhoneExtraV.removeAllViews();
+            binding.customerEmailExtraV.removeAllViews();
+            binding.customerWxExtraV.removeAllViews();
+            binding.customerQqExtraV.removeAllViews();
 
 
-            fillFields(customer.getTelNo(), binding.phone, 0);
-            fillFields(customer.getMail(), binding.email, 1);
-            fillFields(customer.getWxAccount(), binding.wechat, 2);
-            fillFields(customer.getQqAccount(), binding.qq, 3);
+            fillFields(customer.getTelNo(), binding.customerPhone, 0);
+            fillFields(customer.getMail(), binding.customerEmail, 1);
+            fillFields(customer.getWxAccount(), binding.customerWx, 2);
+            fillFields(customer.getQqAccount(), binding.customerQq, 3);
             refreshExtraVisibility();
 
-            binding.company.setText(customer.getCompanyName());
-            binding.mark.setText(customer.getRemarks());
-            binding.detailAddress.setText(customer.getSpace3());
+            binding.customerCompany.setText(customer.getCompanyName());
+            binding.customerMark.setText(customer.getRemarks());
+            binding.customerDetailAddressEv.setText(customer.getSpace3());
 
             /** 加载地址*/
             String province = customer.getProvinceName() != null ? customer.getProvinceName() : "";
@@ -293,8 +293,8 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
             // label, the result is P followed by that label, with no county.
             String address = province + (other.equals(province) ? "" : city) + (other.equals(city) ? "" : area);
             /** 客户可编辑，而且地址为空，则进行提示；*/
-            binding.addressArrow.setVisibility(editable && TextUtils.isEmpty(address) ? View.VISIBLE : View.GONE);
-            binding.address.setText(address);
+            binding.customerAddressArrow.setVisibility(editable && TextUtils.isEmpty(address) ? View.VISIBLE : View.GONE);
+            binding.customerAddress.setText(address);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,13 +380,13 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         value.setEnabled(editable);
         ImageButton delete = view.findViewById(R.id.customer_extra_delete_ibtn);
         delete.setVisibility(editable ? View.VISIBLE : View.GONE);
-        binding.emailExtraView.addView(view);
+        binding.customerEmailExtraV.addView(view);
         // Delete taps are debounced for 1000 ms. The button is hidden when the customer is not
         // editable.
         delete.setOnClickListener(new SafeClickListener(1000L) {
             @Override
             public void onSafeClick(View v) {
-                binding.emailExtraView.removeView(view);
+                binding.customerEmailExtraV.removeView(view);
             }
         });
 
@@ -396,7 +396,7 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         if (info == null) {
             // A null info means the user tapped add, and then at most one extra phone row may
             // exist. Rows added from saved data pass their value and skip this cap.
-            if (binding.phoneExtraView.getChildCount() >= 1){
+            if (binding.customerPhoneExtraV.getChildCount() >= 1){
                 return; //不添加新的动态View
             }
         }
@@ -407,17 +407,17 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         value.setEnabled(editable);
         ImageButton delete = view.findViewById(R.id.customer_extra_delete_ibtn);
         delete.setVisibility(editable ? View.VISIBLE : View.GONE);
-        binding.phoneExtraView.addView(view);
+        binding.customerPhoneExtraV.addView(view);
         delete.setOnClickListener(new SafeClickListener(1000L) {
             @Override
             public void onSafeClick(View v) {
-                binding.phoneExtraView.removeView(view);
+                binding.customerPhoneExtraV.removeView(view);
             }
         });
         if (info == null) {
             // The child count is read after the add. With one extra row and a 120 px phone field,
             // the view scrolls (1 + 1) × 120 = 240 px.
-            binding.scrollView.scrollBy(0, (binding.phoneExtraView.getChildCount() + 1) * binding.phone.getHeight());
+            binding.customerScrollView.scrollBy(0, (binding.customerPhoneExtraV.getChildCount() + 1) * binding.customerPhone.getHeight());
         }
     }
 
@@ -429,11 +429,11 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         value.setEnabled(editable);
         ImageButton delete = view.findViewById(R.id.customer_extra_delete_ibtn);
         delete.setVisibility(editable ? View.VISIBLE : View.GONE);
-        binding.wechatExtraView.addView(view);
+        binding.customerWxExtraV.addView(view);
         delete.setOnClickListener(new SafeClickListener(1000L) {
             @Override
             public void onSafeClick(View v) {
-                binding.wechatExtraView.removeView(view);
+                binding.customerWxExtraV.removeView(view);
             }
         });
     }
@@ -446,11 +446,11 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         value.setEnabled(editable);
         ImageButton delete = view.findViewById(R.id.customer_extra_delete_ibtn);
         delete.setVisibility(editable ? View.VISIBLE : View.GONE);
-        binding.qqExtraView.addView(view);
+        binding.customerQqExtraV.addView(view);
         delete.setOnClickListener(new SafeClickListener(1000L) {
             @Override
             public void onSafeClick(View v) {
-                binding.qqExtraView.removeView(view);
+                binding.customerQqExtraV.removeView(view);
             }
         });
     }
@@ -458,15 +458,15 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
     private boolean hasExtraFields() {
         // Phone rows are not counted. Only email, WeChat or QQ extra rows show the hint and block
         // saving.
-        return binding.emailExtraView.getChildCount() > 0 || binding.wechatExtraView.getChildCount() > 0 || binding.qqExtraView.getChildCount() > 0;
+        return binding.customerEmailExtraV.getChildCount() > 0 || binding.customerWxExtraV.getChildCount() > 0 || binding.customerQqExtraV.getChildCount() > 0;
     }
 
     private void refreshExtraVisibility() {
         try {
             if (hasExtraFields()) {
-                binding.hintView.setVisibility(View.VISIBLE);
+                binding.fragmentCustomerHintView.setVisibility(View.VISIBLE);
             } else {
-                binding.hintView.setVisibility(View.GONE);
+                binding.fragmentCustomerHintView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -560,8 +560,8 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         String ar = area.getName() != null ? area.getName() : "";
         String other = AppUtils.getStringById(_mActivity, R.string.customer_address_other);
 
-        binding.addressArrow.setVisibility(View.GONE);  /*修改地址后，隐藏arrow*/
-        binding.address.setText(pro + (other.equals(pro) ? "" : ci) + (other.equals(ci) ? "" : ar));
+        binding.customerAddressArrow.setVisibility(View.GONE);  /*修改地址后，隐藏arrow*/
+        binding.customerAddress.setText(pro + (other.equals(pro) ? "" : ci) + (other.equals(ci) ? "" : ar));
 
         // Ids arrive from the picker items as strings; the appended "other" entry yields id 0.
         customer.setProvinceId(Long.valueOf(province.getCode()));
@@ -611,15 +611,15 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         // false is returned, earlier fields of customer are already updated. With checkInput false
         // nothing is rejected: invalid phone or account values are dropped. Each list is stored as
         // a JSON array of its non-empty values only, "[]" when all are empty.
-        String nickname = binding.nickname.getText().toString();
+        String nickname = binding.customerNickname.getText().toString();
         if (checkInput && TextUtils.isEmpty(nickname)) {
             ToastUtils.showShortRes(_mActivity, R.string.customer_save_nickname_error);
             return false;
         }
 
         customer.setNickName(nickname); //客户昵称
-        customer.setRealName(binding.name.getText().toString()); //称呼
-        String tel = binding.phone.getText().toString(); // 联系方式
+        customer.setRealName(binding.customerName.getText().toString()); //称呼
+        String tel = binding.customerPhone.getText().toString(); // 联系方式
         if (TextUtils.isEmpty(tel) || StringUtils.isPhoneNumber(tel)) {
         } else if (checkInput) {
             ToastUtils.showShortRes(_mActivity, R.string.customer_save_tel_error);
@@ -632,8 +632,8 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         if (!TextUtils.isEmpty(tel)) {
             phones.put(tel);
         }
-        for (int i = 0; i < binding.phoneExtraView.getChildCount(); i++) {
-            View itemView = binding.phoneExtraView.getChildAt(i);
+        for (int i = 0; i < binding.customerPhoneExtraV.getChildCount(); i++) {
+            View itemView = binding.customerPhoneExtraV.getChildAt(i);
             String itemTel = ((EditText) itemView.findViewById(R.id.customer_extra_phone_ev)).getText().toString();
             if (TextUtils.isEmpty(itemTel) || StringUtils.isPhoneNumber(itemTel)) {
             } else if (checkInput) {
@@ -648,7 +648,7 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         }
         customer.setTelNo(phones.toString());
 
-        String wx = binding.wechat.getText().toString();
+        String wx = binding.customerWx.getText().toString();
         if (TextUtils.isEmpty(wx) || StringUtils.isValidAccount(wx)) {
         } else if (checkInput) {
             ToastUtils.showShortRes(_mActivity, R.string.customer_save_wx_error);
@@ -660,8 +660,8 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         if (!TextUtils.isEmpty(wx)) {
             wxs.put(wx);
         }
-        for (int i = 0; i < binding.wechatExtraView.getChildCount(); i++) {
-            View itemView = binding.wechatExtraView.getChildAt(i);
+        for (int i = 0; i < binding.customerWxExtraV.getChildCount(); i++) {
+            View itemView = binding.customerWxExtraV.getChildAt(i);
             String itemWx = ((EditText) itemView.findViewById(R.id.customer_extra_wx_ev)).getText().toString();
             if (TextUtils.isEmpty(itemWx) || StringUtils.isValidAccount(itemWx)) {
             } else if (checkInput) {
@@ -676,7 +676,7 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         }
         customer.setWxAccount(wxs.toString());
 
-        String email = binding.email.getText().toString();
+        String email = binding.customerEmail.getText().toString();
         if (TextUtils.isEmpty(email) || StringUtils.isValidAccount(email)) {
         } else if (checkInput) {
             ToastUtils.showShortRes(_mActivity, R.string.customer_save_email_error);
@@ -688,8 +688,8 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         if (!TextUtils.isEmpty(email)) {
             emails.put(email);
         }
-        for (int i = 0; i < binding.emailExtraView.getChildCount(); i++) {
-            View itemView = binding.emailExtraView.getChildAt(i);
+        for (int i = 0; i < binding.customerEmailExtraV.getChildCount(); i++) {
+            View itemView = binding.customerEmailExtraV.getChildAt(i);
             String itemEmail = ((EditText) itemView.findViewById(R.id.customer_extra_email_ev)).getText().toString();
             if (TextUtils.isEmpty(itemEmail) || StringUtils.isValidAccount(itemEmail)) {
             } else if (checkInput) {
@@ -704,7 +704,7 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         }
         customer.setMail(emails.toString());
 
-        String qq = binding.qq.getText().toString();
+        String qq = binding.customerQq.getText().toString();
         if (TextUtils.isEmpty(qq) || StringUtils.isValidAccount(qq)) {
         } else if (checkInput) {
             ToastUtils.showShortRes(_mActivity, R.string.customer_save_qq_error);
@@ -716,8 +716,8 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         if (!TextUtils.isEmpty(qq)) {
             qqs.put(qq);
         }
-        for (int i = 0; i < binding.qqExtraView.getChildCount(); i++) {
-            View itemView = binding.qqExtraView.getChildAt(i);
+        for (int i = 0; i < binding.customerQqExtraV.getChildCount(); i++) {
+            View itemView = binding.customerQqExtraV.getChildAt(i);
             String itemQq = ((EditText) itemView.findViewById(R.id.customer_extra_qq_ev)).getText().toString();
             if (TextUtils.isEmpty(itemQq) || StringUtils.isValidAccount(itemQq)) {
             } else if (checkInput) {
@@ -732,9 +732,9 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
         }
         customer.setQqAccount(qqs.toString());
 
-        customer.setCompanyName(binding.company.getText().toString());     //公司
-        customer.setSpace3(binding.detailAddress.getText().toString());   //地址
-        customer.setRemarks(binding.mark.getText().toString());    //备注
+        customer.setCompanyName(binding.customerCompany.getText().toString());     //公司
+        customer.setSpace3(binding.customerDetailAddressEv.getText().toString());   //地址
+        customer.setRemarks(binding.customerMark.getText().toString());    //备注
 
         // Saving is refused while any email, WeChat or QQ extra row exists, even a valid one, so
         // only phones can be saved with extra entries. This runs after every field is collected,

@@ -50,7 +50,7 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
     private long pageNo=0;
     private boolean hasMore=false;
     private void initViews(){
-        setTitleFromResource(R.string.customer_bind_title);
+        setTitleRes(R.string.customer_bind_title);
         customers = new ArrayList<>();
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -62,10 +62,10 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
             customer = new Customer();
         }
 
-        binding.header.rightButton.setOnClickListener(this);
-        binding.searchIcon.setOnClickListener(this);
-        binding.searchClearButton.setOnClickListener(this);
-        binding.header.rightButton.setVisibility(View.VISIBLE);
+        binding.fragmentCustomerBindHead.viewNormalHeaderOkButton.setOnClickListener(this);
+        binding.bindSearchIcon.setOnClickListener(this);
+        binding.bindSearchClearBtn.setOnClickListener(this);
+        binding.fragmentCustomerBindHead.viewNormalHeaderOkButton.setVisibility(View.VISIBLE);
 
         customerAdapter = new CustomerBindAdapter(_mActivity, customers);
         customerAdapter.setOnCustomerSelectListener(customer -> {
@@ -73,23 +73,23 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL,false);
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
-        binding.recyclerView.setAdapter(customerAdapter);
+        binding.bindRecyclerView.setLayoutManager(linearLayoutManager);
+        binding.bindRecyclerView.setAdapter(customerAdapter);
 
-        binding.swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
-        binding.swipeRefresh.setOnRefreshListener(() -> {
+        binding.bindSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
+        binding.bindSwipeRefreshLayout.setOnRefreshListener(() -> {
             refreshCustomers();
         });
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.bindRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // hasMore is cleared before the request so further scroll events cannot start a
                 // second load. showDaysCustomerPage sets it again.
-                if(pageNo != 0 && customers.size()>0 && hasMore && binding.loadingFooter.loadingLayout.getVisibility()!=View.VISIBLE
-                        & AppUtils.isScrolledToBottom(binding.recyclerView)){
+                if(pageNo != 0 && customers.size()>0 && hasMore && binding.customerBindBottomLoadingView.container.getVisibility()!=View.VISIBLE
+                        & AppUtils.isScrolledToBottom(binding.bindRecyclerView)){
                     hasMore=false;
-                    binding.loadingFooter.loadingLayout.setVisibility(View.VISIBLE);
+                    binding.customerBindBottomLoadingView.container.setVisibility(View.VISIBLE);
                     linearLayoutManager.scrollToPosition(customers.size()-1);
                     // Asks for the next page with the same fixed arguments as the first page. The
                     // final false marks the result as an append rather than a reload.
@@ -97,7 +97,7 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
                 }
             }
         });
-        binding.searchEdit.setOnEditorActionListener((view, i, keyEvent) -> {
+        binding.bindSearchEv.setOnEditorActionListener((view, i, keyEvent) -> {
             return onSearchAction(view,i,keyEvent);
         });
         TextWatcher textWatcher = new TextWatcher() {
@@ -108,11 +108,11 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if(!TextUtils.isEmpty(binding.searchEdit.getText().toString())){
-                    binding.searchClearButton.setVisibility(View.VISIBLE);
+                if(!TextUtils.isEmpty(binding.bindSearchEv.getText().toString())){
+                    binding.bindSearchClearBtn.setVisibility(View.VISIBLE);
                 }else{
                     // Emptying the search box brings back the default page list.
-                    binding.searchClearButton.setVisibility(View.GONE);
+                    binding.bindSearchClearBtn.setVisibility(View.GONE);
                     requestCustomers(true);
                 }
             }
@@ -122,7 +122,7 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
 
             }
         };
-        binding.searchEdit.addTextChangedListener(textWatcher);
+        binding.bindSearchEv.addTextChangedListener(textWatcher);
     }
 
     private void openCustomerDetail(Customer customer) {
@@ -168,11 +168,11 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
                 } else{
                     this.pageNo = pageNo;
                     customers.addAll(items);
-                    binding.topHasSearchHintText.setText(_mActivity.getResources().getString(R.string.bind_top_hassearch_hint,keywords));
-                    binding.noResultText.setVisibility(View.GONE);
-                    binding.topHintText.setVisibility(View.GONE);
-                    binding.topHasSearchHintText.setVisibility(View.VISIBLE);
-                    binding.topHintLine.setVisibility(View.VISIBLE);
+                    binding.bindTopHassearchHintTv.setText(_mActivity.getResources().getString(R.string.bind_top_hassearch_hint,keywords));
+                    binding.bindNoResultTv.setVisibility(View.GONE);
+                    binding.bindTopHintTv.setVisibility(View.GONE);
+                    binding.bindTopHassearchHintTv.setVisibility(View.VISIBLE);
+                    binding.bindTopHintLine.setVisibility(View.VISIBLE);
                     if (init) {
                         customerAdapter.resetSelection();
                     } else {
@@ -180,28 +180,28 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
                     }
                 }
             } else {
-                binding.topHasSearchHintText.setVisibility(View.GONE);
+                binding.bindTopHassearchHintTv.setVisibility(View.GONE);
                 if (null == items || items.size() <= 0) {
                     if (init) {
                         customerAdapter.resetSelection();
                     } else {
                         customerAdapter.notifyDataSetChanged();
                     }
-                    binding.topHintText.setVisibility(View.GONE);
-                    binding.topHintLine.setVisibility(View.GONE);
-                    binding.noResultText.setText(R.string.search_no_result_week_text);
-                    binding.noResultText.setVisibility(View.VISIBLE);
+                    binding.bindTopHintTv.setVisibility(View.GONE);
+                    binding.bindTopHintLine.setVisibility(View.GONE);
+                    binding.bindNoResultTv.setText(R.string.search_no_result_week_text);
+                    binding.bindNoResultTv.setVisibility(View.VISIBLE);
                 } else {
                     this.pageNo = pageNo;
-                    binding.noResultText.setVisibility(View.GONE);
+                    binding.bindNoResultTv.setVisibility(View.GONE);
                     customers.addAll(items);
                     if (init) {
                         customerAdapter.resetSelection();
                     } else {
                         customerAdapter.notifyDataSetChanged();
                     }
-                    binding.topHintText.setVisibility(View.VISIBLE);
-                    binding.topHintLine.setVisibility(View.VISIBLE);
+                    binding.bindTopHintTv.setVisibility(View.VISIBLE);
+                    binding.bindTopHintLine.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -210,25 +210,25 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
     }
 
     private void showNoResult(String keywords){
-        binding.topHintText.setVisibility(View.GONE);
-        binding.topHasSearchHintText.setVisibility(View.GONE);
-        binding.topHintLine.setVisibility(View.GONE);
-        binding.noResultText.setVisibility(View.VISIBLE);
+        binding.bindTopHintTv.setVisibility(View.GONE);
+        binding.bindTopHassearchHintTv.setVisibility(View.GONE);
+        binding.bindTopHintLine.setVisibility(View.GONE);
+        binding.bindNoResultTv.setVisibility(View.VISIBLE);
         String text1=getStringValue(R.string.search_no_result_start_text);
         // The quote marks are inside text2, so they are highlighted together with the keyword.
         String text2="“"+keywords+"”";
         String text3= getStringValue(R.string.search_no_result_end_text);
         SpannableStringBuilder builder = new SpannableStringBuilder(text1).append(text2).append(text3);
         builder.setSpan(new ForegroundColorSpan(AppUtils.getColorById(_mActivity, R.color._5693FF)), text1.length(), (text1+text2).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.noResultText.setText(builder);
+        binding.bindNoResultTv.setText(builder);
     }
 
     private void hideLoading(){
         try {
-            if (binding.swipeRefresh.isRefreshing()) {
-                binding.swipeRefresh.setRefreshing(false);
+            if (binding.bindSwipeRefreshLayout.isRefreshing()) {
+                binding.bindSwipeRefreshLayout.setRefreshing(false);
             }
-            binding.loadingFooter.loadingLayout.setVisibility(View.GONE);
+            binding.customerBindBottomLoadingView.container.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,7 +240,7 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
      */
     private void requestCustomers(boolean reload){
         hasMore=false;
-        String keywords = binding.searchEdit.getText().toString();
+        String keywords = binding.bindSearchEv.getText().toString();
         if(!TextUtils.isEmpty(keywords)) {
             customers.clear();
             customerAdapter.resetSelection();
@@ -254,14 +254,14 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
     @Override
     public void showDaysCustomerPage(PageQueryBean bean, long pageNo, boolean init){
         try {
-            binding.loadingFooter.loadingLayout.setVisibility(View.GONE);
+            binding.customerBindBottomLoadingView.container.setVisibility(View.GONE);
             // While a pull-to-refresh is running, a result that is not a reload is dropped so that
             // an old page does not get appended to the refreshed list.
-            if(binding.swipeRefresh.isRefreshing()){
+            if(binding.bindSwipeRefreshLayout.isRefreshing()){
                 if(!init) {
                     return;
                 }else{
-                    binding.swipeRefresh.setRefreshing(false);
+                    binding.bindSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         } catch (Exception e){
@@ -289,7 +289,7 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
     public void clickEvent(Integer resId) {
         if(resId==null) {
             super.clickEvent(resId);
-        }else if(resId==binding.header.rightButton.getId()) {
+        }else if(resId==binding.fragmentCustomerBindHead.viewNormalHeaderOkButton.getId()) {
             // The Gson round trip makes a separate copy, so mergeCustomer changes the copy and not
             // the row held by the adapter.
             Customer selectedCustomer = customerAdapter.getSelectedCustomer();
@@ -300,10 +300,10 @@ public class CustomerBindFragment extends CustomerBindBaseFragment implements Cu
                 mergeCustomer(customer, delCustomer);
                 presenter.bindCustomer(selectedCustomer.getId(), customer, delCustomer);
             }
-        }else if(resId==binding.searchIcon.getId()) {
+        }else if(resId==binding.bindSearchIcon.getId()) {
             requestCustomers(true);
-        }else if(resId==binding.searchClearButton.getId()) {
-            binding.searchEdit.setText(null);
+        }else if(resId==binding.bindSearchClearBtn.getId()) {
+            binding.bindSearchEv.setText(null);
         }else{
             super.clickEvent(resId);
         }

@@ -61,22 +61,22 @@ public class CustomerBindRepeatFragment extends CustomerBindBaseFragment impleme
       repeatCustomers = new ArrayList<>();
     }
 
-    binding.header.rightButton.setOnClickListener(this);
-    binding.saveButton.setOnClickListener(this);
+    binding.fragmentCustomerBindRepeatHead.viewNormalHeaderOkButton.setOnClickListener(this);
+    binding.bindSaveBtn.setOnClickListener(this);
 
     // The hint counts the list after defaulting, so missing extras show 0.
-    binding.topHintText.setText(_mActivity.getResources().getString(
+    binding.bindRepeatTopHintTv.setText(_mActivity.getResources().getString(
             R.string.bind_repeat_top_hint,
             repeatCustomers.size()
     ));
 
-    binding.header.rightButton.setVisibility(View.VISIBLE);
+    binding.fragmentCustomerBindRepeatHead.viewNormalHeaderOkButton.setVisibility(View.VISIBLE);
 
     adapter = new CustomerBindAdapter(_mActivity, repeatCustomers, customer);
     adapter.setOnCustomerSelectListener(this::openCustomer);
 
-    binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false));
-    binding.recyclerView.setAdapter(adapter);
+    binding.bindRepeatRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false));
+    binding.bindRepeatRecyclerView.setAdapter(adapter);
   }
 
   /**
@@ -107,7 +107,7 @@ public class CustomerBindRepeatFragment extends CustomerBindBaseFragment impleme
       return;
     }
 
-    if (id == binding.header.rightButton.getId()) {
+    if (id == binding.fragmentCustomerBindRepeatHead.viewNormalHeaderOkButton.getId()) {
       Customer selectedCustomer = adapter.getSelectedCustomer();
       // With no row selected, the right button does nothing.
       if (selectedCustomer != null) {
@@ -118,7 +118,7 @@ public class CustomerBindRepeatFragment extends CustomerBindBaseFragment impleme
         mergeCustomer(customer, customer2);
         presenter.bindCustomer(selectedCustomer.getId(), customer, customer2);
       }
-    } else if (id == binding.saveButton.getId()) {
+    } else if (id == binding.bindSaveBtn.getId()) {
       presenter.bindRepeatCustomer(customer);
     } else {
       super.clickEvent(id);

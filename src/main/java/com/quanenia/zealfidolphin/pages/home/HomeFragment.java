@@ -48,12 +48,12 @@ public class HomeFragment extends BaseFragmentForApp implements HomeContract.Hom
   }
 
   private void bindClicks() {
-    binding.kfjrEntry.setOnClickListener(this);
-    binding.sessionSettingEntry.setOnClickListener(this);
-    binding.tabSwitchEntry.setOnClickListener(this);
-    binding.buyEntry.setOnClickListener(this);
-    binding.webChatEntry.setOnClickListener(this);
-    binding.sessionEntry.setOnClickListener(this);
+    binding.section1.setOnClickListener(this);
+    binding.section2.setOnClickListener(this);
+    binding.section3.setOnClickListener(this);
+    binding.section4.setOnClickListener(this);
+    binding.section5.setOnClickListener(this);
+    binding.section6.setOnClickListener(this);
   }
 
   private void refreshPermissionViews() {
@@ -62,13 +62,13 @@ public class HomeFragment extends BaseFragmentForApp implements HomeContract.Hom
       // The three entries appear only when company info and its permission are present and the
       // permission is not 2. Null info or permission hides them.
       if (companyBean != null && companyBean.getPermission() != null && companyBean.getPermission() != 2) {
-        binding.kfjrEntry.setVisibility(View.VISIBLE);
-        binding.sessionSettingEntry.setVisibility(View.VISIBLE);
-        binding.buyEntry.setVisibility(View.VISIBLE);
+        binding.section1.setVisibility(View.VISIBLE);
+        binding.section2.setVisibility(View.VISIBLE);
+        binding.section4.setVisibility(View.VISIBLE);
       } else {
-        binding.kfjrEntry.setVisibility(View.GONE);
-        binding.sessionSettingEntry.setVisibility(View.GONE);
-        binding.buyEntry.setVisibility(View.GONE);
+        binding.section1.setVisibility(View.GONE);
+        binding.section2.setVisibility(View.GONE);
+        binding.section4.setVisibility(View.GONE);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -83,22 +83,22 @@ public class HomeFragment extends BaseFragmentForApp implements HomeContract.Hom
       return;
     }
 
-    if (id == binding.kfjrEntry.getId()) {
+    if (id == binding.section1.getId()) {
       // The second argument comes back as jumpForward in onRefreshResult, where true opens
       // KfjrFragment and false opens SessionSettingFragment.
-      presenter.refreshCompanyInfo(true, true);
-    } else if (id == binding.sessionSettingEntry.getId()) {
-      presenter.refreshCompanyInfo(true, false);
-    } else if (id == binding.tabSwitchEntry.getId()) {
+      presenter.refresh(true, true);
+    } else if (id == binding.section2.getId()) {
+      presenter.refresh(true, false);
+    } else if (id == binding.section3.getId()) {
       // Switching tabs is done by posting a TopicStatus event, not by starting a fragment.
       EventBus.getDefault().post(new TopicStatus(2));
-    } else if (id == binding.buyEntry.getId()) {
+    } else if (id == binding.section4.getId()) {
       startFragment(BuyFragment.class);
-    } else if (id == binding.webChatEntry.getId()) {
+    } else if (id == binding.section5.getId()) {
 
       AppUtils.openInBrowser(_mActivity, UrlConfig.getChatUrl());
 
-    } else if (id == binding.sessionEntry.getId()) {
+    } else if (id == binding.section6.getId()) {
 
       AppSession.getInstance().startSessionActivity(_mActivity);
 
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragmentForApp implements HomeContract.Hom
     // Visibility is set from the current company info first, before the presenter asks for a
     // refresh.
     refreshPermissionViews();
-    presenter.refreshCompanyInfo(false, false);
+    presenter.refresh(false, false);
   }
 
   @Override

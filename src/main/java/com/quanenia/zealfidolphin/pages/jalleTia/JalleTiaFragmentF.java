@@ -40,11 +40,11 @@ public class JalleTiaFragmentF extends BaseFragmentForApp implements JalleTiaCon
         }
         if (id == binding.msgInformView.getId()){
             startFragment(MsgInformFragment.class);
-        }else if (id == binding.noMsgInformView.getId()) {
+        }else if (id == binding.setNoMsgView.getId()) {
             startFragment(NoMsgInformFragment.class);
-        } else if (id == binding.resetPasswordView.getId()) {
+        } else if (id == binding.modifyLoginPasswordView.getId()) {
             startFragment(ResetPasswordFragmentF.class);
-        }else if (id==binding.logoutView.getId()){
+        }else if (id==binding.logoutButton.getId()){
             // Logout goes through the presenter before the login page is opened.
             presenter.logout();
             startFragment(LoginFragment.class);
@@ -81,9 +81,9 @@ public class JalleTiaFragmentF extends BaseFragmentForApp implements JalleTiaCon
         presenter.attachView(this);
 
         setTitleRes(R.string.user_safe_setting_page_title);
-        binding.resetPasswordView.setOnClickListener(this);
+        binding.modifyLoginPasswordView.setOnClickListener(this);
         binding.msgInformView.setOnClickListener(this);
-        binding.noMsgInformView.setOnClickListener(this);
-        binding.logoutView.setOnClickListener(this);
+        binding.setNoMsgView.setOnClickListener(this);
+        binding.logoutButton.setOnClickListener(this);
     }
 }

@@ -48,13 +48,13 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
 
     private void saveChannel() {
         hideSoftInput();
-        channel.setName(binding.channelNameEdit.getText().toString());
+        channel.setName(binding.kfjrChannelNameEv.getText().toString());
         // Web channels take the real name from the address field, others from the where field.
         // populateForm fills both fields from the same value.
-        channel.setRealName((isWebType(channel.getType()) ? binding.webAddressEdit : binding.whereEdit).getText().toString());
-        channel.setCustName(binding.kefuNameEdit.getText().toString());
-        channel.setRemark(binding.kefuRemarkEdit.getText().toString());
-        channel.setWinTitle(binding.webWindowTitleEdit.getText().toString());
+        channel.setRealName((isWebType(channel.getType()) ? binding.kfjrWebAddressEv : binding.kfjrWhereEv).getText().toString());
+        channel.setCustName(binding.kfjrKefuNameEv.getText().toString());
+        channel.setRemark(binding.kfjrKefuRemarkEv.getText().toString());
+        channel.setWinTitle(binding.kfjrWebWindowTitleEv.getText().toString());
 
         // A channel with an id is updated. Without one it is added as new.
         if(channel.getId() != null) {
@@ -77,9 +77,9 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
     }
 
     private void setupViews() {
-        binding.okButton.setOnClickListener(this);
-        binding.webWindowColorCard.setOnClickListener(this);
-        binding.kefuAvatarButton.setOnClickListener(this);
+        binding.kfjrOkBtn.setOnClickListener(this);
+        binding.kfjrWebWindowColorV.setOnClickListener(this);
+        binding.kfjrKefuAvatarBtn.setOnClickListener(this);
 
         // read channel
         Bundle args = getArguments();
@@ -100,47 +100,47 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
         }
 
         if(isWebType(channel.getType())) {
-            binding.whereLayout.setVisibility(View.GONE);
-            binding.phoneAndWebBinding.appPreviewLayout.setVisibility(View.GONE);
-            binding.webAddressLayout.setVisibility(View.VISIBLE);
-            binding.webWindowTitleLayout.setVisibility(View.VISIBLE);
-            binding.phoneAndWebBinding.webPreviewLayout.setVisibility(View.VISIBLE);
+            binding.kfjrWhereV.setVisibility(View.GONE);
+            binding.layoutKfjrPhoneAndWeb.kfjrPhoneV.setVisibility(View.GONE);
+            binding.kfjrWebAddressV.setVisibility(View.VISIBLE);
+            binding.kfjrWebWindowTitleAndColorV.setVisibility(View.VISIBLE);
+            binding.layoutKfjrPhoneAndWeb.kfjrWebWindow.setVisibility(View.VISIBLE);
         } else if(isAppType(channel.getType())) {
-            binding.whereText.setText(R.string.kfjr_channel_where_app);
-            binding.whereEdit.setHint(R.string.kfjr_channel_where_app_hint);
-            binding.webAddressLayout.setVisibility(View.GONE);
-            binding.phoneAndWebBinding.webPreviewLayout.setVisibility(View.GONE);
-            binding.whereLayout.setVisibility(View.VISIBLE);
-            binding.phoneAndWebBinding.appPreviewLayout.setVisibility(View.VISIBLE);
+            binding.kfjrWhereTv.setText(R.string.kfjr_channel_where_app);
+            binding.kfjrWhereEv.setHint(R.string.kfjr_channel_where_app_hint);
+            binding.kfjrWebAddressV.setVisibility(View.GONE);
+            binding.layoutKfjrPhoneAndWeb.kfjrWebWindow.setVisibility(View.GONE);
+            binding.kfjrWhereV.setVisibility(View.VISIBLE);
+            binding.layoutKfjrPhoneAndWeb.kfjrPhoneV.setVisibility(View.VISIBLE);
         } else {
-            binding.whereText.setText(R.string.kfjr_channel_where);
-            binding.whereEdit.setHint(R.string.kfjr_channel_where_hint);
-            binding.webAddressLayout.setVisibility(View.GONE);
-            binding.phoneAndWebBinding.appPreviewLayout.setVisibility(View.GONE);
-            binding.whereLayout.setVisibility(View.VISIBLE);
-            binding.webWindowTitleLayout.setVisibility(View.VISIBLE);
-            binding.phoneAndWebBinding.webPreviewLayout.setVisibility(View.VISIBLE);
+            binding.kfjrWhereTv.setText(R.string.kfjr_channel_where);
+            binding.kfjrWhereEv.setHint(R.string.kfjr_channel_where_hint);
+            binding.kfjrWebAddressV.setVisibility(View.GONE);
+            binding.layoutKfjrPhoneAndWeb.kfjrPhoneV.setVisibility(View.GONE);
+            binding.kfjrWhereV.setVisibility(View.VISIBLE);
+            binding.kfjrWebWindowTitleAndColorV.setVisibility(View.VISIBLE);
+            binding.layoutKfjrPhoneAndWeb.kfjrWebWindow.setVisibility(View.VISIBLE);
         }
     }
 
     private void populateForm() {
         // Watchers are attached before the fields are filled. The setText calls below therefore
         // update the preview and the save button for the initial values.
-        binding.channelNameEdit.addTextChangedListener(this);
-        binding.whereEdit.addTextChangedListener(this);
-        binding.webAddressEdit.addTextChangedListener(this);
-        binding.webWindowTitleEdit.addTextChangedListener(new TextWatcher() {
+        binding.kfjrChannelNameEv.addTextChangedListener(this);
+        binding.kfjrWhereEv.addTextChangedListener(this);
+        binding.kfjrWebAddressEv.addTextChangedListener(this);
+        binding.kfjrWebWindowTitleEv.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String t = binding.webWindowTitleEdit.getText().toString();
+                String t = binding.kfjrWebWindowTitleEv.getText().toString();
                 // A blank or whitespace-only title shows the default title in the preview.
                 if(t.trim().length() == 0) {
-                    binding.phoneAndWebBinding.webTitleText.setText(R.string.kfjr_default_web_title);
+                    binding.layoutKfjrPhoneAndWeb.kfjrWebWindowTitle.setText(R.string.kfjr_default_web_title);
                 } else {
-                    binding.phoneAndWebBinding.webTitleText.setText(t);
+                    binding.layoutKfjrPhoneAndWeb.kfjrWebWindowTitle.setText(t);
                 }
             }
 
@@ -148,50 +148,50 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
             public void afterTextChanged(Editable s) {}
         });
 
-        binding.kefuNameEdit.addTextChangedListener(new TextWatcher() {
+        binding.kfjrKefuNameEv.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                showServiceName(binding.kefuNameEdit.getText().toString());
+                showServiceName(binding.kfjrKefuNameEv.getText().toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {}
         });
 
-        binding.channelNameEdit.setText(channel.getName());
-        binding.whereEdit.setText(channel.getRealName());
-        binding.webAddressEdit.setText(channel.getRealName());
+        binding.kfjrChannelNameEv.setText(channel.getName());
+        binding.kfjrWhereEv.setText(channel.getRealName());
+        binding.kfjrWebAddressEv.setText(channel.getRealName());
 
         // A blank stored title is replaced in the field by the default title, so saving writes the
         // default back.
         if(channel.getWinTitle() != null && channel.getWinTitle().trim().length() > 0) {
-            binding.webWindowTitleEdit.setText(channel.getWinTitle());
+            binding.kfjrWebWindowTitleEv.setText(channel.getWinTitle());
         } else {
-            binding.webWindowTitleEdit.setText(R.string.kfjr_default_web_title);
+            binding.kfjrWebWindowTitleEv.setText(R.string.kfjr_default_web_title);
         }
 
-        binding.webWindowColorCard.setCardBackgroundColor(resolveWinColor());
-        binding.phoneAndWebBinding.webTitleBar.setBackgroundColor(resolveWinColor());
+        binding.kfjrWebWindowColorV.setCardBackgroundColor(resolveWinColor());
+        binding.layoutKfjrPhoneAndWeb.kfjrWebWindowHeadV.setBackgroundColor(resolveWinColor());
 
-        binding.kefuNameEdit.setText(channel.getCustName());
+        binding.kfjrKefuNameEv.setText(channel.getCustName());
         loadAvatar(null, AppUtils.buildDownloadUrl(channel.getCustAvatar()));
-        binding.kefuRemarkEdit.setText(channel.getRemark());
+        binding.kfjrKefuRemarkEv.setText(channel.getRemark());
     }
 
     private void loadAvatar(Uri uri, String url) {
         try {
             // With neither a local uri nor a url, all six avatar views show the demo image.
             if(uri == null && TextUtils.isEmpty(url)) {
-                binding.kefuAvatarImage.setImageResource(R.drawable.img_demo_avatar);
+                binding.kfjrKefuAvatarImg.setImageResource(R.drawable.img_demo_avatar);
 
-                binding.phoneAndWebBinding.webTitleAvatarImage.setImageResource(R.drawable.img_demo_avatar);
-                binding.phoneAndWebBinding.appFirstAvatarImage.setImageResource(R.drawable.img_demo_avatar);
-                binding.phoneAndWebBinding.appSecondAvatarImage.setImageResource(R.drawable.img_demo_avatar);
-                binding.phoneAndWebBinding.webFirstAvatarImage.setImageResource(R.drawable.img_demo_avatar);
-                binding.phoneAndWebBinding.webSecondAvatarImage.setImageResource(R.drawable.img_demo_avatar);
+                binding.layoutKfjrPhoneAndWeb.kfjrWebWindowAvatarImg.setImageResource(R.drawable.img_demo_avatar);
+                binding.layoutKfjrPhoneAndWeb.kfjrPhoneAvatarImg0.setImageResource(R.drawable.img_demo_avatar);
+                binding.layoutKfjrPhoneAndWeb.kfjrPhoneAvatarImg1.setImageResource(R.drawable.img_demo_avatar);
+                binding.layoutKfjrPhoneAndWeb.kfjrWebAvatarImg0.setImageResource(R.drawable.img_demo_avatar);
+                binding.layoutKfjrPhoneAndWeb.kfjrWebAvatarImg1.setImageResource(R.drawable.img_demo_avatar);
                 return;
             }
 
@@ -202,14 +202,14 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         try {
-                            binding.kefuAvatarImage.setImageDrawable(drawable);
+                            binding.kfjrKefuAvatarImg.setImageDrawable(drawable);
 
-                            binding.phoneAndWebBinding.webTitleAvatarImage.setImageDrawable(drawable);
-                            binding.phoneAndWebBinding.webFirstAvatarImage.setImageDrawable(drawable);
-                            binding.phoneAndWebBinding.webSecondAvatarImage.setImageDrawable(drawable);
+                            binding.layoutKfjrPhoneAndWeb.kfjrWebWindowAvatarImg.setImageDrawable(drawable);
+                            binding.layoutKfjrPhoneAndWeb.kfjrWebAvatarImg0.setImageDrawable(drawable);
+                            binding.layoutKfjrPhoneAndWeb.kfjrWebAvatarImg1.setImageDrawable(drawable);
 
-                            binding.phoneAndWebBinding.appFirstAvatarImage.setImageDrawable(drawable);
-                            binding.phoneAndWebBinding.appSecondAvatarImage.setImageDrawable(drawable);
+                            binding.layoutKfjrPhoneAndWeb.kfjrPhoneAvatarImg0.setImageDrawable(drawable);
+                            binding.layoutKfjrPhoneAndWeb.kfjrPhoneAvatarImg1.setImageDrawable(drawable);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -228,11 +228,11 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
                 customName = getStringValue(R.string.kfjr_default_kefu_name);
             }
 
-            binding.phoneAndWebBinding.appFirstNameText.setText(customName);
+            binding.layoutKfjrPhoneAndWeb.kfjrPhoneName0.setText(customName);
 
-            binding.phoneAndWebBinding.appSecondNameText.setText(customName);
-            binding.phoneAndWebBinding.webFirstNameText.setText(customName);
-            binding.phoneAndWebBinding.webSecondNameText.setText(customName);
+            binding.layoutKfjrPhoneAndWeb.kfjrPhoneName1.setText(customName);
+            binding.layoutKfjrPhoneAndWeb.kfjrWebName0.setText(customName);
+            binding.layoutKfjrPhoneAndWeb.kfjrWebName1.setText(customName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,7 +242,7 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
         hideSoftInput();
 
         // The dialog is built once, so its initial colour is the one in effect on first open. The
-        // select listener below is replaced on every call.
+        // select listener below is replaced on every call, then the dialog is shown.
         if(colorDialog == null) {
             colorDialog = new ColorPickerDialog.Builder(_mActivity)
                 .setInitialColor(resolveWinColor())
@@ -261,37 +261,38 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
                 try {
                     // Stored as text on the channel, so resolveWinColor can parse it back later.
                     channel.setWinColor(AppUtils.colorToHex(color, false));
-                    binding.webWindowColorCard.setCardBackgroundColor(color);
-                    binding.phoneAndWebBinding.webTitleBar.setBackgroundColor(color);
+                    binding.kfjrWebWindowColorV.setCardBackgroundColor(color);
+                    binding.layoutKfjrPhoneAndWeb.kfjrWebWindowHeadV.setBackgroundColor(color);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
+        colorDialog.show();
     }
 
     private void updateSaveButton() {
         try {
             // Saving needs a non-blank name. Web channels also need a non-blank address, and other
             // types a non-blank where value.
-            if (binding.channelNameEdit.getText().toString().trim().length() == 0) {
-                binding.okButton.setEnabled(false);
+            if (binding.kfjrChannelNameEv.getText().toString().trim().length() == 0) {
+                binding.kfjrOkBtn.setEnabled(false);
                 return;
             }
 
             if (isWebType(channel.getType())) {
-                if (binding.webAddressEdit.getText().toString().trim().length() == 0) {
-                    binding.okButton.setEnabled(false);
+                if (binding.kfjrWebAddressEv.getText().toString().trim().length() == 0) {
+                    binding.kfjrOkBtn.setEnabled(false);
                     return;
                 }
             } else {
-                if (binding.whereEdit.getText().toString().trim().length() == 0) {
-                    binding.okButton.setEnabled(false);
+                if (binding.kfjrWhereEv.getText().toString().trim().length() == 0) {
+                    binding.kfjrOkBtn.setEnabled(false);
                     return;
                 }
             }
 
-            binding.okButton.setEnabled(true);
+            binding.kfjrOkBtn.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,11 +346,11 @@ public class ChannelInfoFragment extends KfjrBaseFragment implements TextWatcher
     public void clickEvent(Integer resId) {
         if (resId == null) {
             super.clickEvent(resId);
-        } else if (resId == binding.okButton.getId()) {
+        } else if (resId == binding.kfjrOkBtn.getId()) {
             saveChannel();
-        } else if (resId == binding.webWindowColorCard.getId()) {
+        } else if (resId == binding.kfjrWebWindowColorV.getId()) {
             showColorPicker();
-        } else if (resId == binding.kefuAvatarButton.getId()) {
+        } else if (resId == binding.kfjrKefuAvatarBtn.getId()) {
             hideSoftInput();
             showPickerWithCrop(true);
         } else {

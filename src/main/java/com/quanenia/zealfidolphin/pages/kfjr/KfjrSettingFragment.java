@@ -360,7 +360,7 @@ public class KfjrSettingFragment extends KfjrBaseFragment {
                     ToastUtils.showShortRes(_mActivity, R.string.copy_success);
                 }
             }
-        }  else if (viewId == binding.fragmentKfjrSettingHead.backButton.getId()) {
+        }  else if (viewId == binding.fragmentKfjrSettingHead.headerBackButton.getId()) {
             onBackPressedSupport();
         } else {
             super.clickEvent(viewId);

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 登录
  */
-public class LoginFragment extends BaseFragmentForApp implements LoginContract.View2, TextView.OnEditorActionListener, TextWatcher, EasyPermissions.PermissionCallbacks {
+public class LoginFragment extends BaseFragmentForApp implements LoginContract.View, TextView.OnEditorActionListener, TextWatcher, EasyPermissions.PermissionCallbacks {
     /**
      * Argument key, default true. When false, onViewReady just pops after login instead of going
      * to MainFragment.

@@ -117,15 +117,15 @@ public class MineFragment extends BaseFragmentForApp implements MineContract.Min
         try {
             if (data != null) {
                 String nickName = data.getNickName();
-                binding.layoutMineTop.nicknameText.setText(nickName);
+                binding.layoutMineTop.mineUserNameTextView.setText(nickName);
                 String imageUrl = AppUtils.buildDownloadUrl(data.getAvatar());
-                ImageUtils.loadImage(_mActivity, null, imageUrl, binding.layoutMineTop.avatarImage);
+                ImageUtils.loadImage(_mActivity, null, imageUrl, binding.layoutMineTop.mineHeadImage);
                 // The switch control appears only when there are two or more companies. With zero
                 // or one company there is nothing to switch to.
                 if (data.getCompanyList() != null && data.getCompanyList().size() > 1) {
-                    binding.layoutMineTop.switchCompanyView.setVisibility(View.VISIBLE);
+                    binding.layoutMineTop.mineCompanyBtn.setVisibility(View.VISIBLE);
                 } else {
-                    binding.layoutMineTop.switchCompanyView.setVisibility(View.GONE);
+                    binding.layoutMineTop.mineCompanyBtn.setVisibility(View.GONE);
                 }
                 // 当前公司
                 presenter.cancelRequest();
@@ -148,8 +148,8 @@ public class MineFragment extends BaseFragmentForApp implements MineContract.Min
      */
     private void clearUserInfo() {
         userInfoLoaded = false;
-        binding.layoutMineTop.nicknameText.setText("");
-        binding.layoutMineTop.avatarImage.setImageResource(0);
+        binding.layoutMineTop.mineUserNameTextView.setText("");
+        binding.layoutMineTop.mineHeadImage.setImageResource(0);
     }
 
     private void onCompanySelected(RegionItem fProvider, RegionItem sCity, RegionItem tArea) {
@@ -172,7 +172,7 @@ public class MineFragment extends BaseFragmentForApp implements MineContract.Min
      */
     private void updatePermissionViews(UserInfo.CompanyBean currentCompanyBean) {
         try {
-            binding.layoutMineTop.companyNameText.setText(currentCompanyBean != null ? currentCompanyBean.getCompanyName() : null);
+            binding.layoutMineTop.mineCompanyTv.setText(currentCompanyBean != null ? currentCompanyBean.getCompanyName() : null);
             // A null company, a null permission, or permission 2 hides the three company-only
             // entries and their divider lines. Any other value shows all six.
             if (currentCompanyBean == null
@@ -205,11 +205,11 @@ public class MineFragment extends BaseFragmentForApp implements MineContract.Min
             super.clickEvent(id);
             return;
         }
-        if (id == binding.layoutMineTop.avatarImage.getId()
-                || id == binding.layoutMineTop.nicknameText.getId()) {
+        if (id == binding.layoutMineTop.mineHeadImage.getId()
+                || id == binding.layoutMineTop.mineUserNameTextView.getId()) {
             // 点击了头像或者昵称，可以进入个人信息界面
             startFragment(PersonInfoFragment.class);
-        } else if (id == binding.layoutMineTop.switchCompanyView.getId()) {
+        } else if (id == binding.layoutMineTop.mineCompanyBtn.getId()) {
             presenter.refreshUserInfo(true);
         } else if (id == binding.mineContactView.getId()) {
             AppSession.getInstance().startSessionActivity(_mActivity);
@@ -270,9 +270,9 @@ public class MineFragment extends BaseFragmentForApp implements MineContract.Min
         binding.mineOnlineJoinView.setOnClickListener(this);
         binding.mineSessionSettingView.setOnClickListener(this);
         // 设置头像和昵称点击监听
-        binding.layoutMineTop.avatarImage.setOnClickListener(this);
-        binding.layoutMineTop.nicknameText.setOnClickListener(this);
-        binding.layoutMineTop.switchCompanyView.setOnClickListener(this);
+        binding.layoutMineTop.mineHeadImage.setOnClickListener(this);
+        binding.layoutMineTop.mineUserNameTextView.setOnClickListener(this);
+        binding.layoutMineTop.mineCompanyBtn.setOnClickListener(this);
     }
 
     @Override

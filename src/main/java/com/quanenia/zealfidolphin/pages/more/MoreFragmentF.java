@@ -95,7 +95,7 @@ public class MoreFragmentF extends BaseFragmentForApp implements MoreContract.Mo
             startActivity(intent);
         } else if (id == binding.moreCheckVersionView.getId()) {
             // 检测更新
-            presenter.loadVersion();
+            presenter.checkVersion();
         } else {
             super.clickEvent(id);
         }

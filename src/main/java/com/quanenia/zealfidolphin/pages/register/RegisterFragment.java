@@ -316,7 +316,7 @@ public class RegisterFragment extends BaseFragmentForApp implements ResultCallba
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.binding = FragmentRegisterBinding.inflateAndAttach(inflater, container, false);
+        this.binding = FragmentRegisterBinding.inflate(inflater, container, false);
         return this.binding.getRoot();
     }
 

@@ -271,7 +271,7 @@ public class ResetPasswordFragmentF extends BaseFragmentForApp implements Result
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = FragmentResetPasswordBinding.inflateAndAttach(inflater, container, false);
+        this.binding = FragmentResetPasswordBinding.inflate(inflater, container, false);
 
         Bundle args = getArguments();
         if (args != null) {

@@ -149,22 +149,22 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                         // shows its container. Any other type, including null, is shown as text.
                         if ("image".equals(answer.getType())) {
                             String url = AppUtils.buildDownloadUrl(answer.getAnswer());
-                            ImageUtils.loadImageWithCallbacks(context, null, url, itemBinding.answerImage, 0, null, false, null, null, true);
-                            itemBinding.answerText.setVisibility(View.GONE);
-                            itemBinding.answerVideoContainer.setVisibility(View.GONE);
-                            itemBinding.answerImage.setVisibility(View.VISIBLE);
+                            ImageUtils.loadImageWithCallbacks(context, null, url, itemBinding.viewAnswerImg, 0, null, false, null, null, true);
+                            itemBinding.viewAnswerTv.setVisibility(View.GONE);
+                            itemBinding.viewAnswerVideoFl.setVisibility(View.GONE);
+                            itemBinding.viewAnswerImg.setVisibility(View.VISIBLE);
                         }else if ("video".equals(answer.getType())){
                             String url = AppUtils.buildDownloadUrl(answer.getAnswer());
-                            ImageUtils.loadImageWithCallbacks(context, null, url, itemBinding.answerImage, 0, null, false, null, null, true);
-                            itemBinding.answerText.setVisibility(View.GONE);
-                            itemBinding.answerVideoContainer.setVisibility(View.VISIBLE);
-                            itemBinding.answerImage.setVisibility(View.VISIBLE);
+                            ImageUtils.loadImageWithCallbacks(context, null, url, itemBinding.viewAnswerImg, 0, null, false, null, null, true);
+                            itemBinding.viewAnswerTv.setVisibility(View.GONE);
+                            itemBinding.viewAnswerVideoFl.setVisibility(View.VISIBLE);
+                            itemBinding.viewAnswerImg.setVisibility(View.VISIBLE);
                         }
                         else {
-                            itemBinding.answerText.setText(answer.getAnswer());
-                            itemBinding.answerVideoContainer.setVisibility(View.GONE);
-                            itemBinding.answerImage.setVisibility(View.GONE);
-                            itemBinding.answerText.setVisibility(View.VISIBLE);
+                            itemBinding.viewAnswerTv.setText(answer.getAnswer());
+                            itemBinding.viewAnswerVideoFl.setVisibility(View.GONE);
+                            itemBinding.viewAnswerImg.setVisibility(View.GONE);
+                            itemBinding.viewAnswerTv.setVisibility(View.VISIBLE);
 
                         }
                         binding.problemAnswersLl.addView(itemView);

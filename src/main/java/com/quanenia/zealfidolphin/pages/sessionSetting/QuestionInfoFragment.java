@@ -139,10 +139,10 @@ public class QuestionInfoFragment extends PickImageFragmentMeAvatorF implements 
             View view = LayoutInflater.from(_mActivity).inflate(R.layout.view_answer_update, null, false);
             ViewAnswerUpdateBinding itemBinding = ViewAnswerUpdateBinding.bind(view);
             if ("image".equals(answer.getType())) {
-                itemBinding.answerImage.setVisibility(View.VISIBLE);
+                itemBinding.answerImg.setVisibility(View.VISIBLE);
                 // A local path, when given, is shown instead of the download URL.
-                ImageUtils.loadImageWithCallbacks(_mActivity, uri, TextUtils.isEmpty(path) ? AppUtils.buildDownloadUrl(answer.getAnswer()) : path, itemBinding.answerImage, 0, null, false, null, null, true);
-                itemBinding.answerImage.setOnClickListener(new SafeClickListener(500) {
+                ImageUtils.loadImageWithCallbacks(_mActivity, uri, TextUtils.isEmpty(path) ? AppUtils.buildDownloadUrl(answer.getAnswer()) : path, itemBinding.answerImg, 0, null, false, null, null, true);
+                itemBinding.answerImg.setOnClickListener(new SafeClickListener(500) {
                     @Override
                     public void onSafeClick(View v) {
                         // This records which answer the picked file should replace; onFileSelected
@@ -152,9 +152,9 @@ public class QuestionInfoFragment extends PickImageFragmentMeAvatorF implements 
                     }
                 });
             } else if ("video".equals(answer.getType())) {
-                itemBinding.answerImage.setVisibility(View.VISIBLE);
+                itemBinding.answerImg.setVisibility(View.VISIBLE);
                 itemBinding.videoContainer.setVisibility(View.VISIBLE);
-                ImageUtils.loadImageWithCallbacks(_mActivity, uri, TextUtils.isEmpty(path) ? AppUtils.buildDownloadUrl(answer.getAnswer()) : path, itemBinding.answerImage, 0, null, false, null, null, true);
+                ImageUtils.loadImageWithCallbacks(_mActivity, uri, TextUtils.isEmpty(path) ? AppUtils.buildDownloadUrl(answer.getAnswer()) : path, itemBinding.answerImg, 0, null, false, null, null, true);
                 itemBinding.videoContainer.setOnClickListener(new SafeClickListener(500) {
                     @Override
                     public void onSafeClick(View v) {
@@ -279,9 +279,9 @@ public class QuestionInfoFragment extends PickImageFragmentMeAvatorF implements 
             ViewAnswerUpdateBinding itemBinding = ViewAnswerUpdateBinding.bind(childView);
             if ("image".equals(answer.getType())) {
                 // A local path, when given, is preferred over the stored answer value.
-                ImageUtils.loadImage(_mActivity, uri, TextUtils.isEmpty(path) ? answer.getAnswer() : path, itemBinding.answerImage);
+                ImageUtils.loadImage(_mActivity, uri, TextUtils.isEmpty(path) ? answer.getAnswer() : path, itemBinding.answerImg);
             } else if ("video".equals(answer.getType())) {
-                ImageUtils.loadImage(_mActivity, uri, TextUtils.isEmpty(path) ? answer.getAnswer() : path, itemBinding.answerImage);
+                ImageUtils.loadImage(_mActivity, uri, TextUtils.isEmpty(path) ? answer.getAnswer() : path, itemBinding.answerImg);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,10 +65,10 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
         binding.problemsBtn.setOnClickListener(this);
         binding.problemsAddBtn.setOnClickListener(this);
         
-        binding.welcomeEdit.addTextChangedListener(new TextWatcher() {
+        binding.welcomeEv.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                showQuestionCount(binding.welcomeEdit.getText().length());
+                showQuestionCount(binding.welcomeEv.getText().length());
             }
 
             @Override
@@ -80,10 +80,10 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
         // The TextWatcher fires only on later edits, so the counter starts at zero here.
         showQuestionCount(0);
         
-        binding.welcomeSwitch.setChecked(false);
-        binding.welcomeSwitch.setOnClickListener(this);
-        binding.problemsSwitch.setChecked(false);
-        binding.problemsSwitch.setOnClickListener(this);
+        binding.welcomeSwitchView.setChecked(false);
+        binding.welcomeSwitchView.setOnClickListener(this);
+        binding.problemsSwitchView.setChecked(false);
+        binding.problemsSwitchView.setOnClickListener(this);
         
         adapter = new QuestionAdapter(_mActivity, questions);
         adapter.setActionListener(new QuestionAdapter.ItemActionListener() {
@@ -126,22 +126,22 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
         });
         
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SimpleItemTouchHelperCallback(adapter));
-        binding.problemsRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.problemsRecyclerView.setAdapter(adapter);
+        binding.problemsRcv.setLayoutManager(new LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.problemsRcv.setAdapter(adapter);
         
-        binding.problemsSortSwitch.setChecked(false);
-        binding.problemsSortSwitch.setSwitchEndListener(on -> updateDragMode(itemTouchHelper, on));
+        binding.problemsSortSwitchView.setChecked(false);
+        binding.problemsSortSwitchView.setSwitchEndListener(on -> updateDragMode(itemTouchHelper, on));
     }
 
     private void updateDragMode(ItemTouchHelper itemTouchHelper, boolean isDrag) {
         try {
-            binding.problemsSortLayout.setVisibility(isDrag ? View.VISIBLE : View.GONE);
+            binding.problemsSortLl.setVisibility(isDrag ? View.VISIBLE : View.GONE);
             adapter.setDragEnabled(isDrag);
             adapter.notifyDataSetChanged();
             
             // Passing null detaches the one helper created in initViews, so toggling sort mode
             // reuses the same instance.
-            itemTouchHelper.attachToRecyclerView(isDrag ? binding.problemsRecyclerView : null);
+            itemTouchHelper.attachToRecyclerView(isDrag ? binding.problemsRcv : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
 
     private void showQuestionCount(int count) {
         try {
-            binding.welcomeCharNum.setText(_mActivity.getResources().getString(R.string.session_setting_num, count));
+            binding.welcomeCharNumTv.setText(_mActivity.getResources().getString(R.string.session_setting_num, count));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
         try {
             // The view sets the opposite of the flag it receives; setButtonsState does the same
             // for the welcome switch.
-            binding.problemsSwitch.setChecked(!enabled);
+            binding.problemsSwitchView.setChecked(!enabled);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,19 +217,19 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
     public void clickEvent(Integer v) {
         if (v != null) {
             if (v == binding.welcomeSaveBtn.getId()) {
-                presenter.saveSystemWelcome(false, binding.welcomeSwitch.isChecked(), binding.welcomeEdit.getText().toString());
-            } else if (v == binding.welcomeSwitch.getId()) {
-                boolean on = binding.welcomeSwitch.isChecked();
+                presenter.saveSystemWelcome(false, binding.welcomeSwitchView.isChecked(), binding.welcomeEv.getText().toString());
+            } else if (v == binding.welcomeSwitchView.getId()) {
+                boolean on = binding.welcomeSwitchView.isChecked();
                 // The switch is set to the opposite of the state it reports, and that same
                 // inverted value is sent to the presenter, so the saved value always matches what
                 // the switch now shows.
-                binding.welcomeSwitch.setChecked(!on);
-                presenter.saveSystemWelcome(true, !on, binding.welcomeEdit.getText().toString());
-            } else if (v == binding.problemsSwitch.getId()) {
-                boolean on = binding.problemsSwitch.isChecked();
+                binding.welcomeSwitchView.setChecked(!on);
+                presenter.saveSystemWelcome(true, !on, binding.welcomeEv.getText().toString());
+            } else if (v == binding.problemsSwitchView.getId()) {
+                boolean on = binding.problemsSwitchView.isChecked();
                 // Same inversion as the welcome switch. welcomeId is still null if no welcome data
                 // has arrived yet.
-                binding.problemsSwitch.setChecked(!on);
+                binding.problemsSwitchView.setChecked(!on);
                 presenter.setQuestionEnabled(welcomeId, !on);
             } else if (v == binding.problemsAddBtn.getId()) {
                 // Caps the list at 20 questions. At 20 the add screen is not opened.
@@ -249,8 +249,8 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
                 binding.welcomeBtn.setTypeface(Typeface.DEFAULT_BOLD);
                 binding.problemsBtn.setTypeface(Typeface.DEFAULT);
                 
-                binding.welcomeLayout.setVisibility(View.VISIBLE);
-                binding.problemsLayout.setVisibility(View.GONE);
+                binding.welcomeV.setVisibility(View.VISIBLE);
+                binding.problemsV.setVisibility(View.GONE);
             }else if (v == binding.problemsBtn.getId()) {
                 binding.problemsBtn.setSelected(true);
                 binding.welcomeBtn.setSelected(false);
@@ -258,8 +258,8 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
                 binding.problemsBtn.setTypeface(Typeface.DEFAULT_BOLD);
                 binding.welcomeBtn.setTypeface(Typeface.DEFAULT);
                 
-                binding.problemsLayout.setVisibility(View.VISIBLE);
-                binding.welcomeLayout.setVisibility(View.GONE);
+                binding.problemsV.setVisibility(View.VISIBLE);
+                binding.welcomeV.setVisibility(View.GONE);
             } else {
                 super.clickEvent(v);
             }
@@ -277,7 +277,7 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
     public void setButtonsState(boolean isSystem, boolean isOn) {
         if (isSystem) {
             try {
-                binding.welcomeSwitch.setChecked(!isOn);
+                binding.welcomeSwitchView.setChecked(!isOn);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -334,10 +334,10 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
         try {
             welcomeId = item.getId();
             // A null flag or any value other than 1 leaves the switch off.
-            binding.welcomeSwitch.setChecked(item.getIsSystemWel() != null && item.getIsSystemWel() == 1);
-            binding.welcomeEdit.setText(item.getSystemWelcomes());
+            binding.welcomeSwitchView.setChecked(item.getIsSystemWel() != null && item.getIsSystemWel() == 1);
+            binding.welcomeEv.setText(item.getSystemWelcomes());
 
-            binding.problemsSwitch.setChecked(item.getIsSystemQue() != null && item.getIsSystemQue() == 1);
+            binding.problemsSwitchView.setChecked(item.getIsSystemQue() != null && item.getIsSystemQue() == 1);
             questions.clear();
 
             if (item.getQuestions() != null) {
