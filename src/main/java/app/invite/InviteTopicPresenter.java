@@ -129,10 +129,10 @@ public class InviteTopicPresenter implements InviteContract.Presenter {
     }
 
     /**
-     * Takes the value first and the key second, while putString is called key first.
+     * Takes the value first and the key second, the same order as putString.
      */
     public void storeText(String value, String key) {
-        service.putString(key, value);
+        service.putString(value, key);
     }
 
     public void saveText(String value, String key) {

@@ -142,21 +142,21 @@ public class NotificationHelper {
 
 
         try {
-            // Format is "period,hour,minute", and the afternoon marker adds 12: "下午,9,30" is
-            // 21:30. An hour summing to 24 becomes 0.
+            // Format is "period,hour,minute" on a 12-hour clock: 12 counts as 0 and the afternoon
+            // marker adds 12, so "下午,9,30" is 21:30, "上午,12,00" midnight and "下午,12,00" noon.
             String startTime = AppStorage.getInstance().readString("NO_MSG_INFORM_START");//"下午,9,30"
             String endTime = AppStorage.getInstance().readString("NO_MSG_INFORM_END");//"上午,6,00"
             // Only the start value is checked. A missing or malformed end value throws, is caught
             // below, and leaves sound and vibration as configured.
             if (!TextUtils.isEmpty(startTime)) {
                 String startTimes[] = startTime.split(",");
-                int startHour = Integer.parseInt(startTimes[1]) + (("下午".equals(startTimes[0])) ? 12 : 0);
+                int startHour = Integer.parseInt(startTimes[1]) % 12 + (("下午".equals(startTimes[0])) ? 12 : 0);
                 if (startHour == 24) {
                     startHour = 0;
                 }
                 int startMinute = Integer.parseInt(startTimes[2]);
                 String endTimes[] = endTime.split(",");
-                int endHour = Integer.parseInt(endTimes[1]) + (("下午".equals(endTimes[0])) ? 12 : 0);
+                int endHour = Integer.parseInt(endTimes[1]) % 12 + (("下午".equals(endTimes[0])) ? 12 : 0);
                 if (endHour == 24) {
                     endHour = 0;
                 }

@@ -165,6 +165,8 @@ public class ColleagueFragment extends BaseFragmentForApp implements ColleagueVi
                     sb.append(roles.get(i));
                 }
                 binding.colleagueInfoRoleTv.setText(sb);
+                // A company found above makes the chat button available.
+                updateKefuVisibility();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -237,8 +237,8 @@ public class CustomerBindAdapter extends RecyclerView.Adapter<CustomerBindAdapte
                         }
                     }
                 }else if(!TextUtils.isEmpty(searchKeyword)){
-                    // Every field is parsed as a JSON array string, so a field that does not parse
-                    // counts as no match.
+                    // Fields are searched as JSON array strings; the nickname and real name are
+                    // plain text, so each is wrapped as a one-element array first.
                     int resId = 0;
                     String findValue = findContainingValue(searchKeyword, customer.getTelNo());
                     if(!TextUtils.isEmpty(findValue)){
@@ -248,11 +248,11 @@ public class CustomerBindAdapter extends RecyclerView.Adapter<CustomerBindAdapte
                         if(!TextUtils.isEmpty(findValue)){
                             resId = R.string.bind_wx_text;
                         }else {
-                            findValue = findContainingValue(searchKeyword, customer.getNickName());
+                            findValue = findContainingValue(searchKeyword, new JSONArray().put(customer.getNickName()).toString());
                             if(!TextUtils.isEmpty(findValue)){
                                 resId = R.string.bind_nickname_text;
                             }else {
-                                findValue = findContainingValue(searchKeyword, customer.getRealName());
+                                findValue = findContainingValue(searchKeyword, new JSONArray().put(customer.getRealName()).toString());
                                 if(!TextUtils.isEmpty(findValue)){
                                     resId = R.string.bind_realname_text;
                                 }else {

@@ -110,6 +110,8 @@ public class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.ViewHolder
                itemView.setEnabled(false);
            } else {
                selectImage.setImageResource(colleague.isSelect() ? R.drawable.icon_selected : R.drawable.icon_no_select);
+               // A recycled row may have been locked before.
+               itemView.setEnabled(true);
                itemView.setOnClickListener(view -> onSelectClick(colleague, selectListener, view));
            }
 

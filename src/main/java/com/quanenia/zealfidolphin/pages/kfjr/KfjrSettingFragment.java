@@ -202,7 +202,7 @@ public class KfjrSettingFragment extends KfjrBaseFragment {
         kfjrSettingBeanList.add(createSettingBean(getStringValue(R.string.kfjr_setting_web_0),
                 ("<div class=\"haitun-chat-container\">\n" +
                 "    <div class=\"chat-button\">\n" +
-                "        < img class=\"img\" src=\"http://www.widget-host.example/static/image/sidebar/icon-message.png\" alt=\"\">\n" +
+                "        <img class=\"img\" src=\"http://www.widget-host.example/static/image/sidebar/icon-message.png\" alt=\"\">\n" +
                 "        <span class=\"button-text\">在线咨询</span>\n" +
                 "    </div>\n" +
                 "    <div class=\"haitun-iframe-container\">\n" +

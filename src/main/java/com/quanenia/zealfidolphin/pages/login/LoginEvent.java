@@ -3,8 +3,8 @@ package com.quanenia.zealfidolphin.pages.login;
 import lombok.Data;
 
 /**
- * Posted on EventBus; LoginFragment posts LoginSuccess once login completes. msg is not set by the
- * constructor.
+ * Posted on EventBus; LoginFragment posts LoginSuccess once login completes and LoginCancel when it
+ * is left without a login. msg is not set by the constructor.
  */
 @Data
 public class LoginEvent {

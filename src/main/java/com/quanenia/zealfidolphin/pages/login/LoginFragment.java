@@ -238,6 +238,11 @@ public class LoginFragment extends BaseFragmentForApp implements LoginContract.V
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Left without logging in: a pending LoginAssist.login() gets its cancel callback and
+        // stops waiting, so later login() calls are not ignored.
+        if (statusHelper != null && !statusHelper.hasToken()) {
+            EventBus.getDefault().post(new LoginEvent(LoginEvent.LoginStatus.LoginCancel));
+        }
     }
 
     @Override
