@@ -18,10 +18,11 @@ for aar in "$aars"/*.aar; do
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     rm -rf "${res:?}/$name"; cp -r "$dir/res" "$res/$name"
-    # this aapt rejects <id name=".."/> in values and lacks android:lStar
+    # this aapt rejects <id name=".."/> in values; its framework lacks android:lStar, which
+    # core reads as the styleable field ColorStateListItem_android_lStar
     find "$res/$name" -path '*values*' -name '*.xml' -exec sed -i \
       -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' \
-      -e '/<attr name="android:lStar"/d' {} +
+      -e 's|<attr name="android:lStar"\s*/>|<attr name="android_lStar" format="float"/>|' {} +
     args+=(-S "$res/$name")
   fi
 done
