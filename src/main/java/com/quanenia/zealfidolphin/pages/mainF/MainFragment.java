@@ -137,6 +137,10 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
         if (topic != null) {
             presenter.onInviteTopic(topic);
         }
+        // Logged out: the login page comes first (its back key leaves the app).
+        if (!userState.hasToken()) {
+            startFragment(LoginFragment.class);
+        }
     }
 
     /**
