@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
 import com.quanenia.zealfidolphin.pages.activity.SplashActivity;
 import com.quanenia.zealfidolphin.pages.activity.WelcomeActivityF;
-import com.quanenia.zealfidolphin.pages.mainF.MainFragment;
+import com.quanenia.zealfidolphin.pages.login.LoginFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,8 +34,9 @@ public class AppStart extends AppTestCase {
         assertNotNull("privacy dialog", privacy);
         snapshot("3-privacy", privacy.getWindow().getDecorView());
         privacy.findViewById(R.id.agreeBtn).performClick();
-        top(main, MainFragment.class);
-        idle();
         snapshot("4-main", main.getWindow().getDecorView());
+        // Logged out, the main page opens the login page over itself.
+        top(main, LoginFragment.class);
+        snapshot("5-login", main.getWindow().getDecorView());
     }
 }

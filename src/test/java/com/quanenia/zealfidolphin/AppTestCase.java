@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +20,14 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
+
+import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
+import com.quanenia.zealfidolphin.pages.activity.SplashActivity;
+import com.quanenia.zealfidolphin.pages.activity.WelcomeActivityF;
+import com.quanenia.zealfidolphin.pages.login.LoginFragment;
+import com.quanenia.zealfidolphin.pages.mainF.MainFragment;
+import com.quanenia.zealfidolphin.pages.register.RegisterFragment;
+import com.quanenia.zealfidolphin.pages.webF.BaseWebFragmentF;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -109,5 +118,43 @@ public abstract class AppTestCase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    // ---------------------------------------------------------------- sign-in (account)
+
+    /** The AppStart path: launcher, welcome, main page with the privacy dialog agreed; the login page is on top. */
+    protected static MainActivityF launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        idle();
+        next(WelcomeActivityF.class).findViewById(R.id.welcome_btn).performClick();
+        MainActivityF main = next(MainActivityF.class);
+        latestDialog().findViewById(R.id.agreeBtn).performClick();
+        top(main, LoginFragment.class);
+        return main;
+    }
+
+    /** Registers phone through the app's register page (password "abc12345") and ends on the main page, logged in. */
+    protected static MainActivityF signedIn(String phone) {
+        MainActivityF main = launch();
+        main.findViewById(R.id.login_register_view).performClick();
+        View page = top(main, RegisterFragment.class).getView();
+        ((EditText) page.findViewById(R.id.register_tel_ev)).setText(phone);
+        ((EditText) page.findViewById(R.id.register_name_ev)).setText("Agent " + phone.substring(7));
+        ((EditText) page.findViewById(R.id.register_pwd_ev)).setText("abc12345");
+        View codeButton = page.findViewById(R.id.register_code_btn);
+        codeButton.performClick();
+        idleUntil("SMS code sent", () -> !codeButton.isEnabled());
+        ((EditText) page.findViewById(R.id.register_code_ev)).setText(server.smsCode(phone));
+        page.findViewById(R.id.register_proxy_ctv).performClick();
+        page.findViewById(R.id.register_commit_btn).performClick();
+        // The app asks for phone and storage permissions (a dialog), then opens the sign-up web page.
+        idleUntil("permission dialog", () -> latestDialog() != null && latestDialog().isShowing());
+        latestDialog().findViewById(R.id.dialog_warnning_cancel_button).performClick();
+        top(main, BaseWebFragmentF.class);
+        idle();
+        main.onBackPressed();
+        top(main, MainFragment.class);
+        return main;
     }
 }
