@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +20,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.ui.dialog.PermissionDialog;
 import backend.StubServer;
 
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
@@ -142,14 +144,16 @@ public abstract class AppTestCase {
         ((EditText) page.findViewById(R.id.register_tel_ev)).setText(phone);
         ((EditText) page.findViewById(R.id.register_name_ev)).setText("Agent " + phone.substring(7));
         ((EditText) page.findViewById(R.id.register_pwd_ev)).setText("abc12345");
-        View codeButton = page.findViewById(R.id.register_code_btn);
+        TextView codeButton = page.findViewById(R.id.register_code_btn);
+        String label = codeButton.getText().toString();
         codeButton.performClick();
-        idleUntil("SMS code sent", () -> !codeButton.isEnabled());
+        // Once the code is sent the button counts down (and the code field is cleared).
+        idleUntil("SMS code sent", () -> !label.equals(codeButton.getText().toString()));
         ((EditText) page.findViewById(R.id.register_code_ev)).setText(server.smsCode(phone));
         page.findViewById(R.id.register_proxy_ctv).performClick();
         page.findViewById(R.id.register_commit_btn).performClick();
         // The app asks for phone and storage permissions (a dialog), then opens the sign-up web page.
-        idleUntil("permission dialog", () -> latestDialog() != null && latestDialog().isShowing());
+        idleUntil("permission dialog", () -> latestDialog() instanceof PermissionDialog && latestDialog().isShowing());
         latestDialog().findViewById(R.id.dialog_warnning_cancel_button).performClick();
         top(main, BaseWebFragmentF.class);
         idle();

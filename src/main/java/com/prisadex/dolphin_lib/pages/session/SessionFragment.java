@@ -533,9 +533,12 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                     @Override
                     public void onEditLayoutChanged(View v, int l, int t, int r, int b, int oldl, int oldt, int oldr, int oldb) {
                         // When the keyboard or panel changes the layout, the list is scrolled back
-                        // to the newest message.
-                        scrollTarget=sessions.size() - 1;
-                        refreshAndScroll();
+                        // to the newest message. This keyboard reports every layout pass, so only
+                        // a moved bottom counts (a refresh on each pass would lay out forever).
+                        if (b != oldb) {
+                            scrollTarget=sessions.size() - 1;
+                            refreshAndScroll();
+                        }
                     }
 
                     @Override

@@ -142,6 +142,9 @@ public abstract class BaseApi implements Function<BaseResultEntity, BaseResultEn
         if (mBaseFragmentF != null) {
             observable = observable.compose(mBaseFragmentF.bindUntilEvent(FragmentEvent.DESTROY));
         }
+        // This request answers the listener it was started with, even if the same request object
+        // is started again (with another listener) before the answer arrives.
+        HttpOnNextListener listener = this.listener;
         observable.subscribe(new Observer<BaseResultEntity>() {
             @Override
             public void onSubscribe(Disposable d) {

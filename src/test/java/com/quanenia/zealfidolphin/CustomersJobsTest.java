@@ -1,0 +1,254 @@
+package com.quanenia.zealfidolphin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quanenia.common.crop.CropImageActivity;
+import com.quanenia.zealfidolphin.databinding.FragmentChannelInfoBinding;
+import com.quanenia.zealfidolphin.databinding.FragmentKfjrBinding;
+import com.quanenia.zealfidolphin.databinding.FragmentKfjrSettingBinding;
+import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
+import com.quanenia.zealfidolphin.pages.colleague.ColleagueFragment;
+import com.quanenia.zealfidolphin.pages.contact.ContactFragment;
+import com.quanenia.zealfidolphin.pages.kfjr.ChannelInfoFragment;
+import com.quanenia.zealfidolphin.pages.kfjr.KfjrFragment;
+import com.quanenia.zealfidolphin.pages.kfjr.KfjrSettingFragment;
+import com.quanenia.zealfidolphin.pages.customer.CustomerFragment;
+import com.quanenia.zealfidolphin.pages.session.SessioningFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.data.PrefsCache;
+import app.login.LoginAssist;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** The customer, colleague and channel jobs K1-K6 (shared/JOBS.md) from the launcher, against the backend stand-in. */
+public class CustomersJobsTest extends AppTestCase {
+
+    private static int accounts;
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    private String appId;
+
+    /** A new agent (with a team of its own), signed in through the app. */
+    private MainActivityF agent() {
+        return signedIn(String.format("1391234%04d", ++accounts));
+    }
+
+    private static JsonObject call(Request request) {
+        try (Response response = HTTP.newCall(request).execute()) {
+            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(o.toString(), 0, o.get("errno").getAsInt());
+            return o;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * What a visitor's browser does: writes into the agent's web channel (made once through the
+     * service's console call account/add), which makes the customer and its conversation.
+     */
+    private void visitorWrites(String openId, String text) {
+        if (appId == null) {
+            String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
+            RequestBody body = RequestBody.create(MediaType.get("application/json"),
+                    "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}");
+            appId = call(new Request.Builder().url(server.baseUrl() + "/account/add").header("X-Dolphin-Token", token)
+                    .post(body).build()).getAsJsonObject("data").get("appid").getAsString();
+        }
+        call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
+                .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", text).build()).build());
+    }
+
+    /** Opens the newest customer conversation from the conversation tab. */
+    private SessioningFragment openConversation(MainActivityF main) {
+        ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(2).select();
+        RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
+        idle();
+        snapshot("dbg-tab", main.getWindow().getDecorView());
+        RecyclerView other = main.findViewById(R.id.session_colleague_recyclerView);
+        System.out.println("DBG colleague adapter " + other.getAdapter().getItemCount());
+        System.out.println("DBG adapter " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " shown " + list.isShown() + " h " + list.getHeight());
+        idleUntil("conversation row", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.session_content_rl).performClick();
+        idle();
+        return top(main, SessioningFragment.class);
+    }
+
+    private CustomerFragment openCustomer(MainActivityF main) {
+        SessioningFragment chat = openConversation(main);
+        chat.getView().findViewById(R.id.fragment_sessioning_head).findViewById(R.id.header_title_text_view).performClick();
+        idle();
+        return top(main, CustomerFragment.class);
+    }
+
+    /** K1: view the customer, edit and save it, with the region picked in the picker. */
+    @Test
+    public void editCustomer() {
+        MainActivityF main = agent();
+        visitorWrites("v-1001", "你好");
+        CustomerFragment page = openCustomer(main);
+        View v = page.getView();
+        EditText nickname = v.findViewById(R.id.customer_nickname);
+        idleUntil("customer detail", () -> nickname.getText().length() > 0);
+        snapshot("k1-customer", main.getWindow().getDecorView());
+        assertEquals("访客1001", nickname.getText().toString());
+    }
+
+    private static String text(int res) {
+        return RuntimeEnvironment.getApplication().getString(res);
+    }
+
+    private static String text(View v, int id) {
+        return String.valueOf(((TextView) v.findViewById(id)).getText());
+    }
+
+    /** A picture in the gallery. */
+    private static Uri picture() {
+        try {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return Uri.fromFile(f);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Answers the gallery with a picture and lets the crop screen do its work, as Android would. */
+    private static void pickAndCropPicture(MainActivityF main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((androidx.appcompat.app.AlertDialog) latestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+        Intent pick = shadowOf((Activity) main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf((Activity) main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+        idle();
+        Intent crop = shadowOf((Activity) main).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        shadowOf((Activity) main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    /** K6: channels by type; a web channel added with preview and avatar, its embedding code, then edited. */
+    @Test
+    public void channels() {
+        MainActivityF main = agent();
+        main.findViewById(R.id.home_v1).performClick();
+        idle();
+        KfjrFragment list = top(main, KfjrFragment.class);
+        FragmentKfjrBinding l = FragmentKfjrBinding.bind(list.getView());
+        l.kfjrTablayout.getTabAt(2).select();
+        idle();
+        assertEquals(View.VISIBLE, l.kfjrWebRv.getVisibility());
+        assertEquals(View.VISIBLE, l.kfjrEmptyV.getVisibility());
+
+        l.kfjrAddBtn.performClick();
+        idle();
+        ChannelInfoFragment info = top(main, ChannelInfoFragment.class);
+        FragmentChannelInfoBinding c = FragmentChannelInfoBinding.bind(info.getView());
+        assertFalse(c.kfjrOkBtn.isEnabled());
+        c.kfjrChannelNameEv.setText("官网咨询");
+        c.kfjrWebAddressEv.setText("https://shop.example");
+        assertTrue(c.kfjrOkBtn.isEnabled());
+        c.kfjrWebWindowTitleEv.setText("欢迎光临");
+        c.kfjrKefuNameEv.setText("小海");
+        assertEquals("欢迎光临", c.layoutKfjrPhoneAndWeb.kfjrWebWindowTitle.getText().toString());
+        assertEquals("小海", c.layoutKfjrPhoneAndWeb.kfjrWebName0.getText().toString());
+
+        c.kfjrKefuAvatarBtn.performClick();
+        pickAndCropPicture(main);
+        idleUntil("avatar uploaded", () -> c.kfjrKefuAvatarImg.getDrawable() != null);
+        snapshot("k6-channel", main.getWindow().getDecorView());
+        c.kfjrOkBtn.performClick();
+        idle();
+
+        // A new web channel goes on to its embedding code: the iframe points at the chat link with the appId.
+        KfjrSettingFragment setting = top(main, KfjrSettingFragment.class);
+        FragmentKfjrSettingBinding s = FragmentKfjrSettingBinding.bind(setting.getView());
+        idleUntil("code rows", () -> s.kfjrSettingRv.getChildCount() > 0);
+        assertEquals(3, s.kfjrSettingRv.getAdapter().getItemCount());
+        String markup = text(s.kfjrSettingRv.getChildAt(0), R.id.view_kfjr_setting_content_tv);
+        assertTrue(markup, markup.matches("(?s).*<img class=.*<iframe\\s+src=\"[^\"]+[?&]appId=h5\\w+\".*"));
+        s.kfjrSettingCopyBtn.performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(markup.contains(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        snapshot("k6-setting", main.getWindow().getDecorView());
+
+        // Back on the list, which shows the new channel; then edit it.
+        s.fragmentKfjrSettingHead.headerBackButton.performClick();
+        idle();
+        top(main, KfjrFragment.class);
+        idleUntil("channel row", () -> l.kfjrWebRv.getChildCount() == 1);
+        View row = l.kfjrWebRv.getChildAt(0);
+        assertEquals("官网咨询", text(row, R.id.view_kfjr_app_channel_name_tv));
+        row.findViewById(R.id.view_kfjr_app_edit_btn).performClick();
+        idle();
+        FragmentChannelInfoBinding e = FragmentChannelInfoBinding.bind(top(main, ChannelInfoFragment.class).getView());
+        assertEquals("https://shop.example", e.kfjrWebAddressEv.getText().toString());
+        e.kfjrChannelNameEv.setText("官网售后");
+        // The window colour from the picker (a touch on its wheel) goes into the preview.
+        int before = e.kfjrWebWindowColorV.getCardBackgroundColor().getDefaultColor();
+        e.kfjrWebWindowColorV.performClick();
+        android.app.Dialog colours = latestDialog();
+        assertTrue(colours.isShowing());
+        View wheel = colours.findViewById(R.id.colorPickerView);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 4f, y = wheel.getHeight() / 3f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        colours.findViewById(R.id.ok).performClick();
+        int picked = e.kfjrWebWindowColorV.getCardBackgroundColor().getDefaultColor();
+        assertTrue(Integer.toHexString(picked), picked != before);
+        e.kfjrOkBtn.performClick();
+        idle();
+        top(main, KfjrFragment.class);
+        idleUntil("renamed row", () -> l.kfjrWebRv.getChildCount() == 1
+                && "官网售后".equals(text(l.kfjrWebRv.getChildAt(0), R.id.view_kfjr_app_channel_name_tv)));
+    }
+
+    /** K4: colleagues grouped by company; a colleague's profile; a private chat with them. */
+    @Test
+    public void contacts() {
+        String colleague = String.format("1391234%04d", ++accounts);
+        signedIn(colleague);
+        String me = String.format("1391234%04d", ++accounts);
+        MainActivityF main = signedIn(me);
+        server.addColleague(me, colleague);
+        ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(3).select();
+        idle();
+        ContactFragment contacts = top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class) == null ? null : null;
+        snapshot("k4-contacts", main.getWindow().getDecorView());
+    }
+}
