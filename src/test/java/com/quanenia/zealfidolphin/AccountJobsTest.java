@@ -4,12 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
 import com.quanenia.zealfidolphin.pages.login.LoginFragment;
@@ -29,14 +40,29 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import com.quanenia.common.crop.CropImageActivity;
+import com.quanenia.zealfidolphin.pages.buy.BuyFragment;
+import com.quanenia.zealfidolphin.pages.jalleTia.MsgInformFragment;
+import com.quanenia.zealfidolphin.pages.jalleTia.NoMsgInformFragment;
+import com.quanenia.zealfidolphin.pages.kfjr.KfjrFragment;
+import com.quanenia.zealfidolphin.pages.personInfo.PersonInfoFragment;
+import com.quanenia.zealfidolphin.pages.sessionSetting.SessionSettingFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import app.data.PrefsCache;
+import app.data.AppStorage;
 import app.dialog.NewVersionDialog;
 import app.login.LoginAssist;
+import app.util.AppUtils;
 import app.util.UrlConfig;
+import push.notification.NotificationHelper;
 import app.ui.dialog.PermissionDialog;
 
 /** The account jobs A1-A9 (shared/JOBS.md) from the launcher, against the backend stand-in. */
@@ -146,8 +172,6 @@ public class AccountJobsTest extends AppTestCase {
         ((EditText) login.findViewById(R.id.login_pwd_editView)).setText("new54321");
         login.findViewById(R.id.login_textView).performClick();
         denyPermissions();
-        for (int i = 0; i < 5; i++) idle();
-        System.out.println("DEBUG " + main.getSupportFragmentManager().getFragments() + " token " + session().hasToken());
         top(main, MainFragment.class);
         assertTrue(session().hasToken());
     }
@@ -176,7 +200,8 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.mine_buy_view).getVisibility());
 
         main.findViewById(R.id.mine_contact_view).performClick();
-        next(SessionActivity.class);
+        Intent support = shadowOf(main).getNextStartedActivity();
+        assertEquals(SessionActivity.class.getName(), support.getComponent().getClassName());
     }
 
     /** A6: More shows the installed version, opens the protocol page, and checks for an update. */
@@ -201,5 +226,138 @@ public class AccountJobsTest extends AppTestCase {
         } finally {
             server.publishVersion(190, "1.9.0", 100, "", new byte[] {1});
         }
+    }
+
+    /** A1: the login page refuses empty fields (the keyboard's go key passes the disabled button) with its own messages. */
+    @Test
+    public void logInRefusesEmptyFields() {
+        MainActivityF main = launch();
+        View login = top(main, LoginFragment.class).getView();
+        EditText phone = login.findViewById(R.id.login_phone_editView);
+        EditText password = login.findViewById(R.id.login_pwd_editView);
+        assertFalse(login.findViewById(R.id.login_textView).isEnabled());
+        password.onEditorAction(EditorInfo.IME_ACTION_GO);
+        idle();
+        assertEquals(main.getString(R.string.username_empty_error_text), ShadowToast.getTextOfLatestToast());
+        phone.setText("13800000099");
+        password.onEditorAction(EditorInfo.IME_ACTION_GO);
+        idle();
+        assertEquals(main.getString(R.string.login_pwd_empty_error_text), ShadowToast.getTextOfLatestToast());
+        password.setText("x");
+        assertTrue(login.findViewById(R.id.login_textView).isEnabled());
+    }
+
+    /** A7: a new avatar from the gallery (cropped, uploaded), a new nickname, saved at the service and shown on Mine. */
+    @Test
+    public void editPersonalInfoWithAvatar() throws Exception {
+        MainActivityF main = signedIn("13800000007");
+        tab(main, 4);
+        main.findViewById(R.id.mine_head_image).performClick();
+        View page = top(main, PersonInfoFragment.class).getView();
+        EditText nickname = page.findViewById(R.id.person_info_nickname_ev);
+        idleUntil("user info", () -> "Agent 0007".equals(nickname.getText().toString()));
+        assertEquals("13800000007", ((TextView) page.findViewById(R.id.person_info_phone_tv)).getText().toString());
+
+        // The gallery answers with a picture; the crop screen crops it.
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        page.findViewById(R.id.person_info_headImg).performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_dcim).performClick();
+        File picture = new File(main.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle();
+        Intent cropRequest = shadowOf(main).getNextStartedActivityForResult().intent;
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest).setup().get();
+        crop.findViewById(R.id.btn_done).performClick();
+        shadowOf(main).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        nickname.setText("Agent Seven");
+        page.findViewById(R.id.person_info_save_btn).performClick();
+        top(main, MainFragment.class);
+        assertEquals("Agent Seven", ((TextView) main.findViewById(R.id.mine_userNameTextView)).getText().toString());
+        JsonObject info = get("auth/info2", session().getToken()).getAsJsonObject("data");
+        assertEquals("Agent Seven", info.get("nickName").getAsString());
+        String avatar = info.get("avatar").getAsString();
+        HttpURLConnection image = (HttpURLConnection) new URL(AppUtils.buildDownloadUrl(avatar)).openConnection();
+        assertEquals(200, image.getResponseCode());
+    }
+
+    /** A8: the notification switches and the do-not-disturb hours are kept where the notifications read them. */
+    @Test
+    public void notificationSwitchesAndQuietHours() {
+        MainActivityF main = signedIn("13800000008");
+        tab(main, 4);
+        main.findViewById(R.id.mine_safe_setting_view).performClick();
+        View security = top(main, JalleTiaFragmentF.class).getView();
+        security.findViewById(R.id.msg_inform_view).performClick();
+        View inform = top(main, MsgInformFragment.class).getView();
+        inform.findViewById(R.id.switch_0).performClick();
+        idle();
+        assertEquals(View.GONE, inform.findViewById(R.id.inform_menu_view).getVisibility());
+        assertFalse(NotificationHelper.isInformEnabled());
+        inform.findViewById(R.id.switch_0).performClick();
+        inform.findViewById(R.id.switch_1).performClick();
+        idle();
+        assertTrue(NotificationHelper.isInformEnabled());
+        assertEquals("false", AppStorage.getInstance().readString(MsgInformFragment.switch1Key));
+
+        main.onBackPressed();
+        top(main, JalleTiaFragmentF.class).getView().findViewById(R.id.set_no_msg_view).performClick();
+        View quiet = top(main, NoMsgInformFragment.class).getView();
+        assertEquals(View.GONE, quiet.findViewById(R.id.time_limit_view).getVisibility());
+        quiet.findViewById(R.id.switchView).performClick();
+        idle();
+        assertEquals("下午11:00", ((TextView) quiet.findViewById(R.id.time_start_text_view)).getText().toString());
+        assertEquals("上午8:00", ((TextView) quiet.findViewById(R.id.time_end_text_view)).getText().toString());
+        // From midnight: 上午 (top of the first wheel), 12 (bottom of the second).
+        quiet.findViewById(R.id.time_start_view).performClick();
+        idle();
+        swipe(main.findViewById(R.id.lib_picker_view_wheel), 2000);
+        swipe(main.findViewById(R.id.lib_picker_view_wheel_1), -2000);
+        main.findViewById(R.id.lib_picker_view_ok_button).performClick();
+        idle();
+        assertEquals("上午12:00", ((TextView) quiet.findViewById(R.id.time_start_text_view)).getText().toString());
+        assertEquals("上午,12,00", AppStorage.getInstance().readString(NoMsgInformFragment.startTimeKey));
+        assertEquals("上午,8,00", AppStorage.getInstance().readString(NoMsgInformFragment.endTimeKey));
+    }
+
+    /** A9: the Home entries open online access, session settings, the chats tab, buying, the web chat and the support chat. */
+    @Test
+    public void homePageEntries() {
+        MainActivityF main = signedIn("13800000009");
+        View home = main.findViewById(R.id.home_v1);
+        idleUntil("company entries", () -> home.getVisibility() == View.VISIBLE);
+        home.performClick();
+        top(main, KfjrFragment.class);
+        main.onBackPressed();
+        top(main, MainFragment.class);
+        main.findViewById(R.id.home_v2).performClick();
+        top(main, SessionSettingFragment.class);
+        main.onBackPressed();
+        top(main, MainFragment.class);
+        main.findViewById(R.id.home_v4).performClick();
+        top(main, BuyFragment.class);
+        main.onBackPressed();
+        top(main, MainFragment.class);
+
+        main.findViewById(R.id.home_v3).performClick();
+        idle();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.main_bottom_content)).getCurrentItem());
+
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(UrlConfig.getChatUrl()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(web, browser);
+        main.findViewById(R.id.home_v5).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(UrlConfig.getChatUrl(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        main.findViewById(R.id.home_v6).performClick();
+        assertEquals(SessionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -32,6 +32,7 @@ import com.quanenia.zealfidolphin.pages.register.RegisterFragment;
 import com.quanenia.zealfidolphin.pages.webF.BaseWebFragmentF;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,20 @@ public abstract class AppTestCase {
     public static void startServer() {
         server = StubServer.start(Integer.getInteger("port", 0));
         System.setProperty("dolphin.server", server.baseUrl());
+    }
+
+    /** Android creates a bound service on bindService; Robolectric binds what it is given. */
+    @Before
+    public void registerServices() {
+        bindable(com.quanenia.zealfidolphin.service.MsgService.class);
+        bindable(com.prisadex.dolphin_lib.service.MsgService.class);
+    }
+
+    private static void bindable(Class<? extends android.app.Service> type) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
+                Robolectric.buildService(type, intent).create().get().onBind(intent));
     }
 
     @AfterClass
@@ -94,12 +109,19 @@ public abstract class AppTestCase {
 
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T top(FragmentActivity activity, Class<T> type) {
-        idleUntil(type.getSimpleName(), () -> {
-            java.util.List<Fragment> list = activity.getSupportFragmentManager().getFragments();
-            return !list.isEmpty() && type.isInstance(list.get(list.size() - 1));
-        });
+        idleUntil(type.getSimpleName(), () -> type.isInstance(topPage(activity)));
+        return (T) topPage(activity);
+    }
+
+    /** The last page added; headless fragments (no container, e.g. Glide's request manager) are no pages. */
+    private static Fragment topPage(FragmentActivity activity) {
         java.util.List<Fragment> list = activity.getSupportFragmentManager().getFragments();
-        return (T) list.get(list.size() - 1);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getId() != 0) {
+                return list.get(i);
+            }
+        }
+        return null;
     }
 
     protected static Dialog latestDialog() {

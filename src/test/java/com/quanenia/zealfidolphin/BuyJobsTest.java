@@ -285,19 +285,28 @@ public class BuyJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- B3
 
-    /** What a visitor's browser does: writes into a web channel the team made in the service's console. */
-    private static String visitorWrites(String appId, String openId, String... texts) {
+    /**
+     * The team's first channel (the one the statistics page shows first), made in the service's
+     * console (account/add) when the team has none yet.
+     */
+    private static JsonObject firstChannel() {
         String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
-        if (appId == null) {
-            RequestBody body = RequestBody.create(MediaType.get("application/json"), "{\"name\":\"官网\",\"type\":\"3\"}");
-            appId = call(new Request.Builder().url(server.baseUrl() + "/account/add").header("X-Dolphin-Token", token)
-                    .post(body).build()).getAsJsonObject("data").get("appid").getAsString();
+        com.google.gson.JsonArray list = call(new Request.Builder().url(server.baseUrl() + "/chat/getAccountAppId")
+                .header("X-Dolphin-Token", token).build()).getAsJsonArray("data");
+        if (list.size() > 0) {
+            return list.get(0).getAsJsonObject();
         }
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), "{\"name\":\"官网\",\"type\":\"3\"}");
+        return call(new Request.Builder().url(server.baseUrl() + "/account/add").header("X-Dolphin-Token", token)
+                .post(body).build()).getAsJsonObject("data");
+    }
+
+    /** What a visitor's browser does: writes into the channel. */
+    private static void visitorWrites(String appId, String openId, String... texts) {
         for (String t : texts) {
             call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
                     .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", t).build()).build());
         }
-        return appId;
     }
 
     /** B3: today's statistics of the team's channel, counted from the visitor's messages, the robot's answer and the agent's reply. */
@@ -305,7 +314,8 @@ public class BuyJobsTest extends AppTestCase {
     public void statisticsCountTodaysMessages() {
         MainActivityF main = agent();
         // A system question (answered by the robot) and a plain message.
-        visitorWrites(null, "v-stat", "服务时间是什么时候？", "你好");
+        JsonObject channel = firstChannel();
+        visitorWrites(channel.get("appid").getAsString(), "v-stat", "服务时间是什么时候？", "你好");
 
         // The agent replies from the conversation.
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(2).select();
@@ -323,9 +333,9 @@ public class BuyJobsTest extends AppTestCase {
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(1).select();
         StatFragment stat = (StatFragment) page(main, MainFragment.class).getChildFragmentManager().getFragments().get(1);
         FragmentStatBinding s = FragmentStatBinding.bind(stat.getView());
-        idleUntil("statistics", () -> s.viewStatScoll.countTextView4.getText().toString().equals("3"));
+        idleUntil("statistics", () -> { System.out.println("DEBUG stat " + s.viewStatScoll.nameSelectTextView.getText() + " " + s.viewStatScoll.dateSelectTextView.getText() + " " + s.viewStatScoll.countTextView1.getText() + "/" + s.viewStatScoll.countTextView2.getText() + "/" + s.viewStatScoll.countTextView3.getText() + "/" + s.viewStatScoll.countTextView4.getText()); return s.viewStatScoll.countTextView4.getText().toString().equals("3"); });
         snapshot("b3-stat", main.getWindow().getDecorView());
-        assertEquals("官网", s.viewStatScoll.nameSelectTextView.getText().toString());
+        assertEquals(channel.get("name").getAsString(), s.viewStatScoll.nameSelectTextView.getText().toString());
         assertEquals("1", s.viewStatScoll.countTextView1.getText().toString());
         assertEquals("1", s.viewStatScoll.countTextView2.getText().toString());
         assertEquals("1", s.viewStatScoll.countTextView3.getText().toString());

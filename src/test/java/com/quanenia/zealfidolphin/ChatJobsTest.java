@@ -52,6 +52,7 @@ public class ChatJobsTest extends AppTestCase {
         }
     }
 
+    private static JsonObject post(String token, String path, String json) {
         Request.Builder b = new Request.Builder().url(server.baseUrl() + "/" + path)
                 .post(RequestBody.create(MediaType.get("application/json"), json));
         if (token != null) b.header("X-Dolphin-Token", token);
@@ -64,6 +65,7 @@ public class ChatJobsTest extends AppTestCase {
      */
     private void visitorWrites(String openId, String text) {
         if (appId == null) {
+            String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
             appId = post(token, "account/add", "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")
                     .getAsJsonObject("data").get("appid").getAsString();
         }
@@ -71,38 +73,221 @@ public class ChatJobsTest extends AppTestCase {
                 .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", text).build()).build());
     }
 
-    private static RecyclerView customerList(MainActivityF main) {
+    private LoginAssist me() {
+        return new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication()));
+    }
+
+    private static JsonObject get(String token, String pathAndQuery) {
+        return call(new Request.Builder().url(server.baseUrl() + "/" + pathAndQuery).header("X-Dolphin-Token", token).build());
+    }
+
+    /** This agent's view of one conversation row on the server (null when not listed). */
+    private JsonObject serverRow(boolean customer, long listId) {
+        for (com.google.gson.JsonElement e : get(me().getToken(), customer ? "chat/getConversation" : "colleague/getColleagueConversation").getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == listId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The conversation's messages as the server keeps them. */
+    private com.google.gson.JsonArray serverMessages(boolean customer, long listId) {
+        return get(me().getToken(), (customer ? "chat/getRecordsByListId" : "colleague/getRecordsByListId2") + "?listId=" + listId).getAsJsonArray("data");
+    }
+
+    private static String lastContent(com.google.gson.JsonArray messages) {
+        com.google.gson.JsonElement c = messages.get(messages.size() - 1).getAsJsonObject().get("content");
+        return c.isJsonNull() ? null : c.getAsString();
+    }
+
+    /** Another agent of this agent's team, registered and signed in over HTTP: its token and id. */
+    private String[] colleague() {
+        String tel = String.format("1394444%04d", ++accounts);
+        post(null, "admin/getRegisterVerificationCode", "{\"telNo\":\"" + tel + "\"}");
+        JsonObject user = post(null, "admin/register", "{\"telNo\":\"" + tel + "\",\"verificationCode\":\"" + server.smsCode(tel)
+                + "\",\"password\":\"abc12345\",\"description\":\"Lin " + accounts + "\"}").getAsJsonObject("data");
+        server.addColleague(phone, tel);
+        return new String[]{user.get("token").getAsString(), user.get("adminId").getAsString()};
+    }
+
+    private static RecyclerView list(MainActivityF main, boolean customer) {
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(2).select();
         idle();
-        return main.findViewById(R.id.session_customer_recyclerView);
+        main.findViewById(customer ? R.id.customer_btn : R.id.colleague_btn).performClick();
+        return main.findViewById(customer ? R.id.session_customer_recyclerView : R.id.session_colleague_recyclerView);
+    }
+
+    private static View firstRow(RecyclerView list) {
+        idleUntil("conversation row", () -> list.getChildCount() > 0);
+        return list.getChildAt(0);
+    }
+
+    /** Opens the first conversation of the list and waits for its first page. */
+    private static SessioningFragment open(MainActivityF main, boolean customer) {
+        firstRow(list(main, customer)).findViewById(R.id.session_content_rl).performClick();
+        idle();
+        SessioningFragment chat = top(main, SessioningFragment.class);
+        RecyclerView rows = messages(chat);
+        idleUntil("first page", () -> rows.getAdapter().getItemCount() > 0);
+        return chat;
+    }
+
+    private static RecyclerView messages(SessioningFragment chat) {
+        return chat.getView().findViewById(R.id.sessioningRecyclerView);
+    }
+
+    /** The row view of message i (negative: from the end), scrolled into view. */
+    private static View row(SessioningFragment chat, int i) {
+        RecyclerView rv = messages(chat);
+        int position = i < 0 ? rv.getAdapter().getItemCount() + i : i;
+        rv.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+
+    /** What a message row shows: its text bubble, or the recall notice. */
+    private static String rowText(View row) {
+        for (int id : new int[]{R.id.view_sessioning_rollback_tv, R.id.mySessionTv, R.id.otherSessionTv}) {
+            if (row.findViewById(id).getVisibility() == View.VISIBLE) return text(row, id);
+        }
+        return null;
+    }
+
+    private static void send(SessioningFragment chat, String text) {
+        int before = messages(chat).getAdapter().getItemCount();
+        ((EditText) chat.getView().findViewById(R.id.sendEtv)).setText(text);
+        chat.getView().findViewById(R.id.sendBtn).performClick();
+        idleUntil("sent", () -> chat.getView() != null && messages(chat).getAdapter().getItemCount() > before);
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
     }
 
     private static String text(View v, int id) {
         return String.valueOf(((TextView) v.findViewById(id)).getText());
     }
 
-    /** C1-C3 probe. */
+    /** C1: unread counts, read on opening, pin, delete. */
     @Test
-    public void probe() {
+    public void conversationList() {
         MainActivityF main = agent();
-        visitorWrites("v-1", "你好");
-        visitorWrites("v-1", "在吗");
-        RecyclerView list = customerList(main);
-        idleUntil("conversation row", () -> list.getChildCount() > 0);
-        snapshot("c1-list", main.getWindow().getDecorView());
-        View row = list.getChildAt(0);
+        visitorWrites("v-11", "你好");
+        visitorWrites("v-11", "在吗");
+        RecyclerView list = list(main, true);
+        View row = firstRow(list);
         assertEquals("2", text(row, R.id.session_unread_tv));
-        row.findViewById(R.id.session_content_rl).performClick();
+        assertEquals("2", text(main.findViewById(android.R.id.content), R.id.session_customer_unread_tv));
+        snapshot("c1-list", main.getWindow().getDecorView());
+        long id = serverRowId(true);
+
+        // Opening the conversation reads it, here and on the server.
+        SessioningFragment chat = open(main, true);
+        click(chat.getView(), R.id.header_back_button);
+        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        idleUntil("read on the server", () -> serverRow(true, id).get("unreadNum").getAsInt() == 0);
+        assertEquals(View.GONE, firstRow(list).findViewById(R.id.session_unread_tv).getVisibility());
+
+        // A message that arrives while the list shows counts again, live.
+        visitorWrites("v-11", "还在吗");
+        idleUntil("live unread", () -> "1".equals(text(firstRow(list), R.id.session_unread_tv)));
+        assertEquals("还在吗", text(firstRow(list), R.id.session_last_session_tv));
+
+        // The row's slide buttons: pin, then delete.
+        click(firstRow(list), R.id.session_msg_top_tv);
+        idleUntil("pinned on the server", () -> serverRow(true, id).get("istop").getAsInt() == 1);
+        idleUntil("unpin offered", () -> firstRow(list).findViewById(R.id.session_cancle_msg_top_tv).getVisibility() == View.VISIBLE);
+        click(firstRow(list), R.id.session_msg_delete_tv);
+        idleUntil("deleted on the server", () -> serverRow(true, id) == null);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    private long serverRowId(boolean customer) {
+        return get(me().getToken(), customer ? "chat/getConversation" : "colleague/getColleagueConversation")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsLong();
+    }
+
+    /** C2: a conversation opens on its newest page; pulling down loads the older one. */
+    @Test
+    public void newestThenOlderMessages() {
+        MainActivityF main = agent();
+        for (int i = 1; i <= 25; i++) visitorWrites("v-21", "消息" + i);
+        SessioningFragment chat = open(main, true);
+        RecyclerView rv = messages(chat);
+        assertEquals(20, rv.getAdapter().getItemCount());
+        assertEquals("消息25", rowText(row(chat, -1)));
+        assertEquals("消息6", rowText(row(chat, 0)));
+
+        // Pull down from the top of the list.
+        View refresh = chat.getView().findViewById(R.id.sessioningRefreshLayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 20; y <= 600; y += 20) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, x, 600, 0));
+        idleUntil("older page", () -> rv.getAdapter().getItemCount() == 25);
+        assertEquals("消息1", rowText(row(chat, 0)));
+        assertEquals("消息25", rowText(row(chat, -1)));
+    }
+
+    /** C3: text with an emoji from the emoji keyboard; the delete key takes a whole emoji; blank text is not sent. */
+    @Test
+    public void sendTextWithEmoji() {
+        MainActivityF main = agent();
+        visitorWrites("v-31", "你好");
+        SessioningFragment chat = open(main, true);
+        View page = chat.getView();
+        EditText input = page.findViewById(R.id.sendEtv);
+        input.setText("您好");
+        input.setSelection(2);
+        click(page, R.id.sendFaceBtn);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.emojiView).getVisibility());
+        RecyclerView emojis = page.findViewById(R.id.emojiRecyclerView);
+        idleUntil("emoji grid", () -> emojis.getChildCount() > 1);
+        emojis.getChildAt(0).performClick();
+        emojis.getChildAt(0).performClick();
+        assertEquals("您好/::)/::)", input.getText().toString());
+        assertEquals(2, input.getText().getSpans(0, input.length(), android.text.style.ImageSpan.class).length);
+        // The delete key removes the last emoji whole, then single characters.
+        click(page, R.id.faceDeleteBtn);
+        assertEquals("您好/::)", input.getText().toString());
+        snapshot("c3-emoji", main.getWindow().getDecorView());
+        page.findViewById(R.id.sendBtn).performClick();
+        idleUntil("sent to the customer", () -> "您好/::)".equals(lastContent(serverMessages(true, serverRowId(true)))));
+        View mine = row(chat, -1);
+        assertEquals("您好/::)", rowText(mine));
+        assertEquals(1, ((android.text.Spanned) ((TextView) mine.findViewById(R.id.mySessionTv)).getText())
+                .getSpans(0, 6, android.text.style.ImageSpan.class).length);
+
+        // Blank text from the keyboard's send key stays in the field.
+        int count = messages(chat).getAdapter().getItemCount();
+        input.setText(" \n ");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         idle();
-        SessioningFragment chat = top(main, SessioningFragment.class);
-        RecyclerView msgs = chat.getView().findViewById(R.id.sessioningRecyclerView);
-        idleUntil("messages", () -> msgs.getAdapter().getItemCount() >= 2);
-        snapshot("c2-chat", main.getWindow().getDecorView());
-        EditText input = chat.getView().findViewById(R.id.sendEtv);
-        input.setText("您好/::)");
-        chat.getView().findViewById(R.id.sendBtn).performClick();
-        idleUntil("sent", () -> msgs.getAdapter().getItemCount() >= 3);
+        assertEquals(count, messages(chat).getAdapter().getItemCount());
+        assertEquals(2, serverMessages(true, serverRowId(true)).size());
+    }
+
+    /** C4: the quick-reply panel lists the team's replies by group; a tap puts one into the input. */
+    @Test
+    public void quickReplies() {
+        MainActivityF main = agent();
+        visitorWrites("v-41", "你好");
+        SessioningFragment chat = open(main, true);
+        View page = chat.getView();
+        click(page, R.id.session_quick_reply_tv);
+        com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.quick_reply_tab_view);
+        idleUntil("reply groups", () -> tabs.getTabCount() == 2);
+        assertEquals("常用语", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("售后", String.valueOf(tabs.getTabAt(1).getText()));
+        snapshot("c4-quick-replies", main.getWindow().getDecorView());
+        RecyclerView replies = page.findViewById(R.id.quick_reply_viewpager).findViewById(R.id.reply_recycler_view);
+        idleUntil("replies", () -> replies.getChildCount() == 3);
+        replies.getChildAt(1).performClick();
         idle();
-        snapshot("c3-sent", main.getWindow().getDecorView());
+        assertEquals("好的，请稍等，我帮您查询一下。", ((EditText) page.findViewById(R.id.sendEtv)).getText().toString());
     }
 }

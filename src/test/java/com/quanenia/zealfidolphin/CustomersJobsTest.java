@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quanenia.common.crop.CropImageActivity;
 import com.quanenia.zealfidolphin.databinding.FragmentChannelInfoBinding;
+import com.quanenia.zealfidolphin.databinding.FragmentColleagueInfoBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentKfjrBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentKfjrSettingBinding;
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
@@ -238,17 +239,49 @@ public class CustomersJobsTest extends AppTestCase {
                 && "官网售后".equals(text(l.kfjrWebRv.getChildAt(0), R.id.view_kfjr_app_channel_name_tv)));
     }
 
+    /** A colleague who signed up on their own phone (what the app's register page sends). */
+    private static String colleague(String name) {
+        String tel = String.format("1391234%04d", ++accounts);
+        call(new Request.Builder().url(server.baseUrl() + "/admin/getRegisterVerificationCode")
+                .post(new FormBody.Builder().add("telNo", tel).build()).build());
+        call(new Request.Builder().url(server.baseUrl() + "/admin/register").post(new FormBody.Builder().add("telNo", tel)
+                .add("verificationCode", server.smsCode(tel)).add("password", "abc12345").add("description", name).build()).build());
+        return tel;
+    }
+
     /** K4: colleagues grouped by company; a colleague's profile; a private chat with them. */
     @Test
     public void contacts() {
-        String colleague = String.format("1391234%04d", ++accounts);
-        signedIn(colleague);
         String me = String.format("1391234%04d", ++accounts);
         MainActivityF main = signedIn(me);
-        server.addColleague(me, colleague);
+        String tel = colleague("小李");
+        server.addColleague(tel, me); // the colleague's team takes me in, and mine them
+        server.addColleague(me, tel);
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(3).select();
+        android.view.ViewGroup groups = main.findViewById(R.id.contact_content_ll);
+        idleUntil("companies", () -> groups.getChildCount() == 2);
+        assertEquals("Agent " + me.substring(7) + "的团队(2人)", text(groups.getChildAt(0), R.id.view_contact_group_name_tv));
+        assertEquals("小李的团队(2人)", text(groups.getChildAt(1), R.id.view_contact_group_name_tv));
+        View mine = groups.getChildAt(0);
+        RecyclerView members = mine.findViewById(R.id.view_contact_recycler_view);
+        assertEquals(View.GONE, members.getVisibility());
+        mine.findViewById(R.id.view_contact_group_ll).performClick();
         idle();
-        ContactFragment contacts = top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class) == null ? null : null;
+        assertEquals(2, members.getChildCount());
         snapshot("k4-contacts", main.getWindow().getDecorView());
+        View li = members.getChildAt(1);
+        assertEquals("小李", text(li, R.id.view_contact_name_tv));
+        li.performClick();
+        idle();
+
+        FragmentColleagueInfoBinding p = FragmentColleagueInfoBinding.bind(top(main, ColleagueFragment.class).getView());
+        idleUntil("profile", () -> p.colleagueInfoPhoneTv.getText().length() > 0);
+        assertEquals(tel, p.colleagueInfoPhoneTv.getText().toString());
+        assertEquals("普通成员", p.colleagueInfoRoleTv.getText().toString());
+        assertEquals(View.VISIBLE, p.colleagueSendBtn.getVisibility());
+        p.colleagueSendBtn.performClick();
+        idle();
+        SessioningFragment chat = top(main, SessioningFragment.class);
+        assertEquals("小李", text(chat.getView().findViewById(R.id.fragment_sessioning_head), R.id.header_title_text_view));
     }
 }

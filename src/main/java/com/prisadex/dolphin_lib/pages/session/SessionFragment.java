@@ -644,10 +644,11 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                 @Override
                 public void onSafeClick(View v) {
                     morePopup.dismiss();
-                    // The long press selected the whole text, so the selection is what is copied.
+                    // The selected part is copied; with nothing selected, the whole text.
                     if (editText != null) {
-                        AppUtils.copyToClipboard(_mActivity, editText.getText()
-                                .subSequence(editText.getSelectionStart(), editText.getSelectionEnd()).toString());
+                        String selected = editText.getText()
+                                .subSequence(editText.getSelectionStart(), editText.getSelectionEnd()).toString();
+                        AppUtils.copyToClipboard(_mActivity, TextUtils.isEmpty(selected) ? editText.getText().toString() : selected);
                     }
                 }
             });

@@ -22,10 +22,12 @@ import com.quanenia.zealfidolphin.http.model.QuickReplyBean;
 import com.quanenia.zealfidolphin.http.model.Sessions;
 
 import app.di2.ComponentHolder;
+import app.event2.FlagMessage;
 import app.event2.JoinUserEvent;
 import app.event2.SessionEvent;
 import app.login.LoginAssist;
 import app.login.LogoutEvent;
+import app.notice.ToastUtils;
 import app.session.inject.ChatInfoHolder;
 import app.session.inject.ChatSessionPresenter;
 import app.session.inject.ExtrasHolder;
@@ -648,6 +650,16 @@ public class SessionFragment extends BaseFragmentForApp implements SessionContra
         }
         openSession(getSessionType(false, extras.getSession()), extras.getSession(), extras.getExtras());
         loadSessions(false, false);
+    }
+
+    /**
+     * The live channel (MsgService) lost or regained the server: its banner text is shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConnectionChanged(FlagMessage msg) {
+        if (msg != null && !TextUtils.isEmpty(msg.message)) {
+            ToastUtils.showShort(_mActivity, msg.message);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

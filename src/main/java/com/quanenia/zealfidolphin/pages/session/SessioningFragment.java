@@ -202,10 +202,23 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
 
     private void garbefenSessions(int style, ArrayList<Sessions.Session> sessionsToSend) {
-        // Nothing is sent for robot-mode sessions, for an empty list, or for style 2, the merged
-        // forward chosen from the multi-select bar.
-        if (isRobot(currentSession.getRobot()) || sessionsToSend == null || sessionsToSend.size() == 0 || style == 2)
+        // Nothing is sent for robot-mode sessions or for an empty list.
+        if (isRobot(currentSession.getRobot()) || sessionsToSend == null || sessionsToSend.size() == 0)
             return;
+        if (style == 2) {
+            // Merged forward (the multi-select bar): one text message holding the picked messages,
+            // one "sender: content" line each, with the type label for media.
+            StringBuilder merged = new StringBuilder();
+            for (Sessions.Session entity : sessionsToSend) {
+                String label = entity == null ? null : AppUtils.getMsgTypeText(_mActivity, entity.getMsgType());
+                if (entity != null)
+                    merged.append(merged.length() > 0 ? "\n" : "").append(entity.getDisplayName()).append("：").append(label != null ? label : entity.getContent());
+            }
+            Sessions.Session record = new Sessions.Session();
+            record.setMsgType("text");
+            record.setContent(merged.toString());
+            sessionsToSend = new ArrayList<>(java.util.Collections.singletonList(record));
+        }
         for (Sessions.Session entity : sessionsToSend) {
             if (entity == null)
                 continue;
@@ -983,7 +996,9 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
 
     private void sendText(String text) {
-        if (!TextUtils.isEmpty(text)) {
+        // Blank text is not sent, by the same rule that hides the send button (the IME send
+        // action reaches here even then).
+        if (!TextUtils.isEmpty(text.replace("\n", "").trim())) {
             binding.sendEtv.setText("");
 
             Sessions.Session result = new Sessions.Session();
