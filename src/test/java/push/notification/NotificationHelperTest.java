@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.data.AppStorage;
 
 /** The switches and the do-not-disturb window (stored as "period,hour,minute" on a 12-hour clock) as notifications obey them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "push.notification") // so its clock is the test's
 public class NotificationHelperTest {
     /** 2030-01-01 00:00 UTC; the clock only moves forward, so each test goes through its times in order. */
     private static final long BASE = 1893456000000L;

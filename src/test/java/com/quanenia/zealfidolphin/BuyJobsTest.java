@@ -63,8 +63,11 @@ public class BuyJobsTest extends AppTestCase {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     @After
-    public void unpaidAgain() {
+    public void unpaidAgain() throws Exception {
         PayTask.setResultStatusForTest(null);
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** A new agent, administrator of a team of its own, signed in through the app. */
@@ -320,7 +323,7 @@ public class BuyJobsTest extends AppTestCase {
         // The agent replies from the conversation.
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(2).select();
         RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
-        idleUntil("conversation row", () -> { System.out.println("DEBUG " + list.getAdapter().getItemCount() + " " + list.getWidth() + "x" + list.getHeight() + " shown " + list.isShown()); return list.getChildCount() > 0; });
+        idleUntil("conversation row", () -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.session_content_rl).performClick();
         idle();
         View chat = page(main, SessioningFragment.class).getView();
@@ -333,7 +336,7 @@ public class BuyJobsTest extends AppTestCase {
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(1).select();
         StatFragment stat = (StatFragment) page(main, MainFragment.class).getChildFragmentManager().getFragments().get(1);
         FragmentStatBinding s = FragmentStatBinding.bind(stat.getView());
-        idleUntil("statistics", () -> { System.out.println("DEBUG stat " + s.viewStatScoll.nameSelectTextView.getText() + " " + s.viewStatScoll.dateSelectTextView.getText() + " " + s.viewStatScoll.countTextView1.getText() + "/" + s.viewStatScoll.countTextView2.getText() + "/" + s.viewStatScoll.countTextView3.getText() + "/" + s.viewStatScoll.countTextView4.getText()); return s.viewStatScoll.countTextView4.getText().toString().equals("3"); });
+        idleUntil("statistics", () -> s.viewStatScoll.countTextView4.getText().toString().equals("3"));
         snapshot("b3-stat", main.getWindow().getDecorView());
         assertEquals(channel.get("name").getAsString(), s.viewStatScoll.nameSelectTextView.getText().toString());
         assertEquals("1", s.viewStatScoll.countTextView1.getText().toString());

@@ -23,6 +23,11 @@ import com.google.gson.JsonParser;
 import com.quanenia.common.crop.CropImageActivity;
 import com.quanenia.zealfidolphin.databinding.FragmentChannelInfoBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentColleagueInfoBinding;
+import com.quanenia.zealfidolphin.databinding.FragmentInviteBinding;
+import com.quanenia.zealfidolphin.databinding.FragmentSessionInfoBinding;
+import com.quanenia.zealfidolphin.pages.invite.InviteFragment;
+import com.quanenia.zealfidolphin.pages.session.SessionInfoFragment;
+import com.quanenia.zealfidolphin.pages.session.UpdateGroupNameFragment;
 import com.quanenia.zealfidolphin.databinding.FragmentKfjrBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentKfjrSettingBinding;
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
@@ -277,11 +282,75 @@ public class CustomersJobsTest extends AppTestCase {
         FragmentColleagueInfoBinding p = FragmentColleagueInfoBinding.bind(top(main, ColleagueFragment.class).getView());
         idleUntil("profile", () -> p.colleagueInfoPhoneTv.getText().length() > 0);
         assertEquals(tel, p.colleagueInfoPhoneTv.getText().toString());
-        assertEquals("普通成员", p.colleagueInfoRoleTv.getText().toString());
+        assertEquals("普通成员;管理员", p.colleagueInfoRoleTv.getText().toString()); // one role per team
         assertEquals(View.VISIBLE, p.colleagueSendBtn.getVisibility());
         p.colleagueSendBtn.performClick();
         idle();
         SessioningFragment chat = top(main, SessioningFragment.class);
         assertEquals("小李", text(chat.getView().findViewById(R.id.fragment_sessioning_head), R.id.header_title_text_view));
+    }
+
+    /** The chat's info page, from the chat's header. */
+    private static FragmentSessionInfoBinding sessionInfo(MainActivityF main, SessioningFragment chat) {
+        chat.getView().findViewById(R.id.fragment_sessioning_head).findViewById(R.id.header_end_btn).performClick();
+        idle();
+        return FragmentSessionInfoBinding.bind(top(main, SessionInfoFragment.class).getView());
+    }
+
+    /** K5: a group chat made from a private chat by inviting a colleague, then named. */
+    @Test
+    public void groupChat() {
+        String me = String.format("1391234%04d", ++accounts);
+        MainActivityF main = signedIn(me);
+        String li = colleague("小李");
+        String wang = colleague("小王");
+        server.addColleague(me, li);
+        server.addColleague(me, wang);
+
+        // The private chat with 小李, from the contacts.
+        ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(3).select();
+        android.view.ViewGroup groups = main.findViewById(R.id.contact_content_ll);
+        idleUntil("company", () -> groups.getChildCount() == 1);
+        RecyclerView members = groups.getChildAt(0).findViewById(R.id.view_contact_recycler_view);
+        members.getChildAt(1).performClick();
+        idle();
+        FragmentColleagueInfoBinding p = FragmentColleagueInfoBinding.bind(top(main, ColleagueFragment.class).getView());
+        idleUntil("profile", () -> p.colleagueInfoPhoneTv.getText().length() > 0);
+        p.colleagueSendBtn.performClick();
+        idle();
+
+        // Its info page invites 小王: the agent and 小李 are there already.
+        FragmentSessionInfoBinding info = sessionInfo(main, top(main, SessioningFragment.class));
+        idleUntil("members", () -> info.sessionInfoRecyclerView.getChildCount() == 3);
+        info.sessionInfoRecyclerView.getChildAt(2).performClick();
+        idle();
+        FragmentInviteBinding invite = FragmentInviteBinding.bind(top(main, InviteFragment.class).getView());
+        idleUntil("colleagues", () -> invite.inviteContentLl.getChildCount() == 1);
+        RecyclerView rows = invite.inviteContentLl.getChildAt(0).findViewById(R.id.view_contact_recycler_view);
+        assertEquals(3, rows.getChildCount());
+        assertFalse(rows.getChildAt(0).isEnabled());
+        assertFalse(rows.getChildAt(1).isEnabled());
+        assertFalse(invite.inviteCommitBtn.isEnabled());
+        rows.getChildAt(2).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getString(R.string.invite_commit_1, 1),
+                invite.inviteCommitBtn.getText().toString());
+        snapshot("k5-invite", main.getWindow().getDecorView());
+        invite.inviteCommitBtn.performClick();
+        idleUntil("invited", () -> text(R.string.invite_success).equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+
+        // The new group opens; it has all three, and gets a name.
+        SessioningFragment group = top(main, SessioningFragment.class);
+        FragmentSessionInfoBinding groupInfo = sessionInfo(main, group);
+        idleUntil("group members", () -> groupInfo.sessionInfoRecyclerView.getChildCount() == 4);
+        assertEquals(View.VISIBLE, groupInfo.colleaguesSessionNameLl.getVisibility());
+        groupInfo.colleaguesSessionNameTv.performClick();
+        idle();
+        View rename = top(main, UpdateGroupNameFragment.class).getView();
+        ((EditText) rename.findViewById(R.id.fragment_update_group_name_ev)).setText("售后小组");
+        rename.findViewById(R.id.view_normal_header_ok_btn).performClick();
+        idle();
+        top(main, SessionInfoFragment.class);
+        idleUntil("renamed", () -> "售后小组".equals(groupInfo.colleaguesSessionNameTv.getText().toString()));
     }
 }

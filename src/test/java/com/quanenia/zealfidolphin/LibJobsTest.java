@@ -3,8 +3,20 @@ package com.quanenia.zealfidolphin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,11 +35,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -99,35 +117,127 @@ public class LibJobsTest extends AppTestCase {
         main.findViewById(R.id.mine_contact_view).performClick();
         SessionActivity chat = next(SessionActivity.class);
         top(chat, SessionFragment.class);
-        idleUntil("welcome and questions", () -> rows(chat).contains("service:?"));
+        idleUntil("welcome and questions", () -> last(chat).startsWith("questions:"));
+        // The live channel (MsgService over STOMP) subscribes meanwhile.
+        idle();
         return chat;
     }
 
-    /** The rows on screen, each as side:text ("me:hi", "service:hello", "service:?" for the question list). */
+    /** The rows on screen, each as side:content ("me:hi", "service:hello", "me:[a.txt]", "me:[image] (failed)", "recall:..."). */
     private static List<String> rows(SessionActivity chat) {
         RecyclerView list = chat.findViewById(R.id.sessionRecyclerView);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (row.findViewById(R.id.view_session_rollback_tv).getVisibility() == View.VISIBLE) {
+            if (shown(row, R.id.view_session_rollback_tv)) {
                 out.add("recall:" + text(row, R.id.view_session_rollback_tv));
-            } else if (row.findViewById(R.id.mySessionView).getVisibility() == View.VISIBLE) {
-                out.add("me:" + text(row, R.id.mySessionTv)
-                        + (row.findViewById(R.id.view_session_sendfail_img).getVisibility() == View.VISIBLE ? " (failed)" : ""));
-            } else if (row.findViewById(R.id.otherSessionSysView).getVisibility() == View.VISIBLE) {
-                out.add("service:?");
+            } else if (shown(row, R.id.otherSessionSysView)) {
+                out.add("questions:" + text(row, R.id.session_sys_questions_tv));
             } else {
-                out.add("service:" + text(row, R.id.otherSessionTv));
+                boolean me = shown(row, R.id.mySessionView);
+                out.add((me ? "me:" : "service:") + content(row, me ? "my" : "other")
+                        + (shown(row, R.id.view_session_sendfail_img) ? " (failed)" : ""));
             }
         }
         return out;
+    }
+
+    private static String content(View row, String side) {
+        if (shown(row, id(side + "SessionVideoView"))) return "[video]";
+        if (shown(row, id(side + "SessionImage"))) return "[image]";
+        if (shown(row, id(side + "SessionVoiceLv"))) return "[voice]";
+        if (shown(row, id(side + "SessionFileView"))) return "[" + text(row, id(side + "SessionFileName")) + "]";
+        return text(row, id(side + "SessionTv"));
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    private static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static String last(SessionActivity chat) {
+        List<String> rows = rows(chat);
+        return rows.isEmpty() ? "" : rows.get(rows.size() - 1);
+    }
+
+    /** The row on screen whose description is desc. */
+    private static View row(SessionActivity chat, String desc) {
+        RecyclerView list = chat.findViewById(R.id.sessionRecyclerView);
+        int i = rows(chat).lastIndexOf(desc);
+        if (i < 0) throw new AssertionError(desc + " not among " + rows(chat));
+        return list.getChildAt(i);
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** V1: the chat shows the channel's header, the visitor's history, the welcome text and the quick questions. */
+    private static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** Types text into the input and taps send. */
+    private static void send(SessionActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.sendEtv)).append(text);
+        chat.findViewById(R.id.sendBtn).performClick();
+    }
+
+    /** The newest message of this visitor's conversation, as the support agent's list shows it. */
+    private static String agentSees() {
+        JsonObject row = supportRow();
+        return row == null || row.get("content") == null || row.get("content").isJsonNull() ? null : row.get("content").getAsString();
+    }
+
+    private static long listId() {
+        return supportRow().get("id").getAsLong();
+    }
+
+    /** The support agent writes into this visitor's conversation (as its app does): the new message's id. */
+    private static String agentWrites(String text) {
+        return call(post("chat/sendMsg2", "{\"listId\":" + listId() + ",\"msgType\":\"text\",\"content\":\"" + text + "\"}", supportToken))
+                .getAsJsonObject("data").get("msgId").getAsString();
+    }
+
+    /** The support agent sends a file of the given type into this visitor's conversation. */
+    private static void agentSendsFile(String msgType, String name, byte[] bytes) {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("listId", String.valueOf(listId())).addFormDataPart("msgType", msgType)
+                .addFormDataPart("file", name, RequestBody.create(MediaType.get("application/octet-stream"), bytes)).build();
+        call(new Request.Builder().url(server.baseUrl() + "/chat/sendFile2").header("X-Dolphin-Token", supportToken).post(body).build());
+    }
+
+    private static File file(String name, byte[] bytes) {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(bytes);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
+    }
+
+    private static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Picks a file through the source dialog's item (or straight away when item < 0), as the gallery or file manager answers. */
+    private static void pick(SessionActivity chat, int button, int item, File picked) {
+        chat.findViewById(button).performClick();
+        if (item >= 0) {
+            ((androidx.appcompat.app.AlertDialog) latestDialog()).getListView().performItemClick(null, item, item);
+        }
+        idle();
+        Intent request = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+    }
+
+    /** V1: the chat shows the channel's header, the visitor's history, the welcome text and the quick questions; a question asked is answered live. */
     @Test
     public void openSupportChat() {
         visitorWroteEarlier("上次的问题");
@@ -136,7 +246,61 @@ public class LibJobsTest extends AppTestCase {
         assertEquals("在线客服", text(chat.findViewById(R.id.fragment_session_head), R.id.header_title_text_view));
         assertEquals(0xFF2D7BF4, ((ColorDrawable) chat.findViewById(R.id.header_view).getBackground()).getColor());
         List<String> rows = rows(chat);
-        assertEquals(rows.toString(), List.of("me:上次的问题", "service:您好，欢迎咨询！请问有什么可以帮您？", "service:?"),
-                rows.subList(rows.size() - 3, rows.size()));
+        assertEquals(List.of("me:上次的问题", "service:您好，欢迎咨询！请问有什么可以帮您？",
+                "questions:* 如何联系人工客服？\n* 服务时间是什么时候？"), rows.subList(rows.size() - 3, rows.size()));
+
+        // Tapping a question sends it; the service's answer to it arrives over the live channel.
+        TextView questions = row(chat, rows.get(rows.size() - 1)).findViewById(R.id.session_sys_questions_tv);
+        ((Spanned) questions.getText()).getSpans(0, questions.length(), ClickableSpan.class)[1].onClick(questions);
+        idleUntil("answer", () -> last(chat).equals("service:工作日 9:00-18:00 在线。"));
+        rows = rows(chat);
+        assertEquals("me:服务时间是什么时候？", rows.get(rows.size() - 2));
+    }
+
+    /** V2: text with emoji, a picture, a video and a file reach the agent; a refused message is resent; an empty one is not sent. */
+    @Test
+    public void sendMessages() {
+        SessionActivity chat = openChat();
+        EditText input = chat.findViewById(R.id.sendEtv);
+        int before = rows(chat).size();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        input.setText("  ");
+        assertEquals(View.GONE, chat.findViewById(R.id.sendBtn).getVisibility());
+        input.setText("");
+        chat.findViewById(R.id.sendBtn).performClick();
+        idle();
+        assertEquals(before, rows(chat).size());
+
+        input.append("你好");
+        chat.findViewById(R.id.sendFaceBtn).performClick();
+        idle();
+        ((RecyclerView) chat.findViewById(R.id.emojiRecyclerView)).getChildAt(0).performClick();
+        assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
+        chat.findViewById(R.id.sendBtn).performClick();
+        idleUntil("text at the agent", () -> "你好/::)".equals(agentSees()));
+        snapshot("lib-dbg", chat.getWindow().getDecorView());
+        assertEquals("me:你好/::)", last(chat));
+        assertEquals("", input.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        pick(chat, R.id.send_pic_btn, 1, file("photo.png", png()));
+        idleUntil("picture at the agent", () -> "image".equals(supportRow().get("msgType").getAsString()));
+        assertEquals("me:[image]", last(chat));
+        pick(chat, R.id.send_video_btn, 1, file("clip.mp4", new byte[2048]));
+        idleUntil("video at the agent", () -> "video".equals(supportRow().get("msgType").getAsString()));
+        assertEquals("me:[video]", last(chat));
+        pick(chat, R.id.send_file_btn, -1, file("notes.txt", "清单".getBytes(StandardCharsets.UTF_8)));
+        idleUntil("file at the agent", () -> "notes.txt".equals(supportRow().get("fileName").getAsString()));
+        assertEquals("me:[notes.txt]", last(chat));
+
+        // The agent blocks the visitor: the message is refused and marked; unblocked, a tap on the mark resends it.
+        call(post("wxKefuCust/setBlock", "{\"listId\":" + listId() + ",\"isBlock\":1}", supportToken));
+        send(chat, "还在吗");
+        idleUntil("refused", () -> last(chat).equals("me:还在吗 (failed)"));
+        call(post("wxKefuCust/setBlock", "{\"listId\":" + listId() + ",\"isBlock\":0}", supportToken));
+        row(chat, "me:还在吗 (failed)").findViewById(R.id.view_session_sendfail_img).performClick();
+        idleUntil("resent", () -> "还在吗".equals(agentSees()));
+        idleUntil("shown sent", () -> last(chat).equals("me:还在吗"));
+        snapshot("lib-v2-sent", chat.getWindow().getDecorView());
     }
 }

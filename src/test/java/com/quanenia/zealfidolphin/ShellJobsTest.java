@@ -63,8 +63,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,17 +79,6 @@ import app.util.UrlConfig;
 public class ShellJobsTest extends AppTestCase {
 
     private static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-
-    /** MainFragment binds the live channel (MsgService); Android would create it. */
-    @BeforeClass
-    public static void bindRealServices() {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @AfterClass
-    public static void unbindRealServices() {
-        System.clearProperty("robolectric.bindRealServices");
-    }
 
     /** The update manager keeps its receiver and dialog in static fields until the process ends. */
     @After
@@ -259,7 +246,13 @@ public class ShellJobsTest extends AppTestCase {
     }
 
     private static long openedConversation(MainActivityF main) {
-        SessioningFragment chat = top(main, SessioningFragment.class);
+        SessioningFragment chat;
+        try {
+            chat = top(main, SessioningFragment.class);
+        } catch (AssertionError e) {
+            System.out.println("DEBUG fragments " + main.getSupportFragmentManager().getFragments());
+            throw e;
+        }
         return ((Sessions.Session) chat.getArguments().getSerializable("SESSION_KEY")).getId();
     }
 

@@ -83,6 +83,10 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
     private SessionFragment sessionFragment;
     private MsgService msgService;
     private boolean msgServiceBound;
+    /**
+     * The login whose agent info was last loaded for the live channel.
+     */
+    private String userInfoToken;
 
     private final ServiceConnection msgConnection = new ServiceConnection() {
         @Override
@@ -171,6 +175,21 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
         }
     }
 
+    /**
+     * Back on the main page logged in (from the login or register page, or at start): the live
+     * channel subscribes this agent's topics once it has the agent's info, which the conversation
+     * list loads.
+     */
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        if (userState != null && userState.hasToken() && !userState.getToken().equals(userInfoToken)
+                && sessionFragment.presenter != null) {
+            userInfoToken = userState.getToken();
+            sessionFragment.presenter.loadUserInfo();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         if (EventBus.getDefault().isRegistered(this)) {
@@ -202,6 +221,11 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReLogin(Marker marker) {
+        // Once logged out, the 501 answers of requests still under way (or sent by pages reacting
+        // to the logout, like an open chat reporting it left) change nothing more.
+        if (!userState.hasToken()) {
+            return;
+        }
         userState.logout();
         startFragment(LoginFragment.class);
     }
@@ -260,8 +284,22 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
             return;
         }
         binding.mainBottomContent.setCurrentItem(TAB_SESSION, false);
-        // Posted so that a conversation list still being created on start-up has its view.
-        binding.mainBottomContent.post(() -> sessionFragment.openSession(topic.isCustomer(), topic.getId(), null));
+        openInSessionList(topic);
+    }
+
+    /**
+     * The conversation list gets its view when the pager first lays out its pages, which on
+     * start-up (a notification tap) comes after the topic.
+     */
+    private void openInSessionList(InviteTopicBean topic) {
+        if (binding == null) {
+            return;
+        }
+        if (sessionFragment.getView() == null) {
+            binding.mainBottomContent.postDelayed(() -> openInSessionList(topic), 100);
+            return;
+        }
+        sessionFragment.openSession(topic.isCustomer(), topic.getId(), null);
     }
 
     @Override

@@ -16,6 +16,9 @@ import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
 
 import java.time.Duration;
 
+import app.notice.TaskManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 public class RegisterFragmentTest extends AppTestCase {
 
     private MainActivityF main;
+
+    /** The countdowns live in a static map; a page left open by an earlier test (same JVM, no new process) may hold one. */
+    @Before
+    public void freshCountdowns() {
+        TaskManager.getInstance().cancelAll();
+    }
     private View page;
 
     private void open() {
@@ -92,12 +101,25 @@ public class RegisterFragmentTest extends AppTestCase {
         assertFalse(code.isEnabled());
         assertEquals("", ((EditText) page.findViewById(R.id.register_code_ev)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(main.getString(R.string.register_code_btn_timer, 30), code.getText().toString());
-        type(R.id.register_tel_ev, "13800000022");
-        assertFalse("no second code while counting", code.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(main.getString(R.string.reset_password_captcha_button_title), code.getText().toString());
+        // 60 down to 1 a second apart, the button off throughout (also for a new number), then back on.
+        String done = main.getString(R.string.reset_password_captcha_button_title);
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        labels.add(code.getText().toString());
+        for (int second = 1; second <= 70 && !done.contentEquals(code.getText()); second++) {
+            if (second == 30) {
+                type(R.id.register_tel_ev, "13800000022");
+            }
+            assertFalse(code.isEnabled());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (!labels.get(labels.size() - 1).contentEquals(code.getText())) {
+                labels.add(code.getText().toString());
+            }
+        }
+        assertEquals(62, labels.size());
+        for (int left = 60; left >= 1; left--) {
+            assertEquals(main.getString(R.string.register_code_btn_timer, left), labels.get(60 - left));
+        }
+        assertEquals(done, labels.get(61));
         assertTrue(code.isEnabled());
     }
 }
