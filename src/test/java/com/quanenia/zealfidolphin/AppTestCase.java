@@ -31,6 +31,7 @@ import com.quanenia.zealfidolphin.pages.mainF.MainFragment;
 import com.quanenia.zealfidolphin.pages.register.RegisterFragment;
 import com.quanenia.zealfidolphin.pages.webF.BaseWebFragmentF;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,8 +68,19 @@ public abstract class AppTestCase {
     private static void bindable(Class<? extends android.app.Service> type) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 Robolectric.buildService(type, intent).create().get().onBind(intent));
+    }
+
+    /**
+     * The next test gets a new default EventBus: the pages of this test's (abandoned) Application
+     * stay registered on the old one and would answer its events.
+     */
+    @After
+    public void dropEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @AfterClass
@@ -158,6 +170,10 @@ public abstract class AppTestCase {
         return main;
     }
 
+    private static boolean permissionDialogShowing() {
+        return latestDialog() instanceof PermissionDialog && latestDialog().isShowing();
+    }
+
     /** Registers phone through the app's register page (password "abc12345") and ends on the main page, logged in. */
     protected static MainActivityF signedIn(String phone) {
         MainActivityF main = launch();
@@ -174,9 +190,12 @@ public abstract class AppTestCase {
         ((EditText) page.findViewById(R.id.register_code_ev)).setText(server.smsCode(phone));
         page.findViewById(R.id.register_proxy_ctv).performClick();
         page.findViewById(R.id.register_commit_btn).performClick();
-        // The app asks for phone and storage permissions (a dialog), then opens the sign-up web page.
-        idleUntil("permission dialog", () -> latestDialog() instanceof PermissionDialog && latestDialog().isShowing());
-        latestDialog().findViewById(R.id.dialog_warnning_cancel_button).performClick();
+        // Unless granted, the app asks for phone and storage permissions (a dialog; it goes on without
+        // them), then opens the sign-up web page.
+        idleUntil("permission dialog or sign-up page", () -> permissionDialogShowing() || topPage(main) instanceof BaseWebFragmentF);
+        if (permissionDialogShowing()) {
+            latestDialog().findViewById(R.id.dialog_warnning_cancel_button).performClick();
+        }
         top(main, BaseWebFragmentF.class);
         idle();
         main.onBackPressed();

@@ -62,12 +62,10 @@ public class BuyJobsTest extends AppTestCase {
     private static int accounts;
     private static final OkHttpClient HTTP = new OkHttpClient();
 
+    /** Payments answer unpaid again. */
     @After
-    public void unpaidAgain() throws Exception {
+    public void cleanUp() {
         PayTask.setResultStatusForTest(null);
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** A new agent, administrator of a team of its own, signed in through the app. */
@@ -83,25 +81,13 @@ public class BuyJobsTest extends AppTestCase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Like top(), past the fragment Glide adds to the activity when a page loads an image. */
-    @SuppressWarnings("unchecked")
-    private static <T extends androidx.fragment.app.Fragment> T page(MainActivityF main, Class<T> type) {
-        java.util.function.Supplier<androidx.fragment.app.Fragment> last = () -> {
-            java.util.List<androidx.fragment.app.Fragment> list = new java.util.ArrayList<>(main.getSupportFragmentManager().getFragments());
-            list.removeIf(f -> !(f instanceof me.yokeyword.fragmentation.SupportFragment));
-            return list.isEmpty() ? null : list.get(list.size() - 1);
-        };
-        idleUntil(type.getSimpleName(), () -> type.isInstance(last.get()));
-        return (T) last.get();
-    }
-
     /** Taps a Home entry (shown to administrators) and waits for the page it opens. */
     private static <T extends androidx.fragment.app.Fragment> T fromHome(MainActivityF main, int entry, Class<T> page) {
         View v = main.findViewById(entry);
         idleUntil("home entry", () -> v.getVisibility() == View.VISIBLE);
         v.performClick();
         idle();
-        return page(main, page);
+        return top(main, page);
     }
 
     private static JsonObject call(Request request) {
@@ -249,7 +235,7 @@ public class BuyJobsTest extends AppTestCase {
         assertEquals(text(R.string.buy_dialog_hint), text(ask.getWindow().getDecorView(), R.id.dialog_hint_title_text_view));
         ask.findViewById(R.id.dialog_hint_ok_button).performClick();
         idle();
-        BuyOrderFragment order = page(main, BuyOrderFragment.class);
+        BuyOrderFragment order = top(main, BuyOrderFragment.class);
         FragmentBuyOrderBinding o = FragmentBuyOrderBinding.bind(order.getView());
         snapshot("b2-order", main.getWindow().getDecorView());
         assertEquals("基础版（月付）" + text(R.string.buy_pay_1), o.orderNameTv.getText().toString());
@@ -258,7 +244,7 @@ public class BuyJobsTest extends AppTestCase {
 
         // Alipay answers "cancelled": nothing is paid, the order page stays.
         pay(order);
-        assertTrue(page(main, BuyOrderFragment.class) == order);
+        assertTrue(top(main, BuyOrderFragment.class) == order);
         assertEquals(null, payResultDialog());
 
         // WeChat is not installed: the request goes nowhere.
@@ -266,14 +252,14 @@ public class BuyJobsTest extends AppTestCase {
         assertTrue(o.orderPayWayWxV.isSelected());
         assertFalse(o.orderPayWayAliV.isSelected());
         pay(order);
-        assertTrue(page(main, BuyOrderFragment.class) == order);
+        assertTrue(top(main, BuyOrderFragment.class) == order);
         assertEquals(null, payResultDialog());
 
         // Only the test makes Alipay answer "paid": the order page closes and the buy page asks.
         PayTask.setResultStatusForTest("9000");
         o.orderPayWayAliV.performClick();
         pay(order);
-        page(main, BuyFragment.class);
+        top(main, BuyFragment.class);
         Dialog result = payResultDialog();
         assertTrue(result != null && result.isShowing());
         snapshot("b2-paid", result.getWindow().getDecorView());
@@ -326,15 +312,15 @@ public class BuyJobsTest extends AppTestCase {
         idleUntil("conversation row", () -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.session_content_rl).performClick();
         idle();
-        View chat = page(main, SessioningFragment.class).getView();
+        View chat = top(main, SessioningFragment.class).getView();
         ((TextView) chat.findViewById(R.id.sendEtv)).setText("您好，在的");
         chat.findViewById(R.id.sendBtn).performClick();
         idle();
         main.onBackPressed();
-        page(main, MainFragment.class);
+        top(main, MainFragment.class);
 
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(1).select();
-        StatFragment stat = (StatFragment) page(main, MainFragment.class).getChildFragmentManager().getFragments().get(1);
+        StatFragment stat = (StatFragment) top(main, MainFragment.class).getChildFragmentManager().getFragments().get(1);
         FragmentStatBinding s = FragmentStatBinding.bind(stat.getView());
         idleUntil("statistics", () -> s.viewStatScoll.countTextView4.getText().toString().equals("3"));
         snapshot("b3-stat", main.getWindow().getDecorView());
@@ -370,7 +356,7 @@ public class BuyJobsTest extends AppTestCase {
     private static SessionSettingFragment reopen(MainActivityF main, SessionSettingFragment page) {
         page.pop();
         idle();
-        page(main, MainFragment.class);
+        top(main, MainFragment.class);
         return fromHome(main, R.id.home_v2, SessionSettingFragment.class);
     }
 
@@ -441,7 +427,7 @@ public class BuyJobsTest extends AppTestCase {
         b.problemsBtn.performClick();
         b.problemsAddBtn.performClick();
         idle();
-        QuestionInfoFragment info = page(main, QuestionInfoFragment.class);
+        QuestionInfoFragment info = top(main, QuestionInfoFragment.class);
         FragmentQuestionInfoBinding q = FragmentQuestionInfoBinding.bind(info.getView());
 
         q.saveButton.performClick();
@@ -467,7 +453,7 @@ public class BuyJobsTest extends AppTestCase {
 
         q.saveButton.performClick();
         idle();
-        page = page(main, SessionSettingFragment.class);
+        page = top(main, SessionSettingFragment.class);
         FragmentSessionSettingBinding after = FragmentSessionSettingBinding.bind(page.getView());
         idleUntil("question added", () -> after.problemsRcv.getAdapter().getItemCount() == 3);
         assertEquals("可以开发票吗？", questionOf(after, 2));

@@ -1,9 +1,12 @@
 package com.quanenia.zealfidolphin;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,8 +18,12 @@ import com.google.gson.JsonParser;
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
 import com.quanenia.zealfidolphin.pages.session.SessioningFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.data.PrefsCache;
 import app.login.LoginAssist;
@@ -27,7 +34,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** The agent chat jobs C1-C14 (shared/JOBS.md) from the launcher, against the backend stand-in. */
+/**
+ * The agent chat jobs C1-C14 (shared/JOBS.md) from the launcher, against the backend stand-in. A
+ * phone-sized screen, so that the emoji and quick-reply panels leave room for the messages.
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatJobsTest extends AppTestCase {
 
     private static int accounts;
@@ -35,6 +46,17 @@ public class ChatJobsTest extends AppTestCase {
 
     private String phone;
     private String appId;
+
+    /**
+     * Each test is a fresh start of the app: subscribers that the last test's pages left on the
+     * process-wide event bus must not hear this test's events.
+     */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     /** A new agent (with a team of its own), signed in through the app. */
     private MainActivityF agent() {
@@ -139,16 +161,17 @@ public class ChatJobsTest extends AppTestCase {
     private static View row(SessioningFragment chat, int i) {
         RecyclerView rv = messages(chat);
         int position = i < 0 ? rv.getAdapter().getItemCount() + i : i;
-        rv.scrollToPosition(position);
-        idle();
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder.itemView;
+        idleUntil("row " + position, () -> {
+            rv.scrollToPosition(position);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** What a message row shows: its text bubble, or the recall notice. */
     private static String rowText(View row) {
         for (int id : new int[]{R.id.view_sessioning_rollback_tv, R.id.mySessionTv, R.id.otherSessionTv}) {
-            if (row.findViewById(id).getVisibility() == View.VISIBLE) return text(row, id);
+            if (row.findViewById(id).isShown()) return text(row, id);
         }
         return null;
     }
@@ -189,6 +212,18 @@ public class ChatJobsTest extends AppTestCase {
         idleUntil("read on the server", () -> serverRow(true, id).get("unreadNum").getAsInt() == 0);
         assertEquals(View.GONE, firstRow(list).findViewById(R.id.session_unread_tv).getVisibility());
 
+        System.out.println("DBGONLINE " + get(me().getToken(), "colleague/getColleagueInfo"));
+        try {
+            Object mf = top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+            java.lang.reflect.Field f = mf.getClass().getDeclaredField("msgService"); f.setAccessible(true);
+            Object ms = f.get(mf);
+            System.out.println("DBGMS service " + ms);
+            if (ms != null) for (String n : new String[]{"userInfo", "stompClient", "compositeDisposable", "isReconnecting", "isConnected"}) {
+                java.lang.reflect.Field g = ms.getClass().getDeclaredField(n); g.setAccessible(true);
+                System.out.println("DBGMS " + n + " = " + g.get(ms));
+            }
+            System.out.println("DBGMS registered " + EventBus.getDefault().isRegistered(ms));
+        } catch (Exception e) { e.printStackTrace(System.out); }
         // A message that arrives while the list shows counts again, live.
         visitorWrites("v-11", "还在吗");
         idleUntil("live unread", () -> "1".equals(text(firstRow(list), R.id.session_unread_tv)));
@@ -289,5 +324,92 @@ public class ChatJobsTest extends AppTestCase {
         replies.getChildAt(1).performClick();
         idle();
         assertEquals("好的，请稍等，我帮您查询一下。", ((EditText) page.findViewById(R.id.sendEtv)).getText().toString());
+    }
+
+    /** The long-press menu of a message row's text bubble. */
+    private static View menu(View row, int bubble) {
+        row.findViewById(bubble).performLongClick();
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** C7: recall my message within the window (the customer sees it recalled), then re-edit it. */
+    @Test
+    public void recallAndReEdit() {
+        MainActivityF main = agent();
+        visitorWrites("v-71", "你好");
+        SessioningFragment chat = open(main, true);
+        long id = serverRowId(true);
+        // The customer's message offers no recall.
+        assertEquals(View.GONE, menu(row(chat, -1), R.id.otherSessionTv).findViewById(R.id.menu_rollback_tv).getVisibility());
+        send(chat, "发错了");
+        View menu = menu(row(chat, -1), R.id.mySessionTv);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.menu_rollback_tv).getVisibility());
+        snapshot("c7-menu", main.getWindow().getDecorView());
+        click(menu, R.id.menu_rollback_tv);
+        idleUntil("recalled", () -> rowText(row(chat, -1)).startsWith(main.getString(R.string.sessioning_rollback_msg_1)));
+        com.google.gson.JsonArray stored = serverMessages(true, id);
+        assertEquals(1, stored.get(stored.size() - 1).getAsJsonObject().get("isRollback").getAsInt());
+
+        // "Re-edit" puts the text back into the input.
+        TextView notice = row(chat, -1).findViewById(R.id.view_sessioning_rollback_tv);
+        android.text.Spanned link = (android.text.Spanned) notice.getText();
+        link.getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(notice);
+        idle();
+        assertEquals("发错了", ((EditText) chat.getView().findViewById(R.id.sendEtv)).getText().toString());
+    }
+
+    /** C9: the robot and human buttons switch the conversation's mode on the server and swap the input. */
+    @Test
+    public void robotOrHumanMode() {
+        MainActivityF main = agent();
+        visitorWrites("v-91", "你好");
+        SessioningFragment chat = open(main, true);
+        View page = chat.getView();
+        long id = serverRowId(true);
+        click(page, R.id.sessioning_mode_to_robot_btn);
+        idleUntil("robot mode", () -> serverRow(true, id).get("robot").getAsInt() == 1);
+        idleUntil("robot layout", () -> page.findViewById(R.id.sessioning_mode_robot_v).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.session_send_view).getVisibility());
+        ViewGroup hints = row(chat, -1).findViewById(R.id.view_sessioning_switchmode_ll);
+        assertEquals(1, hints.getChildCount());
+        snapshot("c9-robot", main.getWindow().getDecorView());
+
+        click(page, R.id.sessioning_mode_to_people_btn);
+        idleUntil("human mode", () -> serverRow(true, id).get("robot").getAsInt() == 0);
+        idleUntil("input back", () -> page.findViewById(R.id.session_send_view).getVisibility() == View.VISIBLE);
+        assertEquals(2, ((ViewGroup) row(chat, -1).findViewById(R.id.view_sessioning_switchmode_ll)).getChildCount());
+    }
+
+    private Integer myJoinStatus(long listId) {
+        long adminId = me().getAdminId();
+        for (com.google.gson.JsonElement e : JsonParser.parseString(serverRow(true, listId).get("joinAdminList").getAsString()).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("adminId").getAsLong() == adminId) return e.getAsJsonObject().get("joinStatus").getAsInt();
+        }
+        return null;
+    }
+
+    /** C10: ending a customer session and reopening it; the agent counts as joined while the chat is open. */
+    @Test
+    public void endOrReopenSession() {
+        MainActivityF main = agent();
+        visitorWrites("v-101", "你好");
+        SessioningFragment chat = open(main, true);
+        long id = serverRowId(true);
+        idleUntil("joined", () -> Integer.valueOf(1).equals(myJoinStatus(id)));
+
+        click(chat.getView(), R.id.header_end_btn_1);
+        idleUntil("ended", () -> serverRow(true, id).get("status").getAsInt() == 2);
+        assertEquals(main.getString(R.string.sessioning_set_complete), ShadowToast.getTextOfLatestToast());
+        // The page closes by itself; leaving it ends the agent's join.
+        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        idleUntil("left", () -> Integer.valueOf(0).equals(myJoinStatus(id)));
+        RecyclerView list = list(main, true);
+        idleUntil("ended mark", () -> firstRow(list).findViewById(R.id.session_ok_icon).getVisibility() == View.VISIBLE);
+
+        chat = open(main, true);
+        click(chat.getView(), R.id.header_end_btn_1);
+        idleUntil("reopened", () -> serverRow(true, id).get("status").getAsInt() == 1);
+        assertEquals(main.getString(R.string.sessioning_set_no_complete), ShadowToast.getTextOfLatestToast());
     }
 }

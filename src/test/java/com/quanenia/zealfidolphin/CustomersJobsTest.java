@@ -96,23 +96,26 @@ public class CustomersJobsTest extends AppTestCase {
                 .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", text).build()).build());
     }
 
-    /** Opens the newest customer conversation from the conversation tab. */
-    private SessioningFragment openConversation(MainActivityF main) {
+    /** With the conversation tab open, a visitor writes; the agent opens that conversation. */
+    private SessioningFragment visitorConversation(MainActivityF main, String openId, String text) {
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(2).select();
-        RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
         idle();
-        snapshot("dbg-tab", main.getWindow().getDecorView());
+        RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
+        int before = list.getAdapter().getItemCount();
+        visitorWrites(openId, text);
+        idle(); idle(); idle();
         RecyclerView other = main.findViewById(R.id.session_colleague_recyclerView);
-        System.out.println("DBG colleague adapter " + other.getAdapter().getItemCount());
-        System.out.println("DBG adapter " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " shown " + list.isShown() + " h " + list.getHeight());
-        idleUntil("conversation row", () -> list.getChildCount() > 0);
+        System.out.println("DBG customer " + list.getAdapter().getItemCount() + " colleague " + other.getAdapter().getItemCount());
+        String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
+        System.out.println("DBG " + call(new Request.Builder().url(server.baseUrl() + "/chat/getConversation?page=1").header("X-Dolphin-Token", token).build()));
+        idleUntil("conversation row", () -> list.getAdapter().getItemCount() > before && list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.session_content_rl).performClick();
         idle();
         return top(main, SessioningFragment.class);
     }
 
-    private CustomerFragment openCustomer(MainActivityF main) {
-        SessioningFragment chat = openConversation(main);
+    private CustomerFragment openCustomer(MainActivityF main, String openId) {
+        SessioningFragment chat = visitorConversation(main, openId, "你好");
         chat.getView().findViewById(R.id.fragment_sessioning_head).findViewById(R.id.header_title_text_view).performClick();
         idle();
         return top(main, CustomerFragment.class);
@@ -122,8 +125,7 @@ public class CustomersJobsTest extends AppTestCase {
     @Test
     public void editCustomer() {
         MainActivityF main = agent();
-        visitorWrites("v-1001", "你好");
-        CustomerFragment page = openCustomer(main);
+        CustomerFragment page = openCustomer(main, "v-1001");
         View v = page.getView();
         EditText nickname = v.findViewById(R.id.customer_nickname);
         idleUntil("customer detail", () -> nickname.getText().length() > 0);
@@ -340,6 +342,9 @@ public class CustomersJobsTest extends AppTestCase {
         idle();
 
         // The new group opens; it has all three, and gets a name.
+        idle(); idle();
+        snapshot("k5-dbg", main.getWindow().getDecorView());
+        System.out.println("DBG " + main.getSupportFragmentManager().getFragments());
         SessioningFragment group = top(main, SessioningFragment.class);
         FragmentSessionInfoBinding groupInfo = sessionInfo(main, group);
         idleUntil("group members", () -> groupInfo.sessionInfoRecyclerView.getChildCount() == 4);

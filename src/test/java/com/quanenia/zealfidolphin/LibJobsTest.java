@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -17,6 +19,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,14 +29,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prisadex.common.retrofit_rx.utils.AppSession;
+import com.prisadex.dolphin_lib.pages.activity.MediaActivity;
 import com.prisadex.dolphin_lib.pages.activity.SessionActivity;
+import com.prisadex.dolphin_lib.pages.file.FileFragment;
+import com.prisadex.dolphin_lib.pages.file.FileTextFragment;
 import com.prisadex.dolphin_lib.pages.session.SessionFragment;
+import com.prisadex.dolphin_lib.views.voiceView.VoiceView;
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -51,7 +61,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** The visitor chat library's jobs V1-V4 (shared/JOBS.md), opened from the app's Mine page. */
+/**
+ * The visitor chat library's jobs V1-V4 (shared/JOBS.md), opened from the app's Mine page. A phone-sized
+ * screen: the emoji panel takes the keyboard's height (400 px when unknown).
+ */
+@Config(qualifiers = "w360dp-h800dp")
 public class LibJobsTest extends AppTestCase {
 
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -221,7 +235,9 @@ public class LibJobsTest extends AppTestCase {
 
     private static byte[] png() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF5693FF);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 
@@ -278,7 +294,6 @@ public class LibJobsTest extends AppTestCase {
         assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
         chat.findViewById(R.id.sendBtn).performClick();
         idleUntil("text at the agent", () -> "你好/::)".equals(agentSees()));
-        snapshot("lib-dbg", chat.getWindow().getDecorView());
         assertEquals("me:你好/::)", last(chat));
         assertEquals("", input.getText().toString());
 
@@ -302,5 +317,107 @@ public class LibJobsTest extends AppTestCase {
         idleUntil("resent", () -> "还在吗".equals(agentSees()));
         idleUntil("shown sent", () -> last(chat).equals("me:还在吗"));
         snapshot("lib-v2-sent", chat.getWindow().getDecorView());
+    }
+
+    /** The select menu the last long press opened. */
+    private static View menu() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    /** V3: the agent's reply and its recall arrive live; the visitor recalls its own message and takes the text back to edit. */
+    @Test
+    public void liveMessagesAndRecalls() {
+        SessionActivity chat = openChat();
+        send(chat, "请问怎么退款？");
+        idleUntil("at the agent", () -> "请问怎么退款？".equals(agentSees()));
+
+        String reply = agentWrites("您好，请提供订单号。");
+        idleUntil("reply", () -> last(chat).equals("service:您好，请提供订单号。"));
+        call(new Request.Builder().url(server.baseUrl() + "/chat/rollbackMsg?msgId=" + reply).header("X-Dolphin-Token", supportToken).build());
+        String recalled = "recall:" + string(R.string.lib_session_rollback_msg, "客服顾问");
+        idleUntil("agent's recall", () -> last(chat).equals(recalled));
+
+        row(chat, "me:请问怎么退款？").findViewById(R.id.mySessionTv).performLongClick();
+        menu().findViewById(R.id.menu_rollback_tv).performClick();
+        String mine = "recall:" + string(R.string.lib_session_rollback_msg_1) + " " + string(R.string.lib_session_rollback_msg_2);
+        idleUntil("own recall", () -> rows(chat).contains(mine));
+        assertEquals(1, supportRow().get("isRollback").getAsInt());
+        assertEquals(null, agentSees());
+        snapshot("lib-v3-recalled", chat.getWindow().getDecorView());
+
+        TextView notice = row(chat, mine).findViewById(R.id.view_session_rollback_tv);
+        ClickableSpan[] edit = ((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class);
+        edit[0].onClick(notice);
+        assertEquals("请问怎么退款？", ((EditText) chat.findViewById(R.id.sendEtv)).getText().toString());
+    }
+
+    private static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** V4: copy one text or several; the agent's voice plays, its picture and video open and are saved, its file downloads and opens. */
+    @Test
+    public void copyPlayViewAndDownload() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SessionActivity chat = openChat();
+        send(chat, "第一句");
+        send(chat, "第二句");
+        idleUntil("sent", () -> "第二句".equals(agentSees()));
+
+        row(chat, "me:第一句").findViewById(R.id.mySessionTv).performLongClick();
+        menu().findViewById(R.id.menu_copy_tv).performClick();
+        assertEquals("第一句", clipboard());
+
+        row(chat, "me:第一句").findViewById(R.id.mySessionTv).performLongClick();
+        menu().findViewById(R.id.menu_more_tv).performClick();
+        idle();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.header_cancle_button).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.session_send_view).getVisibility());
+        row(chat, "me:第二句").findViewById(R.id.view_session_select_v).performClick();
+        chat.findViewById(R.id.more_select_copy_v).performClick();
+        idle();
+        assertEquals("第一句\n第二句", clipboard());
+        assertEquals(string(R.string.lib_session_copy_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.session_send_view).getVisibility());
+
+        agentSendsFile("voice", "hello.mp3", new byte[4096]);
+        idleUntil("voice", () -> last(chat).equals("service:[voice]"));
+        View voice = row(chat, "service:[voice]");
+        idleUntil("voice measured", () -> text(voice, R.id.otherSessionVoiceTv).length() > 0);
+        voice.findViewById(R.id.otherSessionVoiceLv).performClick();
+        idle();
+        assertTrue(((VoiceView) voice.findViewById(R.id.otherSessionVoiceView)).isGoing());
+
+        agentSendsFile("image", "photo.png", png());
+        idleUntil("picture", () -> last(chat).equals("service:[image]"));
+        ImageView picture = row(chat, "service:[image]").findViewById(R.id.otherSessionImage);
+        idleUntil("picture loaded", picture::hasOnClickListeners);
+        picture.performClick();
+        MediaActivity viewer = next(MediaActivity.class);
+        viewer.findViewById(R.id.saveImgBtn).performClick();
+        idleUntil("picture saved", () -> string(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+
+        agentSendsFile("video", "clip.mp4", new byte[4096]);
+        idleUntil("video", () -> last(chat).equals("service:[video]"));
+        row(chat, "service:[video]").findViewById(R.id.otherSessionVideoView).performClick();
+        MediaActivity player = next(MediaActivity.class);
+        player.findViewById(R.id.downloadBtn).performClick();
+        idleUntil("video saved", () -> string(R.string.lib_download_video_success_text).equals(ShadowToast.getTextOfLatestToast()));
+
+        agentSendsFile("file", "guide.txt", "先注册，再登录。".getBytes(StandardCharsets.UTF_8));
+        idleUntil("file", () -> last(chat).equals("service:[guide.txt]"));
+        row(chat, "service:[guide.txt]").findViewById(R.id.otherSessionFileView).performClick();
+        TextView button = top(chat, FileFragment.class).getView().findViewById(R.id.fragment_file_btn);
+        assertEquals("下载", button.getText().toString());
+        button.performClick();
+        idleUntil("downloaded", () -> "查看".equals(button.getText().toString()));
+        button.performClick();
+        View page = top(chat, FileTextFragment.class).getView();
+        assertEquals("先注册，再登录。", text(page, R.id.fragment_file_text_tv));
+        snapshot("lib-v4-file", chat.getWindow().getDecorView());
     }
 }

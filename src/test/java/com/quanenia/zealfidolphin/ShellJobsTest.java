@@ -246,13 +246,7 @@ public class ShellJobsTest extends AppTestCase {
     }
 
     private static long openedConversation(MainActivityF main) {
-        SessioningFragment chat;
-        try {
-            chat = top(main, SessioningFragment.class);
-        } catch (AssertionError e) {
-            System.out.println("DEBUG fragments " + main.getSupportFragmentManager().getFragments());
-            throw e;
-        }
+        SessioningFragment chat = top(main, SessioningFragment.class);
         return ((Sessions.Session) chat.getArguments().getSerializable("SESSION_KEY")).getId();
     }
 

@@ -95,6 +95,7 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
                 return;
             }
             msgService = ((MsgService.LocalBinder) service).getService();
+
             // The topics are subscribed for the user's id and companies, so the user goes in
             // before start; later logins and logouts reach the service as UserInfoEvents.
             if (userState.hasToken()) {
@@ -183,10 +184,9 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        if (userState != null && userState.hasToken() && !userState.getToken().equals(userInfoToken)
-                && sessionFragment.presenter != null) {
+        if (userState != null && userState.hasToken() && !userState.getToken().equals(userInfoToken)) {
             userInfoToken = userState.getToken();
-            sessionFragment.presenter.loadUserInfo();
+            whenSessionListReady(() -> sessionFragment.presenter.loadUserInfo());
         }
     }
 
@@ -284,22 +284,22 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
             return;
         }
         binding.mainBottomContent.setCurrentItem(TAB_SESSION, false);
-        openInSessionList(topic);
+        whenSessionListReady(() -> sessionFragment.openSession(topic.isCustomer(), topic.getId(), null));
     }
 
     /**
-     * The conversation list gets its view when the pager first lays out its pages, which on
-     * start-up (a notification tap) comes after the topic.
+     * The conversation list gets its view when the pager first lays out its pages, which comes
+     * after a topic on start-up (a notification tap) and after the login page on top is gone.
      */
-    private void openInSessionList(InviteTopicBean topic) {
+    private void whenSessionListReady(Runnable action) {
         if (binding == null) {
             return;
         }
         if (sessionFragment.getView() == null) {
-            binding.mainBottomContent.postDelayed(() -> openInSessionList(topic), 100);
+            binding.mainBottomContent.postDelayed(() -> whenSessionListReady(action), 100);
             return;
         }
-        sessionFragment.openSession(topic.isCustomer(), topic.getId(), null);
+        action.run();
     }
 
     @Override

@@ -115,11 +115,11 @@ public class RegisterFragmentTest extends AppTestCase {
                 labels.add(code.getText().toString());
             }
         }
-        assertEquals(62, labels.size());
+        assertEquals(61, labels.size());
         for (int left = 60; left >= 1; left--) {
             assertEquals(main.getString(R.string.register_code_btn_timer, left), labels.get(60 - left));
         }
-        assertEquals(done, labels.get(61));
+        assertEquals(done, labels.get(60));
         assertTrue(code.isEnabled());
     }
 }
