@@ -85,14 +85,15 @@ public class ChatJobsTest extends AppTestCase {
      * What a visitor's browser does: writes into the agent's web channel (made once through the
      * service's console call account/add), which makes the customer and its conversation.
      */
-    private void visitorWrites(String openId, String text) {
+    private String visitorWrites(String openId, String text) {
         if (appId == null) {
             String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
             appId = post(token, "account/add", "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")
                     .getAsJsonObject("data").get("appid").getAsString();
         }
-        call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
-                .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", text).build()).build());
+        return call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
+                .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", text).build()).build())
+                .getAsJsonObject("data").get("msgId").getAsString();
     }
 
     private LoginAssist me() {
@@ -121,14 +122,14 @@ public class ChatJobsTest extends AppTestCase {
         return c.isJsonNull() ? null : c.getAsString();
     }
 
-    /** Another agent of this agent's team, registered and signed in over HTTP: its token and id. */
+    /** Another agent of this agent's team, registered and signed in over HTTP: its token, id and name. */
     private String[] colleague() {
         String tel = String.format("1394444%04d", ++accounts);
         post(null, "admin/getRegisterVerificationCode", "{\"telNo\":\"" + tel + "\"}");
         JsonObject user = post(null, "admin/register", "{\"telNo\":\"" + tel + "\",\"verificationCode\":\"" + server.smsCode(tel)
                 + "\",\"password\":\"abc12345\",\"description\":\"Lin " + accounts + "\"}").getAsJsonObject("data");
         server.addColleague(phone, tel);
-        return new String[]{user.get("token").getAsString(), user.get("adminId").getAsString()};
+        return new String[]{user.get("token").getAsString(), user.get("adminId").getAsString(), "Lin " + accounts};
     }
 
     private static RecyclerView list(MainActivityF main, boolean customer) {
@@ -212,18 +213,6 @@ public class ChatJobsTest extends AppTestCase {
         idleUntil("read on the server", () -> serverRow(true, id).get("unreadNum").getAsInt() == 0);
         assertEquals(View.GONE, firstRow(list).findViewById(R.id.session_unread_tv).getVisibility());
 
-        System.out.println("DBGONLINE " + get(me().getToken(), "colleague/getColleagueInfo"));
-        try {
-            Object mf = top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
-            java.lang.reflect.Field f = mf.getClass().getDeclaredField("msgService"); f.setAccessible(true);
-            Object ms = f.get(mf);
-            System.out.println("DBGMS service " + ms);
-            if (ms != null) for (String n : new String[]{"userInfo", "stompClient", "compositeDisposable", "isReconnecting", "isConnected"}) {
-                java.lang.reflect.Field g = ms.getClass().getDeclaredField(n); g.setAccessible(true);
-                System.out.println("DBGMS " + n + " = " + g.get(ms));
-            }
-            System.out.println("DBGMS registered " + EventBus.getDefault().isRegistered(ms));
-        } catch (Exception e) { e.printStackTrace(System.out); }
         // A message that arrives while the list shows counts again, live.
         visitorWrites("v-11", "还在吗");
         idleUntil("live unread", () -> "1".equals(text(firstRow(list), R.id.session_unread_tv)));
@@ -411,5 +400,202 @@ public class ChatJobsTest extends AppTestCase {
         click(chat.getView(), R.id.header_end_btn_1);
         idleUntil("reopened", () -> serverRow(true, id).get("status").getAsInt() == 1);
         assertEquals(main.getString(R.string.sessioning_set_no_complete), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What a visitor's browser does to send a file into the agent's channel. */
+    private void visitorSendsFile(String openId, String msgType, String fileName, byte[] bytes) {
+        okhttp3.MultipartBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("appId", appId).addFormDataPart("openId", openId).addFormDataPart("msgType", msgType)
+                .addFormDataPart("file", fileName, RequestBody.create(MediaType.get("application/octet-stream"), bytes)).build();
+        call(new Request.Builder().url(server.baseUrl() + "/h5chat/sendImage").post(body).build());
+    }
+
+    private static java.io.File file(String name, byte[] bytes) {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try {
+            java.nio.file.Files.write(f.toPath(), bytes);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
+    }
+
+    private static byte[] png() {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Answers the picker or camera the page started with this file (RESULT_OK). */
+    private static void pick(MainActivityF main, String action, java.io.File picked) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(action, started.intent.getAction());
+        android.content.Intent result = new android.content.Intent();
+        if (picked != null) result.setData(android.net.Uri.fromFile(picked));
+        shadowOf(main).receiveResult(started.intent, android.app.Activity.RESULT_OK, result);
+        idle();
+    }
+
+    private static com.google.gson.JsonObject last(com.google.gson.JsonArray messages) {
+        return messages.get(messages.size() - 1).getAsJsonObject();
+    }
+
+    /** C5: image from the album, a photo, a video; a failed send is marked and sent again by its resend link. */
+    @Test
+    public void sendMediaAndResend() {
+        MainActivityF main = agent();
+        visitorWrites("v-51", "你好");
+        SessioningFragment chat = open(main, true);
+        long id = serverRowId(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        View page = chat.getView();
+
+        click(page, R.id.sendMoreBtn);
+        click(page, R.id.send_pic_btn);
+        pick(main, android.content.Intent.ACTION_PICK, file("shot.png", png()));
+        idleUntil("image sent", () -> "image".equals(last(serverMessages(true, id)).get("msgType").getAsString()));
+        assertEquals("shot.png", last(serverMessages(true, id)).get("fileName").getAsString());
+        assertEquals(View.VISIBLE, row(chat, -1).findViewById(R.id.mySessionImage).getVisibility());
+
+        click(page, R.id.sendMoreBtn);
+        click(page, R.id.send_camera_btn);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(main).peekNextStartedActivityForResult();
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        try {
+            java.nio.file.Files.write(new java.io.File(dir, output.getLastPathSegment()).toPath(), png());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        pick(main, "android.media.action.IMAGE_CAPTURE", null);
+        idleUntil("photo sent", () -> output.getLastPathSegment().equals(last(serverMessages(true, id)).get("fileName").getAsString()));
+
+        click(page, R.id.sendMoreBtn);
+        click(page, R.id.send_video_btn);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        idle();
+        pick(main, android.content.Intent.ACTION_PICK, file("clip.mp4", new byte[2048]));
+        idleUntil("video sent", () -> "video".equals(last(serverMessages(true, id)).get("msgType").getAsString()));
+        snapshot("c5-media", main.getWindow().getDecorView());
+
+        // A blocked customer refuses messages: the row is marked failed; after unblocking, resend delivers it.
+        post(me().getToken(), "wxKefuCust/setBlock", "{\"listId\":" + id + ",\"isBlock\":1}");
+        send(chat, "还在吗");
+        idleUntil("failed", () -> row(chat, -1).findViewById(R.id.view_sessioning_sendfail_tv).getVisibility() == View.VISIBLE);
+        post(me().getToken(), "wxKefuCust/setBlock", "{\"listId\":" + id + ",\"isBlock\":0}");
+        row(chat, -1).findViewById(R.id.view_sessioning_sendfail_img).performClick();
+        idleUntil("resent", () -> "还在吗".equals(lastContent(serverMessages(true, id))));
+        assertEquals(View.GONE, row(chat, -1).findViewById(R.id.view_sessioning_sendfail_tv).getVisibility());
+    }
+
+    /** C6: the live channel brings the customer's messages and recalls, a colleague's mode and status changes, joins and an invitation. */
+    @Test
+    public void liveChannel() {
+        MainActivityF main = agent();
+        String[] lin = colleague();
+        visitorWrites("v-61", "你好");
+        SessioningFragment chat = open(main, true);
+        long id = serverRowId(true);
+
+        String msgId = visitorWrites("v-61", "第二条");
+        idleUntil("new message", () -> "第二条".equals(rowText(row(chat, -1))));
+        call(new Request.Builder().url(server.baseUrl() + "/chat/rollbackMsg?appId=" + appId + "&openId=v-61&msgId=" + msgId).build());
+        idleUntil("recall", () -> main.getString(R.string.sessioning_rollback_msg, "访客v-61").equals(rowText(row(chat, -1))));
+
+        post(lin[0], "chat/setRobotStatus", "{\"id\":" + id + ",\"robot\":1}");
+        idleUntil("robot mode", () -> chat.getView().findViewById(R.id.sessioning_mode_robot_v).getVisibility() == View.VISIBLE);
+        post(lin[0], "chat/joinUp", "{\"listId\":" + id + ",\"joinStatus\":\"1\"}");
+        RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
+        idleUntil("colleague joined", () -> "1".equals(text(firstRow(list), R.id.session_join_num_tv)));
+        post(lin[0], "chat/setConversationStatus", "{\"listId\":" + id + ",\"id\":" + id + ",\"status\":2}");
+        idleUntil("ended", () -> shadowOf(((android.widget.ImageView) chat.getView().findViewById(R.id.header_end_btn_1)).getDrawable())
+                .getCreatedFromResId() == R.drawable.icon_complete_session);
+        snapshot("c6-live", main.getWindow().getDecorView());
+
+        // Another customer's conversation: the colleague invites this agent, who accepts from the popup.
+        visitorWrites("v-62", "请问");
+        long other = serverRowId(true);
+        post(lin[0], "chat/invitation", "{\"id\":" + other + ",\"joinAdminList\":\"[{\\\"adminId\\\":" + me().getAdminId() + "}]\"}");
+        idleUntil("invitation", () -> {
+            android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.invite_go_tv) != null;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.invite_go_tv).performClick();
+        idleUntil("invited conversation", () -> {
+            SessioningFragment open = top(main, SessioningFragment.class);
+            return open != chat && "请问".equals(rowText(row(open, -1)));
+        });
+        idleUntil("joined", () -> Integer.valueOf(1).equals(myJoinStatus(other)));
+    }
+
+    private static void selectRow(View row) {
+        row.findViewById(R.id.view_sessioning_select_v).performClick();
+        idle();
+    }
+
+    private static String clipboard() {
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        return String.valueOf(cm.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    /** Picks the conversation named name on the forward page and confirms. */
+    private static void forwardTo(MainActivityF main, String name) {
+        com.quanenia.zealfidolphin.pages.garbefen.GarbefenFragment page = top(main, com.quanenia.zealfidolphin.pages.garbefen.GarbefenFragment.class);
+        RecyclerView targets = page.getView().findViewById(R.id.garbefen_recycler_v);
+        idleUntil("targets", () -> {
+            for (int i = 0; i < targets.getChildCount(); i++) {
+                if (name.equals(text(targets.getChildAt(i), R.id.garbefen_session_name_tv))) return true;
+            }
+            return false;
+        });
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            if (name.equals(text(targets.getChildAt(i), R.id.garbefen_session_name_tv))) {
+                click(targets.getChildAt(i), R.id.garbefen_session_v);
+                break;
+            }
+        }
+        click(latestDialog().findViewById(android.R.id.content), R.id.dialog_garbefen_send_btn);
+    }
+
+    /** C8: copy; forward two messages one by one and merged into a colleague's chat. */
+    @Test
+    public void copyAndForward() {
+        MainActivityF main = agent();
+        String[] lin = colleague();
+        long toLin = post(lin[0], "colleague/addColleagueList", "{\"userId\":" + me().getAdminId() + "}").getAsJsonObject("data").get("id").getAsLong();
+        visitorWrites("v-81", "甲");
+        visitorWrites("v-81", "乙");
+        SessioningFragment chat = open(main, true);
+
+        click(menu(row(chat, -2), R.id.otherSessionTv), R.id.menu_copy_tv);
+        assertEquals("甲", clipboard());
+
+        // Several at once: copy, then forward one by one.
+        click(menu(row(chat, -2), R.id.otherSessionTv), R.id.menu_more_tv);
+        selectRow(row(chat, -1));
+        click(chat.getView(), R.id.view_garbefen_copy);
+        assertEquals("甲\n乙", clipboard());
+        click(menu(row(chat, -2), R.id.otherSessionTv), R.id.menu_more_tv);
+        selectRow(row(chat, -1));
+        click(chat.getView(), R.id.view_garbefen_oneone);
+        forwardTo(main, lin[2]);
+        idleUntil("forwarded one by one", () -> serverMessages(false, toLin).size() == 2);
+        assertEquals("乙", lastContent(serverMessages(false, toLin)));
+        SessioningFragment target = top(main, SessioningFragment.class);
+        assertEquals("乙", rowText(row(target, -1)));
+
+        // Merged: one message holding both.
+        click(target.getView(), R.id.header_back_button);
+        chat = open(main, true);
+        click(menu(row(chat, -2), R.id.otherSessionTv), R.id.menu_more_tv);
+        selectRow(row(chat, -1));
+        click(chat.getView(), R.id.view_garbefen_together);
+        forwardTo(main, lin[2]);
+        idleUntil("forwarded merged", () -> serverMessages(false, toLin).size() == 3);
+        assertEquals("访客v-81：甲\n访客v-81：乙", lastContent(serverMessages(false, toLin)));
     }
 }

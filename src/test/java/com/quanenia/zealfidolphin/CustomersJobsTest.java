@@ -23,6 +23,10 @@ import com.google.gson.JsonParser;
 import com.quanenia.common.crop.CropImageActivity;
 import com.quanenia.zealfidolphin.databinding.FragmentChannelInfoBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentColleagueInfoBinding;
+import com.quanenia.zealfidolphin.databinding.FragmentCustomerBinding;
+import com.quanenia.zealfidolphin.databinding.FragmentCustomerBindBinding;
+import com.quanenia.zealfidolphin.pages.customerBind.CustomerBindFragment;
+import com.quanenia.zealfidolphin.views.pickerView.wheelView.WheelView;
 import com.quanenia.zealfidolphin.databinding.FragmentInviteBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentSessionInfoBinding;
 import com.quanenia.zealfidolphin.pages.invite.InviteFragment;
@@ -62,11 +66,11 @@ public class CustomersJobsTest extends AppTestCase {
 
     private static int accounts;
     private static final OkHttpClient HTTP = new OkHttpClient();
-
-    private String appId;
+    /** The web channel of each agent (by token) that its visitors write into. */
+    private static final java.util.Map<String, String> CHANNELS = new java.util.HashMap<>();
 
     /** A new agent (with a team of its own), signed in through the app. */
-    private MainActivityF agent() {
+    public static MainActivityF agent() {
         return signedIn(String.format("1391234%04d", ++accounts));
     }
 
@@ -81,64 +85,182 @@ public class CustomersJobsTest extends AppTestCase {
     }
 
     /**
-     * What a visitor's browser does: writes into the agent's web channel (made once through the
-     * service's console call account/add), which makes the customer and its conversation.
+     * What a visitor's browser does: writes into the signed-in agent's web channel (made once
+     * through the service's console call account/add), which makes the customer (named 访客 and
+     * the last four characters of openId) and its conversation.
      */
-    private void visitorWrites(String openId, String text) {
-        if (appId == null) {
-            String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
-            RequestBody body = RequestBody.create(MediaType.get("application/json"),
-                    "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}");
-            appId = call(new Request.Builder().url(server.baseUrl() + "/account/add").header("X-Dolphin-Token", token)
-                    .post(body).build()).getAsJsonObject("data").get("appid").getAsString();
-        }
+    public static void visitorWrites(String openId, String text) {
+        String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
+        String appId = CHANNELS.computeIfAbsent(token, t -> call(new Request.Builder().url(server.baseUrl() + "/account/add")
+                .header("X-Dolphin-Token", t).post(RequestBody.create(MediaType.get("application/json"),
+                        "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")).build())
+                .getAsJsonObject("data").get("appid").getAsString());
         call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
                 .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", text).build()).build());
     }
 
-    /** With the conversation tab open, a visitor writes; the agent opens that conversation. */
-    private SessioningFragment visitorConversation(MainActivityF main, String openId, String text) {
+    /** Opens the customer conversation named name from the conversation tab. */
+    public static SessioningFragment customerChat(MainActivityF main, String name) {
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(2).select();
-        idle();
         RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
-        int before = list.getAdapter().getItemCount();
-        visitorWrites(openId, text);
-        idle(); idle(); idle();
-        RecyclerView other = main.findViewById(R.id.session_colleague_recyclerView);
-        System.out.println("DBG customer " + list.getAdapter().getItemCount() + " colleague " + other.getAdapter().getItemCount());
-        String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
-        System.out.println("DBG " + call(new Request.Builder().url(server.baseUrl() + "/chat/getConversation?page=1").header("X-Dolphin-Token", token).build()));
-        idleUntil("conversation row", () -> list.getAdapter().getItemCount() > before && list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.session_content_rl).performClick();
+        View[] row = new View[1];
+        idleUntil("conversation of " + name, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (name.equals(text(list.getChildAt(i), R.id.session_name_tv))) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.session_content_rl).performClick();
         idle();
         return top(main, SessioningFragment.class);
     }
 
-    private CustomerFragment openCustomer(MainActivityF main, String openId) {
-        SessioningFragment chat = visitorConversation(main, openId, "你好");
+    /** The profile of the customer named name, from its conversation's title; its details loaded. */
+    public static FragmentCustomerBinding customer(MainActivityF main, String name) {
+        SessioningFragment chat = customerChat(main, name);
         chat.getView().findViewById(R.id.fragment_sessioning_head).findViewById(R.id.header_title_text_view).performClick();
         idle();
-        return top(main, CustomerFragment.class);
+        FragmentCustomerBinding c = FragmentCustomerBinding.bind(top(main, CustomerFragment.class).getView());
+        idleUntil("customer detail", () -> c.customerSource.getText().length() > 0);
+        return c;
     }
 
-    /** K1: view the customer, edit and save it, with the region picked in the picker. */
-    @Test
-    public void editCustomer() {
-        MainActivityF main = agent();
-        CustomerFragment page = openCustomer(main, "v-1001");
-        View v = page.getView();
-        EditText nickname = v.findViewById(R.id.customer_nickname);
-        idleUntil("customer detail", () -> nickname.getText().length() > 0);
-        snapshot("k1-customer", main.getWindow().getDecorView());
-        assertEquals("访客1001", nickname.getText().toString());
-    }
-
-    private static String text(int res) {
+    public static String text(int res) {
         return RuntimeEnvironment.getApplication().getString(res);
     }
 
-    private static String text(View v, int id) {
+    public static String text(View v, int id) {
         return String.valueOf(((TextView) v.findViewById(id)).getText());
+    }
+
+    /** Drags a picker wheel by finger until it rests on item index. */
+    private static void spin(WheelView wheel, int index) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        int direction = index > wheel.getCurrentItem() ? -1 : 1;
+        for (int i = 0; i < 2000 && wheel.getCurrentItem() != index; i++) {
+            t += 1000;
+            y += direction * 2;
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        t += 1000;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(index, wheel.getCurrentItem());
+    }
+
+    private static WheelView wheel(MainActivityF main, int id) {
+        return main.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** K1: view the customer, edit and save it with a region from the picker; the saved region comes back preselected. */
+    @Test
+    public void editCustomer() {
+        MainActivityF main = agent();
+        visitorWrites("v-1001", "你好");
+        FragmentCustomerBinding c = customer(main, "访客1001");
+        assertEquals("访客1001", c.customerNickname.getText().toString());
+        assertEquals("官网", c.customerSource.getText().toString());
+        assertEquals(View.VISIBLE, c.customerBottomView.getVisibility());
+
+        c.customerNickname.setText("王先生");
+        c.customerName.setText("王五");
+        c.customerPhone.setText("13800000001");
+        c.customerPhoneAdd.performClick();
+        ((EditText) c.customerPhoneExtraV.getChildAt(0).findViewById(R.id.customer_extra_phone_ev)).setText("13800000002");
+        c.customerWx.setText("wang_wx");
+        c.customerCompany.setText("甲公司");
+        c.customerDetailAddressEv.setText("科技园1号");
+        c.customerAddressView.performClick();
+        idleUntil("region picker", () -> wheel(main, R.id.lib_picker_view_wheel) != null);
+        idle();
+        spin(wheel(main, R.id.lib_picker_view_wheel), 2);   // 广东省
+        spin(wheel(main, R.id.lib_picker_view_wheel_1), 1); // 深圳市
+        spin(wheel(main, R.id.lib_picker_view_wheel_2), 1); // 南山区
+        snapshot("k1-region", main.getWindow().getDecorView());
+        main.getWindow().getDecorView().findViewById(R.id.lib_picker_view_ok_button).performClick();
+        idle();
+        assertEquals("广东省深圳市南山区", c.customerAddress.getText().toString());
+        snapshot("k1-customer", main.getWindow().getDecorView());
+
+        c.customerCommitBtn.performClick();
+        idleUntil("saved", () -> text(R.string.customer_save_success).equals(ShadowToast.getTextOfLatestToast()));
+        SessioningFragment chat = top(main, SessioningFragment.class);
+        View head = chat.getView().findViewById(R.id.fragment_sessioning_head);
+        idleUntil("chat renamed", () -> "王先生".equals(text(head, R.id.header_title_text_view)));
+
+        // Opened again, the profile shows what was saved, and the picker starts on the saved region.
+        head.findViewById(R.id.header_title_text_view).performClick();
+        idle();
+        FragmentCustomerBinding again = FragmentCustomerBinding.bind(top(main, CustomerFragment.class).getView());
+        idleUntil("saved detail", () -> "广东省深圳市南山区".equals(again.customerAddress.getText().toString()));
+        assertEquals("王五", again.customerName.getText().toString());
+        assertEquals("13800000001", again.customerPhone.getText().toString());
+        assertEquals("13800000002", text(again.customerPhoneExtraV.getChildAt(0), R.id.customer_extra_phone_ev));
+        assertEquals("wang_wx", again.customerWx.getText().toString());
+        assertEquals("科技园1号", again.customerDetailAddressEv.getText().toString());
+        again.customerAddressView.performClick();
+        idleUntil("region picker", () -> wheel(main, R.id.lib_picker_view_wheel) != null);
+        assertEquals(2, wheel(main, R.id.lib_picker_view_wheel).getCurrentItem());
+        assertEquals(1, wheel(main, R.id.lib_picker_view_wheel_1).getCurrentItem());
+        assertEquals(1, wheel(main, R.id.lib_picker_view_wheel_2).getCurrentItem());
+        main.getWindow().getDecorView().findViewById(R.id.lib_picker_view_ok_button).performClick();
+        idle();
+        assertEquals("广东省深圳市南山区", again.customerAddress.getText().toString());
+    }
+
+    /** K2: blacklisting ends the customer's conversation and returns to the conversation list. */
+    @Test
+    public void blacklistCustomer() {
+        MainActivityF main = agent();
+        visitorWrites("v-2001", "你好");
+        FragmentCustomerBinding c = customer(main, "访客2001");
+        c.customerBlacklistBtn.performClick();
+        android.app.Dialog confirm = latestDialog();
+        assertEquals(text(R.string.customer_blacklist_hint), text(confirm.getWindow().getDecorView(), R.id.dialog_warnning_title_text_view));
+        confirm.findViewById(R.id.dialog_warnning_ok_button).performClick();
+        idle();
+        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        assertEquals(2, ((TabLayout) main.findViewById(R.id.main_tab_view)).getSelectedTabPosition());
+        RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
+        idleUntil("conversation ended", () -> list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.session_ok_icon).getVisibility() == View.VISIBLE);
+    }
+
+    /** K3: the session's customer found in the bind list (by keyword too) and bound to that record. */
+    @Test
+    public void bindCustomer() {
+        MainActivityF main = agent();
+        visitorWrites("v-3001", "我是老客户");
+        visitorWrites("v-3002", "你好");
+        FragmentCustomerBinding c = customer(main, "访客3002");
+        c.fragmentCustomerHead.viewNormalHeaderEndButton.performClick();
+        idle();
+
+        FragmentCustomerBindBinding b = FragmentCustomerBindBinding.bind(top(main, CustomerBindFragment.class).getView());
+        assertEquals(text(R.string.customer_bind_title), text(b.fragmentCustomerBindHead.getRoot(), R.id.header_title_text_view));
+        idleUntil("recent customers", () -> b.bindRecyclerView.getChildCount() == 1);
+        assertEquals("访客3001", text(b.bindRecyclerView.getChildAt(0), R.id.view_customer_bind_name_tv));
+        b.bindSearchEv.setText("3001");
+        b.bindSearchIcon.performClick();
+        idleUntil("search result", () -> b.bindTopHassearchHintTv.getVisibility() == View.VISIBLE);
+        View row = b.bindRecyclerView.getChildAt(0);
+        assertEquals(text(R.string.bind_nickname_text) + "访客3001", text(row, R.id.view_customer_bind_content_tv));
+        snapshot("k3-bind", main.getWindow().getDecorView());
+        row.findViewById(R.id.view_customer_bind_select_img).performClick();
+        b.fragmentCustomerBindHead.viewNormalHeaderOkButton.performClick();
+        idleUntil("bound", () -> text(R.string.bind_success_toast).equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        top(main, CustomerFragment.class);
+
+        // The old record took over this conversation; its own conversation is gone from the list.
+        main.onBackPressed();
+        idle();
+        main.onBackPressed();
+        idle();
+        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
+        idleUntil("one conversation", () -> list.getAdapter().getItemCount() == 1);
     }
 
     /** A picture in the gallery. */
@@ -229,6 +351,7 @@ public class CustomersJobsTest extends AppTestCase {
         // The window colour from the picker (a touch on its wheel) goes into the preview.
         int before = e.kfjrWebWindowColorV.getCardBackgroundColor().getDefaultColor();
         e.kfjrWebWindowColorV.performClick();
+        idle();
         android.app.Dialog colours = latestDialog();
         assertTrue(colours.isShowing());
         View wheel = colours.findViewById(R.id.colorPickerView);
@@ -342,9 +465,6 @@ public class CustomersJobsTest extends AppTestCase {
         idle();
 
         // The new group opens; it has all three, and gets a name.
-        idle(); idle();
-        snapshot("k5-dbg", main.getWindow().getDecorView());
-        System.out.println("DBG " + main.getSupportFragmentManager().getFragments());
         SessioningFragment group = top(main, SessioningFragment.class);
         FragmentSessionInfoBinding groupInfo = sessionInfo(main, group);
         idleUntil("group members", () -> groupInfo.sessionInfoRecyclerView.getChildCount() == 4);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
@@ -42,6 +43,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,10 +181,9 @@ public class LibJobsTest extends AppTestCase {
 
     /** The row on screen whose description is desc. */
     private static View row(SessionActivity chat, String desc) {
+        idleUntil(desc, () -> rows(chat).contains(desc));
         RecyclerView list = chat.findViewById(R.id.sessionRecyclerView);
-        int i = rows(chat).lastIndexOf(desc);
-        if (i < 0) throw new AssertionError(desc + " not among " + rows(chat));
-        return list.getChildAt(i);
+        return list.getChildAt(rows(chat).lastIndexOf(desc));
     }
 
     private static String text(View root, int id) {
@@ -197,6 +198,7 @@ public class LibJobsTest extends AppTestCase {
     private static void send(SessionActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.sendEtv)).append(text);
         chat.findViewById(R.id.sendBtn).performClick();
+        idle();
     }
 
     /** The newest message of this visitor's conversation, as the support agent's list shows it. */
@@ -362,6 +364,7 @@ public class LibJobsTest extends AppTestCase {
     @Test
     public void copyPlayViewAndDownload() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SessionActivity chat = openChat();
         send(chat, "第一句");
@@ -392,6 +395,7 @@ public class LibJobsTest extends AppTestCase {
         idle();
         assertTrue(((VoiceView) voice.findViewById(R.id.otherSessionVoiceView)).isGoing());
 
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         agentSendsFile("image", "photo.png", png());
         idleUntil("picture", () -> last(chat).equals("service:[image]"));
         ImageView picture = row(chat, "service:[image]").findViewById(R.id.otherSessionImage);

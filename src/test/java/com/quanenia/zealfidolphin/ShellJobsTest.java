@@ -27,10 +27,12 @@ import com.quanenia.zealfidolphin.pages.mainF.MainFragment;
 import com.quanenia.zealfidolphin.pages.register.RegisterFragment;
 import com.quanenia.zealfidolphin.pages.session.SessioningFragment;
 import com.quanenia.zealfidolphin.pages.webF.BaseWebFragmentF;
+import com.quanenia.zealfidolphin.pages.webF.LoanWebview;
 import com.quanenia.zealfidolphin.pages.webF.RequestedWebPageF;
 import com.quanenia.zealfidolphin.receiver.MyMiPushReceiver;
 import com.quanenia.zealfidolphin.http.model.AppVersion;
 import com.quanenia.zealfidolphin.http.model.Sessions;
+import com.quanenia.zealfidolphin.http.model.UserInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -122,6 +124,19 @@ public class ShellJobsTest extends AppTestCase {
         assertSame("no second consent dialog", privacy, latestDialog());
         assertTrue(main2.getSupportFragmentManager().getFragments().get(0) instanceof MainFragment);
         assertTrue("main closes the splash", again.isFinishing());
+    }
+
+    /** S1: after an upgrade (a lower stored build) the carousel shows again and the cached user info goes. */
+    @Test
+    public void upgradeShowsWelcomeAgain() {
+        PrefsCache cache = new PrefsCache(RuntimeEnvironment.getApplication());
+        cache.storeObject(new Gson().fromJson("{\"id\":7}", UserInfo.class), UserInfo.class);
+        AppStorage.getInstance().putString("version code", "180");
+        Robolectric.buildActivity(SplashActivity.class, LAUNCHER).setup();
+        idle();
+        next(WelcomeActivityF.class);
+        assertNull(cache.getObjectFromMap(UserInfo.class));
+        assertEquals("190", AppStorage.getInstance().readString("version code"));
     }
 
     /** S1: refusing the privacy policy leaves the app and records nothing. */
@@ -298,6 +313,16 @@ public class ShellJobsTest extends AppTestCase {
         JSONObject params = new JSONObject(js.getRequestParameters());
         assertEquals("1", params.getString("deviceType"));
         assertEquals("190", params.getString("appVer"));
+        // <input type=file>: the picker opens; cancelling it answers the page, so a later pick works.
+        AtomicReference<Uri[]> picked = new AtomicReference<>(new Uri[0]);
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, picked::set, null);
+        latestDialog().cancel();
+        assertNull(picked.get());
+        assertNull(LoanWebview.uploadCallbacks);
+
+        js.startNativePage("{\"android\":\"java.lang.Thread\"}");
+        idle();
+        assertSame("only app pages open", web, top(main, BaseWebFragmentF.class));
         js.closeWindow();
         idle();
         top(main, RegisterFragment.class);

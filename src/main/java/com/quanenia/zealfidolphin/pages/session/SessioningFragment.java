@@ -1469,6 +1469,8 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         if (!TextUtils.isEmpty(msgId)) {
             intent.putExtra("MSGID_KEY", msgId);
         }
+        // The media page names its cache file <openId><msgId>, as the rows look it up.
+        intent.putExtra("OPENID_KEY", currentSession.getOpenId());
         startActivity(intent);
     }
 
