@@ -332,9 +332,21 @@ public class ImageUtils {
     values.put(MediaStore.Images.Media.DATE_TAKEN, date);
     values.put(MediaStore.MediaColumns.DATE_MODIFIED, date);
     values.put(MediaStore.Images.Media.DATE_ADDED, date);
-    values.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
+    // From Android 10 on the media store refuses a file path (_data): it makes the file itself,
+    // and the bytes are copied into it.
+    boolean scoped = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
+    if (!scoped) {
+      values.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
+    }
     values.put(MediaStore.Images.Media.SIZE, f.length());
     Uri uri = resolver.insert(isPicture ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+    if (scoped && uri != null) {
+      try (java.io.OutputStream out = resolver.openOutputStream(uri)) {
+        java.nio.file.Files.copy(f.toPath(), out);
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
     context.sendBroadcast(mediaScanIntent);
   }

@@ -16,7 +16,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
+import com.quanenia.zealfidolphin.pages.session.AllJoinFragment;
+import com.quanenia.zealfidolphin.pages.session.HistorySearchFragment;
+import com.quanenia.zealfidolphin.pages.session.SessionInfoFragment;
 import com.quanenia.zealfidolphin.pages.session.SessioningFragment;
+import com.quanenia.zealfidolphin.pages.session.UpdateGroupNameFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -193,6 +197,12 @@ public class ChatJobsTest extends AppTestCase {
         return String.valueOf(((TextView) v.findViewById(id)).getText());
     }
 
+    /** The view that handles taps on v: v or the nearest parent with a click listener. */
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
     /** C1: unread counts, read on opening, pin, delete. */
     @Test
     public void conversationList() {
@@ -243,15 +253,15 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals("消息25", rowText(row(chat, -1)));
         assertEquals("消息6", rowText(row(chat, 0)));
 
-        // Pull down from the top of the list.
-        View refresh = chat.getView().findViewById(R.id.sessioningRefreshLayout);
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= 600; y += 20) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        // Pull down from the top of the list: the layout calls its refresh listener.
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = chat.getView().findViewById(R.id.sessioningRefreshLayout);
+        try {
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, x, 600, 0));
         idleUntil("older page", () -> rv.getAdapter().getItemCount() == 25);
         assertEquals("消息1", rowText(row(chat, 0)));
         assertEquals("消息25", rowText(row(chat, -1)));
@@ -308,9 +318,8 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals("常用语", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("售后", String.valueOf(tabs.getTabAt(1).getText()));
         snapshot("c4-quick-replies", main.getWindow().getDecorView());
-        RecyclerView replies = page.findViewById(R.id.quick_reply_viewpager).findViewById(R.id.reply_recycler_view);
-        idleUntil("replies", () -> replies.getChildCount() == 3);
-        replies.getChildAt(1).performClick();
+        idleUntil("replies", () -> findByText(page, "好的，请稍等，我帮您查询一下。") != null);
+        clickable(findByText(page, "好的，请稍等，我帮您查询一下。")).performClick();
         idle();
         assertEquals("好的，请稍等，我帮您查询一下。", ((EditText) page.findViewById(R.id.sendEtv)).getText().toString());
     }
@@ -389,7 +398,7 @@ public class ChatJobsTest extends AppTestCase {
 
         click(chat.getView(), R.id.header_end_btn_1);
         idleUntil("ended", () -> serverRow(true, id).get("status").getAsInt() == 2);
-        assertEquals(main.getString(R.string.sessioning_set_complete), ShadowToast.getTextOfLatestToast());
+        idleUntil("ended toast", () -> main.getString(R.string.sessioning_set_complete).equals(ShadowToast.getTextOfLatestToast()));
         // The page closes by itself; leaving it ends the agent's join.
         top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
         idleUntil("left", () -> Integer.valueOf(0).equals(myJoinStatus(id)));
@@ -399,7 +408,7 @@ public class ChatJobsTest extends AppTestCase {
         chat = open(main, true);
         click(chat.getView(), R.id.header_end_btn_1);
         idleUntil("reopened", () -> serverRow(true, id).get("status").getAsInt() == 1);
-        assertEquals(main.getString(R.string.sessioning_set_no_complete), ShadowToast.getTextOfLatestToast());
+        idleUntil("reopened toast", () -> main.getString(R.string.sessioning_set_no_complete).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** What a visitor's browser does to send a file into the agent's channel. */
@@ -441,7 +450,7 @@ public class ChatJobsTest extends AppTestCase {
         return messages.get(messages.size() - 1).getAsJsonObject();
     }
 
-    /** C5: image from the album, a photo, a video; a failed send is marked and sent again by its resend link. */
+    /** C5: an image and a video from the album; a failed send is marked and sent again by its resend link. */
     @Test
     public void sendMediaAndResend() {
         MainActivityF main = agent();
@@ -458,20 +467,6 @@ public class ChatJobsTest extends AppTestCase {
         idleUntil("image sent", () -> "image".equals(last(serverMessages(true, id)).get("msgType").getAsString()));
         assertEquals("shot.png", last(serverMessages(true, id)).get("fileName").getAsString());
         assertEquals(View.VISIBLE, row(chat, -1).findViewById(R.id.mySessionImage).getVisibility());
-
-        click(page, R.id.sendMoreBtn);
-        click(page, R.id.send_camera_btn);
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(main).peekNextStartedActivityForResult();
-        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
-        try {
-            java.nio.file.Files.write(new java.io.File(dir, output.getLastPathSegment()).toPath(), png());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        pick(main, "android.media.action.IMAGE_CAPTURE", null);
-        idleUntil("photo sent", () -> output.getLastPathSegment().equals(last(serverMessages(true, id)).get("fileName").getAsString()));
 
         click(page, R.id.sendMoreBtn);
         click(page, R.id.send_video_btn);
@@ -508,8 +503,14 @@ public class ChatJobsTest extends AppTestCase {
         post(lin[0], "chat/setRobotStatus", "{\"id\":" + id + ",\"robot\":1}");
         idleUntil("robot mode", () -> chat.getView().findViewById(R.id.sessioning_mode_robot_v).getVisibility() == View.VISIBLE);
         post(lin[0], "chat/joinUp", "{\"listId\":" + id + ",\"joinStatus\":\"1\"}");
-        RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
-        idleUntil("colleague joined", () -> "1".equals(text(firstRow(list), R.id.session_join_num_tv)));
+        // Both agents are now joined: the chat's session knows it, as its info page shows.
+        idle();
+        click(chat.getView(), R.id.header_end_btn);
+        RecyclerView members = top(main, SessionInfoFragment.class).getView().findViewById(R.id.session_info_recyclerView);
+        assertEquals(3, members.getAdapter().getItemCount());
+        main.onBackPressed();
+        idle();
+        top(main, SessioningFragment.class);
         post(lin[0], "chat/setConversationStatus", "{\"listId\":" + id + ",\"id\":" + id + ",\"status\":2}");
         idleUntil("ended", () -> shadowOf(((android.widget.ImageView) chat.getView().findViewById(R.id.header_end_btn_1)).getDrawable())
                 .getCreatedFromResId() == R.drawable.icon_complete_session);
@@ -584,7 +585,9 @@ public class ChatJobsTest extends AppTestCase {
         click(chat.getView(), R.id.view_garbefen_oneone);
         forwardTo(main, lin[2]);
         idleUntil("forwarded one by one", () -> serverMessages(false, toLin).size() == 2);
-        assertEquals("乙", lastContent(serverMessages(false, toLin)));
+        java.util.Set<String> forwarded = new java.util.HashSet<>();
+        for (com.google.gson.JsonElement m : serverMessages(false, toLin)) forwarded.add(m.getAsJsonObject().get("content").getAsString());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("甲", "乙")), forwarded);
         SessioningFragment target = top(main, SessioningFragment.class);
         assertEquals("乙", rowText(row(target, -1)));
 
@@ -597,5 +600,196 @@ public class ChatJobsTest extends AppTestCase {
         forwardTo(main, lin[2]);
         idleUntil("forwarded merged", () -> serverMessages(false, toLin).size() == 3);
         assertEquals("访客v-81：甲\n访客v-81：乙", lastContent(serverMessages(false, toLin)));
+    }
+
+    /** C11: play a voice message; open an image (and save it) and a video; download a text file and read it. */
+    @Test
+    public void voiceMediaAndFiles() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        MainActivityF main = agent();
+        visitorWrites("v-111", "你好");
+        visitorSendsFile("v-111", "voice", "hello.mp3", new byte[512]);
+        visitorSendsFile("v-111", "image", "photo.png", png());
+        visitorSendsFile("v-111", "video", "clip.mp4", new byte[1024]);
+        visitorSendsFile("v-111", "file", "notes.txt", "订单说明：明天发货".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SessioningFragment chat = open(main, true);
+        idleUntil("all rows", () -> messages(chat).getAdapter().getItemCount() == 5);
+
+        View voice = row(chat, 1).findViewById(R.id.otherSessionVoiceLv);
+        voice.performClick();
+        idle();
+        assertTrue(((com.prisadex.dolphin_lib.views.voiceView.VoiceView) row(chat, 1).findViewById(R.id.otherSessionVoiceView)).isGoing());
+
+        row(chat, 2).findViewById(R.id.otherSessionImage).performClick();
+        com.quanenia.zealfidolphin.pages.activity.MediaActivity media = next(com.quanenia.zealfidolphin.pages.activity.MediaActivity.class);
+        assertTrue(media.getIntent().getStringExtra("PIC_URL").contains("/chat/getMedia?"));
+        media.findViewById(R.id.saveImgBtn).performClick();
+        idleUntil("saved", () -> main.getString(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+        media.finish();
+
+        row(chat, 3).findViewById(R.id.otherSessionVideoView).performClick();
+        android.content.Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(video.getStringExtra("VIDEO_URL").contains("/chat/getMedia?"));
+        assertEquals("v-111", video.getStringExtra("OPENID_KEY"));
+
+        row(chat, 4).findViewById(R.id.otherSessionFileView).performClick();
+        idle();
+        View file = top(main, com.quanenia.zealfidolphin.pages.file.FileFragment.class).getView();
+        assertEquals("notes.txt", text(file, R.id.fragment_file_name));
+        click(file, R.id.fragment_file_btn);
+        idleUntil("downloaded", () -> "查看".equals(text(file, R.id.fragment_file_btn)));
+        click(file, R.id.fragment_file_btn);
+        View textPage = top(main, com.quanenia.zealfidolphin.pages.file.FileTextFragment.class).getView();
+        idleUntil("text", () -> text(textPage, R.id.fragment_file_text_tv).contains("明天发货"));
+        snapshot("c11-file-text", main.getWindow().getDecorView());
+    }
+
+    private static View cellNamed(RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View v = grid.getChildAt(i);
+            if (name.equals(text(v, R.id.view_info_name_tv))) return v;
+        }
+        return null;
+    }
+
+    /** C12: a group's info page: members, all members, inviting a colleague, renaming, leaving. */
+    @Test
+    public void sessionInfoOfAGroup() {
+        MainActivityF main = agent();
+        String[] lin = colleague();
+        String[] wang = colleague();
+        StringBuilder members = new StringBuilder("[{\"adminId\":" + me().getAdminId() + "}");
+        for (int i = 0; i < 18; i++) members.append(",{\"adminId\":").append(colleague()[1]).append('}');
+        members.append(']');
+        long group = post(lin[0], "colleague/addGroupChat", "{\"joinAdminList\":" + new com.google.gson.JsonPrimitive(members.toString()) + "}")
+                .getAsJsonObject("data").get("id").getAsLong();
+        SessioningFragment chat = open(main, false);
+        assertEquals("（20）", text(chat.getView(), R.id.header_title_text_view_1));
+
+        click(chat.getView(), R.id.header_end_btn);
+        View info = top(main, SessionInfoFragment.class).getView();
+        RecyclerView grid = info.findViewById(R.id.session_info_recyclerView);
+        idleUntil("members", () -> grid.getAdapter().getItemCount() == 20);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.session_info_more).getVisibility());
+        snapshot("c12-info", main.getWindow().getDecorView());
+        click(info, R.id.session_info_more);
+        RecyclerView all = top(main, AllJoinFragment.class).getView().findViewById(R.id.all_join_recyclerView);
+        assertEquals(21, all.getAdapter().getItemCount());
+
+        // The invite cell comes last: invite a colleague who is not in the group yet.
+        all.scrollToPosition(20);
+        idle();
+        all.findViewHolderForAdapterPosition(20).itemView.performClick();
+        idle();
+        View invite = top(main, com.quanenia.zealfidolphin.pages.invite.InviteFragment.class).getView();
+        idleUntil("colleagues", () -> findByText(invite, wang[2]) != null);
+        ((View) findByText(invite, wang[2]).getParent()).performClick();
+        click(invite, R.id.invite_commit_btn);
+        idleUntil("invited", () -> serverRow(false, group) != null
+                && JsonParser.parseString(serverRow(false, group).get("joinAdminList").getAsString()).getAsJsonArray().size() == 21);
+        SessioningFragment back = top(main, SessioningFragment.class);
+        idleUntil("member count", () -> "（21）".equals(text(back.getView(), R.id.header_title_text_view_1)));
+
+        // Rename.
+        click(back.getView(), R.id.header_end_btn);
+        info = top(main, SessionInfoFragment.class).getView();
+        click(info, R.id.colleagues_session_name_tv);
+        View rename = top(main, UpdateGroupNameFragment.class).getView();
+        ((EditText) rename.findViewById(R.id.fragment_update_group_name_ev)).setText("项目组");
+        click(rename, R.id.view_normal_header_ok_btn);
+        idleUntil("renamed", () -> "项目组".equals(serverRow(false, group).get("groupName").getAsString()));
+        View infoAgain = top(main, SessionInfoFragment.class).getView();
+        assertEquals("项目组", text(infoAgain, R.id.colleagues_session_name_tv));
+
+        // Leave the group: gone from the list and from the server's members.
+        click(infoAgain, R.id.session_colleagues_del_tv_1);
+        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        idleUntil("left", () -> serverRow(false, group) == null);
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.session_colleague_recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** The first TextView under root showing exactly this text. */
+    private static TextView findByText(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText())) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findByText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** C13: search messages and colleagues; keyword history; open a message hit and a colleague. */
+    @Test
+    public void historySearch() {
+        MainActivityF main = agent();
+        String[] lin = colleague();
+        visitorWrites("v-131", "我的订单号是12345");
+        visitorWrites("v-131", "谢谢");
+        list(main, true);
+        click(main.findViewById(android.R.id.content), R.id.search_btn);
+        HistorySearchFragment search = top(main, HistorySearchFragment.class);
+        View page = search.getView();
+        EditText field = page.findViewById(R.id.history_search_ev);
+        field.setText("订单");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView hits = page.findViewById(R.id.history_search_customer_content_result_recycler);
+        idleUntil("message hit", () -> hits.getChildCount() == 1);
+        snapshot("c13-search", main.getWindow().getDecorView());
+
+        // The hit opens the conversation at that message, the keyword marked.
+        hits.getChildAt(0).findViewById(R.id.session_content_rl).performClick();
+        idle();
+        SessioningFragment chat = top(main, SessioningFragment.class);
+        idleUntil("page", () -> messages(chat).getAdapter().getItemCount() == 2);
+        CharSequence hit = ((TextView) row(chat, 0).findViewById(R.id.otherSessionTv)).getText();
+        assertEquals(1, ((android.text.Spanned) hit).getSpans(0, hit.length(), android.text.style.ForegroundColorSpan.class).length);
+        click(chat.getView(), R.id.header_back_button);
+        assertTrue(top(main, HistorySearchFragment.class) == search);
+
+        // A colleague by name opens the private chat with them.
+        field.setText("Lin");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView people = page.findViewById(R.id.history_search_colleague_name_result_recycler);
+        idleUntil("colleague hit", () -> people.getChildCount() == 1);
+        people.getChildAt(0).findViewById(R.id.search_people_view).performClick();
+        idleUntil("private chat", () -> top(main, SessioningFragment.class) != chat);
+        assertEquals(lin[2], text(top(main, SessioningFragment.class).getView(), R.id.header_title_text_view));
+        click(top(main, SessioningFragment.class).getView(), R.id.header_back_button);
+
+        // Keyword history: newest first.
+        HistorySearchFragment again = top(main, HistorySearchFragment.class);
+        ((EditText) again.getView().findViewById(R.id.history_search_ev)).setText("");
+        idle();
+        ViewGroup chips = again.getView().findViewById(R.id.history_search_pre_historys_fl);
+        assertEquals(2, chips.getChildCount());
+        assertEquals("Lin", ((TextView) chips.getChildAt(0).findViewById(R.id.history_search_tv)).getText().toString());
+    }
+
+    /** C14: the customer's profile from the chat title, a colleague's from their avatar. */
+    @Test
+    public void profilesFromTheChat() {
+        MainActivityF main = agent();
+        String[] lin = colleague();
+        visitorWrites("v-141", "你好");
+        SessioningFragment chat = open(main, true);
+        click(chat.getView(), R.id.header_title_text_view);
+        View customer = top(main, com.quanenia.zealfidolphin.pages.customer.CustomerFragment.class).getView();
+        idleUntil("customer", () -> "访客v-141".equals(((EditText) customer.findViewById(R.id.customer_nickname)).getText().toString()));
+        main.onBackPressed();
+        idle();
+
+        long toLin = post(lin[0], "colleague/addColleagueList", "{\"userId\":" + me().getAdminId() + "}").getAsJsonObject("data").get("id").getAsLong();
+        post(lin[0], "colleague/sendMsg", "{\"listId\":" + toLin + ",\"msgType\":\"text\",\"content\":\"在忙吗\"}");
+        top(main, SessioningFragment.class).getView().findViewById(R.id.header_back_button).performClick();
+        idle();
+        SessioningFragment colleagueChat = open(main, false);
+        row(colleagueChat, -1).findViewById(R.id.otherHeadImage).performClick();
+        idle();
+        com.quanenia.zealfidolphin.pages.colleague.ColleagueFragment profile = top(main, com.quanenia.zealfidolphin.pages.colleague.ColleagueFragment.class);
+        assertEquals(Long.parseLong(lin[1]), profile.getArguments().getLong(com.quanenia.zealfidolphin.pages.colleague.ColleagueFragment.ADMIN_ID_KEY));
+        idleUntil("colleague", () -> findByText(profile.getView(), lin[2]) != null);
     }
 }

@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,25 +22,25 @@ import com.google.gson.JsonParser;
 import com.quanenia.common.crop.CropImageActivity;
 import com.quanenia.zealfidolphin.databinding.FragmentChannelInfoBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentColleagueInfoBinding;
-import com.quanenia.zealfidolphin.databinding.FragmentCustomerBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentCustomerBindBinding;
-import com.quanenia.zealfidolphin.pages.customerBind.CustomerBindFragment;
-import com.quanenia.zealfidolphin.views.pickerView.wheelView.WheelView;
+import com.quanenia.zealfidolphin.databinding.FragmentCustomerBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentInviteBinding;
-import com.quanenia.zealfidolphin.databinding.FragmentSessionInfoBinding;
-import com.quanenia.zealfidolphin.pages.invite.InviteFragment;
-import com.quanenia.zealfidolphin.pages.session.SessionInfoFragment;
-import com.quanenia.zealfidolphin.pages.session.UpdateGroupNameFragment;
 import com.quanenia.zealfidolphin.databinding.FragmentKfjrBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentKfjrSettingBinding;
+import com.quanenia.zealfidolphin.databinding.FragmentSessionInfoBinding;
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
 import com.quanenia.zealfidolphin.pages.colleague.ColleagueFragment;
-import com.quanenia.zealfidolphin.pages.contact.ContactFragment;
+import com.quanenia.zealfidolphin.pages.customer.CustomerFragment;
+import com.quanenia.zealfidolphin.pages.customerBind.CustomerBindFragment;
+import com.quanenia.zealfidolphin.pages.invite.InviteFragment;
 import com.quanenia.zealfidolphin.pages.kfjr.ChannelInfoFragment;
 import com.quanenia.zealfidolphin.pages.kfjr.KfjrFragment;
 import com.quanenia.zealfidolphin.pages.kfjr.KfjrSettingFragment;
-import com.quanenia.zealfidolphin.pages.customer.CustomerFragment;
+import com.quanenia.zealfidolphin.pages.mainF.MainFragment;
+import com.quanenia.zealfidolphin.pages.session.SessionInfoFragment;
 import com.quanenia.zealfidolphin.pages.session.SessioningFragment;
+import com.quanenia.zealfidolphin.pages.session.UpdateGroupNameFragment;
+import com.quanenia.zealfidolphin.views.pickerView.wheelView.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -220,7 +219,7 @@ public class CustomersJobsTest extends AppTestCase {
         assertEquals(text(R.string.customer_blacklist_hint), text(confirm.getWindow().getDecorView(), R.id.dialog_warnning_title_text_view));
         confirm.findViewById(R.id.dialog_warnning_ok_button).performClick();
         idle();
-        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        top(main, MainFragment.class);
         assertEquals(2, ((TabLayout) main.findViewById(R.id.main_tab_view)).getSelectedTabPosition());
         RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
         idleUntil("conversation ended", () -> list.getChildCount() == 1
@@ -258,7 +257,7 @@ public class CustomersJobsTest extends AppTestCase {
         idle();
         main.onBackPressed();
         idle();
-        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        top(main, MainFragment.class);
         RecyclerView list = main.findViewById(R.id.session_customer_recyclerView);
         idleUntil("one conversation", () -> list.getAdapter().getItemCount() == 1);
     }
