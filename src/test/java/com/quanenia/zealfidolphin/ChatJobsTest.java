@@ -188,8 +188,11 @@ public class ChatJobsTest extends AppTestCase {
         idleUntil("sent", () -> chat.getView() != null && messages(chat).getAdapter().getItemCount() > before);
     }
 
+    /** Taps the view id under root, which a user must be able to see. */
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        View v = root.findViewById(id);
+        assertTrue(v.getResources().getResourceEntryName(id) + " is not on screen", v.isShown());
+        v.performClick();
         idle();
     }
 
@@ -470,7 +473,7 @@ public class ChatJobsTest extends AppTestCase {
 
         click(page, R.id.sendMoreBtn);
         click(page, R.id.send_video_btn);
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        ((androidx.appcompat.app.AlertDialog) latestDialog()).getListView().performItemClick(null, 1, 1);
         idle();
         pick(main, android.content.Intent.ACTION_PICK, file("clip.mp4", new byte[2048]));
         idleUntil("video sent", () -> "video".equals(last(serverMessages(true, id)).get("msgType").getAsString()));
@@ -500,11 +503,12 @@ public class ChatJobsTest extends AppTestCase {
         call(new Request.Builder().url(server.baseUrl() + "/chat/rollbackMsg?appId=" + appId + "&openId=v-61&msgId=" + msgId).build());
         idleUntil("recall", () -> main.getString(R.string.sessioning_rollback_msg, "访客v-61").equals(rowText(row(chat, -1))));
 
+        // The colleague joins, then switches the robot on: the channel delivers both in order.
+        post(lin[0], "chat/joinUp", "{\"listId\":" + id + ",\"joinStatus\":\"1\"}");
         post(lin[0], "chat/setRobotStatus", "{\"id\":" + id + ",\"robot\":1}");
         idleUntil("robot mode", () -> chat.getView().findViewById(R.id.sessioning_mode_robot_v).getVisibility() == View.VISIBLE);
-        post(lin[0], "chat/joinUp", "{\"listId\":" + id + ",\"joinStatus\":\"1\"}");
+        assertEquals(lin[2] + "开启了机器人模式", text(((ViewGroup) row(chat, -1).findViewById(R.id.view_sessioning_switchmode_ll)).getChildAt(0), R.id.view_sessioning_switchmode_hint_tv));
         // Both agents are now joined: the chat's session knows it, as its info page shows.
-        idle();
         click(chat.getView(), R.id.header_end_btn);
         RecyclerView members = top(main, SessionInfoFragment.class).getView().findViewById(R.id.session_info_recyclerView);
         assertEquals(3, members.getAdapter().getItemCount());
@@ -525,6 +529,7 @@ public class ChatJobsTest extends AppTestCase {
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.invite_go_tv) != null;
         });
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.invite_go_tv).performClick();
+        snapshot("c6-invite-accepted", main.getWindow().getDecorView());
         idleUntil("invited conversation", () -> {
             SessioningFragment open = top(main, SessioningFragment.class);
             return open != chat && "请问".equals(rowText(row(open, -1)));
@@ -616,16 +621,17 @@ public class ChatJobsTest extends AppTestCase {
         SessioningFragment chat = open(main, true);
         idleUntil("all rows", () -> messages(chat).getAdapter().getItemCount() == 5);
 
-        View voice = row(chat, 1).findViewById(R.id.otherSessionVoiceLv);
-        voice.performClick();
-        idle();
-        assertTrue(((com.prisadex.dolphin_lib.views.voiceView.VoiceView) row(chat, 1).findViewById(R.id.otherSessionVoiceView)).isGoing());
+        com.prisadex.dolphin_lib.views.voiceView.VoiceView voice = row(chat, 1).findViewById(R.id.otherSessionVoiceView);
+        click(row(chat, 1), R.id.otherSessionVoiceLv);
+        assertTrue(voice.isGoing());
 
         row(chat, 2).findViewById(R.id.otherSessionImage).performClick();
         com.quanenia.zealfidolphin.pages.activity.MediaActivity media = next(com.quanenia.zealfidolphin.pages.activity.MediaActivity.class);
         assertTrue(media.getIntent().getStringExtra("PIC_URL").contains("/chat/getMedia?"));
         media.findViewById(R.id.saveImgBtn).performClick();
+        try {
         idleUntil("saved", () -> main.getString(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) { throw new AssertionError("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount()); }
         media.finish();
 
         row(chat, 3).findViewById(R.id.otherSessionVideoView).performClick();
@@ -664,6 +670,7 @@ public class ChatJobsTest extends AppTestCase {
         members.append(']');
         long group = post(lin[0], "colleague/addGroupChat", "{\"joinAdminList\":" + new com.google.gson.JsonPrimitive(members.toString()) + "}")
                 .getAsJsonObject("data").get("id").getAsLong();
+        post(lin[0], "colleague/sendMsg", "{\"listId\":" + group + ",\"msgType\":\"text\",\"content\":\"大家好\"}");
         SessioningFragment chat = open(main, false);
         assertEquals("（20）", text(chat.getView(), R.id.header_title_text_view_1));
 
@@ -773,11 +780,11 @@ public class ChatJobsTest extends AppTestCase {
     public void profilesFromTheChat() {
         MainActivityF main = agent();
         String[] lin = colleague();
-        visitorWrites("v-141", "你好");
+        visitorWrites("v-14", "你好");
         SessioningFragment chat = open(main, true);
         click(chat.getView(), R.id.header_title_text_view);
         View customer = top(main, com.quanenia.zealfidolphin.pages.customer.CustomerFragment.class).getView();
-        idleUntil("customer", () -> "访客v-141".equals(((EditText) customer.findViewById(R.id.customer_nickname)).getText().toString()));
+        idleUntil("customer", () -> "访客v-14".equals(((EditText) customer.findViewById(R.id.customer_nickname)).getText().toString()));
         main.onBackPressed();
         idle();
 

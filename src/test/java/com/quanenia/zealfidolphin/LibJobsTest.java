@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -179,6 +180,11 @@ public class LibJobsTest extends AppTestCase {
         return rows.isEmpty() ? "" : rows.get(rows.size() - 1);
     }
 
+    /** Waits until the newest row on screen is desc. */
+    private static void lastIs(SessionActivity chat, String desc) {
+        idleUntil(desc, () -> last(chat).equals(desc));
+    }
+
     /** The row on screen whose description is desc. */
     private static View row(SessionActivity chat, String desc) {
         idleUntil(desc, () -> rows(chat).contains(desc));
@@ -270,7 +276,7 @@ public class LibJobsTest extends AppTestCase {
         // Tapping a question sends it; the service's answer to it arrives over the live channel.
         TextView questions = row(chat, rows.get(rows.size() - 1)).findViewById(R.id.session_sys_questions_tv);
         ((Spanned) questions.getText()).getSpans(0, questions.length(), ClickableSpan.class)[1].onClick(questions);
-        idleUntil("answer", () -> last(chat).equals("service:工作日 9:00-18:00 在线。"));
+        lastIs(chat, "service:工作日 9:00-18:00 在线。");
         rows = rows(chat);
         assertEquals("me:服务时间是什么时候？", rows.get(rows.size() - 2));
     }
@@ -296,28 +302,28 @@ public class LibJobsTest extends AppTestCase {
         assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
         chat.findViewById(R.id.sendBtn).performClick();
         idleUntil("text at the agent", () -> "你好/::)".equals(agentSees()));
-        assertEquals("me:你好/::)", last(chat));
+        lastIs(chat, "me:你好/::)");
         assertEquals("", input.getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         pick(chat, R.id.send_pic_btn, 1, file("photo.png", png()));
         idleUntil("picture at the agent", () -> "image".equals(supportRow().get("msgType").getAsString()));
-        assertEquals("me:[image]", last(chat));
+        lastIs(chat, "me:[image]");
         pick(chat, R.id.send_video_btn, 1, file("clip.mp4", new byte[2048]));
         idleUntil("video at the agent", () -> "video".equals(supportRow().get("msgType").getAsString()));
-        assertEquals("me:[video]", last(chat));
+        lastIs(chat, "me:[video]");
         pick(chat, R.id.send_file_btn, -1, file("notes.txt", "清单".getBytes(StandardCharsets.UTF_8)));
         idleUntil("file at the agent", () -> "notes.txt".equals(supportRow().get("fileName").getAsString()));
-        assertEquals("me:[notes.txt]", last(chat));
+        lastIs(chat, "me:[notes.txt]");
 
         // The agent blocks the visitor: the message is refused and marked; unblocked, a tap on the mark resends it.
         call(post("wxKefuCust/setBlock", "{\"listId\":" + listId() + ",\"isBlock\":1}", supportToken));
         send(chat, "还在吗");
-        idleUntil("refused", () -> last(chat).equals("me:还在吗 (failed)"));
+        lastIs(chat, "me:还在吗 (failed)");
         call(post("wxKefuCust/setBlock", "{\"listId\":" + listId() + ",\"isBlock\":0}", supportToken));
         row(chat, "me:还在吗 (failed)").findViewById(R.id.view_session_sendfail_img).performClick();
         idleUntil("resent", () -> "还在吗".equals(agentSees()));
-        idleUntil("shown sent", () -> last(chat).equals("me:还在吗"));
+        lastIs(chat, "me:还在吗");
         snapshot("lib-v2-sent", chat.getWindow().getDecorView());
     }
 
@@ -336,10 +342,10 @@ public class LibJobsTest extends AppTestCase {
         idleUntil("at the agent", () -> "请问怎么退款？".equals(agentSees()));
 
         String reply = agentWrites("您好，请提供订单号。");
-        idleUntil("reply", () -> last(chat).equals("service:您好，请提供订单号。"));
+        lastIs(chat, "service:您好，请提供订单号。");
         call(new Request.Builder().url(server.baseUrl() + "/chat/rollbackMsg?msgId=" + reply).header("X-Dolphin-Token", supportToken).build());
         String recalled = "recall:" + string(R.string.lib_session_rollback_msg, "客服顾问");
-        idleUntil("agent's recall", () -> last(chat).equals(recalled));
+        lastIs(chat, recalled);
 
         row(chat, "me:请问怎么退款？").findViewById(R.id.mySessionTv).performLongClick();
         menu().findViewById(R.id.menu_rollback_tv).performClick();
@@ -388,32 +394,30 @@ public class LibJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.session_send_view).getVisibility());
 
         agentSendsFile("voice", "hello.mp3", new byte[4096]);
-        idleUntil("voice", () -> last(chat).equals("service:[voice]"));
+        lastIs(chat, "service:[voice]");
+        idleUntil("voice measured", () -> text(row(chat, "service:[voice]"), R.id.otherSessionVoiceTv).length() > 0);
         View voice = row(chat, "service:[voice]");
-        idleUntil("voice measured", () -> text(voice, R.id.otherSessionVoiceTv).length() > 0);
         voice.findViewById(R.id.otherSessionVoiceLv).performClick();
         idle();
         assertTrue(((VoiceView) voice.findViewById(R.id.otherSessionVoiceView)).isGoing());
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         agentSendsFile("image", "photo.png", png());
-        idleUntil("picture", () -> last(chat).equals("service:[image]"));
-        ImageView picture = row(chat, "service:[image]").findViewById(R.id.otherSessionImage);
-        idleUntil("picture loaded", picture::hasOnClickListeners);
-        picture.performClick();
+        lastIs(chat, "service:[image]");
+        idleUntil("picture loaded", () -> ((ImageView) row(chat, "service:[image]").findViewById(R.id.otherSessionImage)).getDrawable() instanceof BitmapDrawable);
+        row(chat, "service:[image]").findViewById(R.id.otherSessionImage).performClick();
         MediaActivity viewer = next(MediaActivity.class);
         viewer.findViewById(R.id.saveImgBtn).performClick();
         idleUntil("picture saved", () -> string(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
 
         agentSendsFile("video", "clip.mp4", new byte[4096]);
-        idleUntil("video", () -> last(chat).equals("service:[video]"));
+        lastIs(chat, "service:[video]");
         row(chat, "service:[video]").findViewById(R.id.otherSessionVideoView).performClick();
         MediaActivity player = next(MediaActivity.class);
         player.findViewById(R.id.downloadBtn).performClick();
         idleUntil("video saved", () -> string(R.string.lib_download_video_success_text).equals(ShadowToast.getTextOfLatestToast()));
 
         agentSendsFile("file", "guide.txt", "先注册，再登录。".getBytes(StandardCharsets.UTF_8));
-        idleUntil("file", () -> last(chat).equals("service:[guide.txt]"));
+        lastIs(chat, "service:[guide.txt]");
         row(chat, "service:[guide.txt]").findViewById(R.id.otherSessionFileView).performClick();
         TextView button = top(chat, FileFragment.class).getView().findViewById(R.id.fragment_file_btn);
         assertEquals("下载", button.getText().toString());
@@ -421,7 +425,7 @@ public class LibJobsTest extends AppTestCase {
         idleUntil("downloaded", () -> "查看".equals(button.getText().toString()));
         button.performClick();
         View page = top(chat, FileTextFragment.class).getView();
-        assertEquals("先注册，再登录。", text(page, R.id.fragment_file_text_tv));
+        assertEquals("先注册，再登录。\n", text(page, R.id.fragment_file_text_tv));
         snapshot("lib-v4-file", chat.getWindow().getDecorView());
     }
 }

@@ -255,9 +255,10 @@ public class AllJoinFragment extends BaseFragmentForApp implements SessionContra
                 holder.headImg.setImageResource(R.drawable.icon_yaoqing);
                 holder.nameView.setText("");
 
-                // The invite click is bound to the image only, and debounced so clicks within 1000
-                // ms count once.
-                holder.headImg.setOnClickListener(new SafeClickListener(1000L) {
+                // The invite click is bound to the whole cell, as a member's is, so a recycled
+                // cell never keeps the other kind's listener; debounced so clicks within 1000 ms
+                // count once.
+                holder.itemView.setOnClickListener(new SafeClickListener(1000L) {
                     @Override
                     public void onSafeClick(View v) {
                          if (listener!= null) {listener.onInvite();}
