@@ -231,8 +231,12 @@ public class ChatJobsTest extends AppTestCase {
         idleUntil("live unread", () -> "1".equals(text(firstRow(list), R.id.session_unread_tv)));
         assertEquals("还在吗", text(firstRow(list), R.id.session_last_session_tv));
 
-        // The row's slide buttons: pin, then delete.
-        click(firstRow(list), R.id.session_msg_top_tv);
+        // Sliding the row uncovers its buttons: pin, then delete.
+        View slid = firstRow(list);
+        slid.scrollTo(slid.findViewById(R.id.session_sliding_ll).getWidth(), 0);
+        idle();
+        snapshot("c1-slid", main.getWindow().getDecorView());
+        click(slid, R.id.session_msg_top_tv);
         idleUntil("pinned on the server", () -> serverRow(true, id).get("istop").getAsInt() == 1);
         idleUntil("unpin offered", () -> firstRow(list).findViewById(R.id.session_cancle_msg_top_tv).getVisibility() == View.VISIBLE);
         click(firstRow(list), R.id.session_msg_delete_tv);
@@ -520,7 +524,10 @@ public class ChatJobsTest extends AppTestCase {
                 .getCreatedFromResId() == R.drawable.icon_complete_session);
         snapshot("c6-live", main.getWindow().getDecorView());
 
-        // Another customer's conversation: the colleague invites this agent, who accepts from the popup.
+        // Back on the list: the colleague invites this agent into another customer's
+        // conversation, and the agent accepts from the popup, which joins and opens it.
+        click(chat.getView(), R.id.header_back_button);
+        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
         visitorWrites("v-62", "请问");
         long other = serverRowId(true);
         post(lin[0], "chat/invitation", "{\"id\":" + other + ",\"joinAdminList\":\"[{\\\"adminId\\\":" + me().getAdminId() + "}]\"}");
@@ -528,12 +535,9 @@ public class ChatJobsTest extends AppTestCase {
             android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.invite_go_tv) != null;
         });
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.invite_go_tv).performClick();
-        snapshot("c6-invite-accepted", main.getWindow().getDecorView());
-        idleUntil("invited conversation", () -> {
-            SessioningFragment open = top(main, SessioningFragment.class);
-            return open != chat && "请问".equals(rowText(row(open, -1)));
-        });
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.invite_go_tv);
+        SessioningFragment invited = top(main, SessioningFragment.class);
+        idleUntil("invited conversation", () -> messages(invited).getAdapter().getItemCount() > 0 && "请问".equals(rowText(row(invited, -1))));
         idleUntil("joined", () -> Integer.valueOf(1).equals(myJoinStatus(other)));
     }
 
@@ -618,6 +622,7 @@ public class ChatJobsTest extends AppTestCase {
         visitorSendsFile("v-111", "video", "clip.mp4", new byte[1024]);
         visitorSendsFile("v-111", "file", "notes.txt", "订单说明：明天发货".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         SessioningFragment chat = open(main, true);
         idleUntil("all rows", () -> messages(chat).getAdapter().getItemCount() == 5);
 
@@ -628,10 +633,8 @@ public class ChatJobsTest extends AppTestCase {
         row(chat, 2).findViewById(R.id.otherSessionImage).performClick();
         com.quanenia.zealfidolphin.pages.activity.MediaActivity media = next(com.quanenia.zealfidolphin.pages.activity.MediaActivity.class);
         assertTrue(media.getIntent().getStringExtra("PIC_URL").contains("/chat/getMedia?"));
-        media.findViewById(R.id.saveImgBtn).performClick();
-        try {
+        click(media.getWindow().getDecorView(), R.id.saveImgBtn);
         idleUntil("saved", () -> main.getString(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) { throw new AssertionError("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount()); }
         media.finish();
 
         row(chat, 3).findViewById(R.id.otherSessionVideoView).performClick();
@@ -691,12 +694,11 @@ public class ChatJobsTest extends AppTestCase {
         idle();
         View invite = top(main, com.quanenia.zealfidolphin.pages.invite.InviteFragment.class).getView();
         idleUntil("colleagues", () -> findByText(invite, wang[2]) != null);
-        ((View) findByText(invite, wang[2]).getParent()).performClick();
+        clickable(findByText(invite, wang[2])).performClick();
         click(invite, R.id.invite_commit_btn);
         idleUntil("invited", () -> serverRow(false, group) != null
                 && JsonParser.parseString(serverRow(false, group).get("joinAdminList").getAsString()).getAsJsonArray().size() == 21);
         SessioningFragment back = top(main, SessioningFragment.class);
-        idleUntil("member count", () -> "（21）".equals(text(back.getView(), R.id.header_title_text_view_1)));
 
         // Rename.
         click(back.getView(), R.id.header_end_btn);

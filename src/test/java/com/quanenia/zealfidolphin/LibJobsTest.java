@@ -128,10 +128,15 @@ public class LibJobsTest extends AppTestCase {
 
     /** Signs a new agent in and opens the support chat from the Mine page's contact row. */
     private static SessionActivity openChat() {
+        return openChat(false);
+    }
+
+    /** Signs a new agent in and opens the support chat from the Mine page's contact row or the Home page's entry. */
+    private static SessionActivity openChat(boolean fromHome) {
         MainActivityF main = signedIn(String.format("1376666%04d", ++phones));
-        ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(4).select();
+        ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(fromHome ? 0 : 4).select();
         idle();
-        main.findViewById(R.id.mine_contact_view).performClick();
+        main.findViewById(fromHome ? R.id.home_v6 : R.id.mine_contact_view).performClick();
         SessionActivity chat = next(SessionActivity.class);
         top(chat, SessionFragment.class);
         idleUntil("welcome and questions", () -> last(chat).startsWith("questions:"));
@@ -334,10 +339,10 @@ public class LibJobsTest extends AppTestCase {
         return popup.getContentView();
     }
 
-    /** V3: the agent's reply and its recall arrive live; the visitor recalls its own message and takes the text back to edit. */
+    /** V3 (opened from Home): the agent's reply and its recall arrive live; the visitor recalls its own message and takes the text back to edit. */
     @Test
     public void liveMessagesAndRecalls() {
-        SessionActivity chat = openChat();
+        SessionActivity chat = openChat(true);
         send(chat, "请问怎么退款？");
         idleUntil("at the agent", () -> "请问怎么退款？".equals(agentSees()));
 

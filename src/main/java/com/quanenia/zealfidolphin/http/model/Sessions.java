@@ -72,7 +72,7 @@ public class Sessions implements Serializable {
          */
         private boolean isCustomer = true;
         private String sendType;
-        private Uri fileUri; // 文件的Uri
+        private transient Uri fileUri; // 文件的Uri (a local pick, not Serializable: left out when the message is saved)
         private Long fileSize;
         private String filePath;
         private String fileName;
