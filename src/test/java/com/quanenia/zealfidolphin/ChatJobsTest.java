@@ -630,11 +630,19 @@ public class ChatJobsTest extends AppTestCase {
         click(row(chat, 1), R.id.otherSessionVoiceLv);
         assertTrue(voice.isGoing());
 
+        idleUntil("image loaded", () -> row(chat, 2).findViewById(R.id.otherSessionImage).hasOnClickListeners());
         row(chat, 2).findViewById(R.id.otherSessionImage).performClick();
         com.quanenia.zealfidolphin.pages.activity.MediaActivity media = next(com.quanenia.zealfidolphin.pages.activity.MediaActivity.class);
         assertTrue(media.getIntent().getStringExtra("PIC_URL").contains("/chat/getMedia?"));
         click(media.getWindow().getDecorView(), R.id.saveImgBtn);
+        try {
         idleUntil("saved", () -> main.getString(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            StringBuilder sb = new StringBuilder();
+            for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) sb.append(ShadowToast.getTextOfLatestToast()).append('|');
+            java.io.File dir = new java.io.File(app.image.util.ImageUtils.getImageCacheDir());
+            throw new AssertionError("DBG " + sb + " dir " + dir + " " + java.util.Arrays.toString(dir.list()) + " state " + android.os.Environment.getExternalStorageState());
+        }
         media.finish();
 
         row(chat, 3).findViewById(R.id.otherSessionVideoView).performClick();
