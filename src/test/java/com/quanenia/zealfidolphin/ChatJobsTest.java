@@ -1,21 +1,48 @@
 package com.quanenia.zealfidolphin;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.prisadex.dolphin_lib.views.voiceView.VoiceView;
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
+import com.quanenia.zealfidolphin.pages.activity.MediaActivity;
+import com.quanenia.zealfidolphin.pages.colleague.ColleagueFragment;
+import com.quanenia.zealfidolphin.pages.customer.CustomerFragment;
+import com.quanenia.zealfidolphin.pages.file.FileFragment;
+import com.quanenia.zealfidolphin.pages.file.FileTextFragment;
+import com.quanenia.zealfidolphin.pages.garbefen.GarbefenFragment;
+import com.quanenia.zealfidolphin.pages.invite.InviteFragment;
+import com.quanenia.zealfidolphin.pages.mainF.MainFragment;
 import com.quanenia.zealfidolphin.pages.session.AllJoinFragment;
 import com.quanenia.zealfidolphin.pages.session.HistorySearchFragment;
 import com.quanenia.zealfidolphin.pages.session.SessionInfoFragment;
@@ -27,16 +54,31 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.PrefsCache;
 import app.login.LoginAssist;
+
 import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The agent chat jobs C1-C14 (shared/JOBS.md) from the launcher, against the backend stand-in. A
@@ -57,7 +99,7 @@ public class ChatJobsTest extends AppTestCase {
      */
     @Before
     public void freshEventBus() throws ReflectiveOperationException {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
     }
@@ -73,7 +115,7 @@ public class ChatJobsTest extends AppTestCase {
             JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(o.toString(), 0, o.get("errno").getAsInt());
             return o;
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -91,8 +133,7 @@ public class ChatJobsTest extends AppTestCase {
      */
     private String visitorWrites(String openId, String text) {
         if (appId == null) {
-            String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
-            appId = post(token, "account/add", "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")
+            appId = post(me().getToken(), "account/add", "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")
                     .getAsJsonObject("data").get("appid").getAsString();
         }
         return call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
@@ -110,19 +151,19 @@ public class ChatJobsTest extends AppTestCase {
 
     /** This agent's view of one conversation row on the server (null when not listed). */
     private JsonObject serverRow(boolean customer, long listId) {
-        for (com.google.gson.JsonElement e : get(me().getToken(), customer ? "chat/getConversation" : "colleague/getColleagueConversation").getAsJsonArray("data")) {
+        for (JsonElement e : get(me().getToken(), customer ? "chat/getConversation" : "colleague/getColleagueConversation").getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("id").getAsLong() == listId) return e.getAsJsonObject();
         }
         return null;
     }
 
     /** The conversation's messages as the server keeps them. */
-    private com.google.gson.JsonArray serverMessages(boolean customer, long listId) {
+    private JsonArray serverMessages(boolean customer, long listId) {
         return get(me().getToken(), (customer ? "chat/getRecordsByListId" : "colleague/getRecordsByListId2") + "?listId=" + listId).getAsJsonArray("data");
     }
 
-    private static String lastContent(com.google.gson.JsonArray messages) {
-        com.google.gson.JsonElement c = messages.get(messages.size() - 1).getAsJsonObject().get("content");
+    private static String lastContent(JsonArray messages) {
+        JsonElement c = messages.get(messages.size() - 1).getAsJsonObject().get("content");
         return c.isJsonNull() ? null : c.getAsString();
     }
 
@@ -222,7 +263,7 @@ public class ChatJobsTest extends AppTestCase {
         // Opening the conversation reads it, here and on the server.
         SessioningFragment chat = open(main, true);
         click(chat.getView(), R.id.header_back_button);
-        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        top(main, MainFragment.class);
         idleUntil("read on the server", () -> serverRow(true, id).get("unreadNum").getAsInt() == 0);
         assertEquals(View.GONE, firstRow(list).findViewById(R.id.session_unread_tv).getVisibility());
 
@@ -261,11 +302,11 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals("消息6", rowText(row(chat, 0)));
 
         // Pull down from the top of the list: the layout calls its refresh listener.
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = chat.getView().findViewById(R.id.sessioningRefreshLayout);
+        SwipeRefreshLayout refresh = chat.getView().findViewById(R.id.sessioningRefreshLayout);
         try {
-            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -291,7 +332,7 @@ public class ChatJobsTest extends AppTestCase {
         emojis.getChildAt(0).performClick();
         emojis.getChildAt(0).performClick();
         assertEquals("您好/::)/::)", input.getText().toString());
-        assertEquals(2, input.getText().getSpans(0, input.length(), android.text.style.ImageSpan.class).length);
+        assertEquals(2, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
         // The delete key removes the last emoji whole, then single characters.
         click(page, R.id.faceDeleteBtn);
         assertEquals("您好/::)", input.getText().toString());
@@ -300,13 +341,13 @@ public class ChatJobsTest extends AppTestCase {
         idleUntil("sent to the customer", () -> "您好/::)".equals(lastContent(serverMessages(true, serverRowId(true)))));
         View mine = row(chat, -1);
         assertEquals("您好/::)", rowText(mine));
-        assertEquals(1, ((android.text.Spanned) ((TextView) mine.findViewById(R.id.mySessionTv)).getText())
-                .getSpans(0, 6, android.text.style.ImageSpan.class).length);
+        assertEquals(1, ((Spanned) ((TextView) mine.findViewById(R.id.mySessionTv)).getText())
+                .getSpans(0, 6, ImageSpan.class).length);
 
         // Blank text from the keyboard's send key stays in the field.
         int count = messages(chat).getAdapter().getItemCount();
         input.setText(" \n ");
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         idle();
         assertEquals(count, messages(chat).getAdapter().getItemCount());
         assertEquals(2, serverMessages(true, serverRowId(true)).size());
@@ -353,13 +394,13 @@ public class ChatJobsTest extends AppTestCase {
         snapshot("c7-menu", main.getWindow().getDecorView());
         click(menu, R.id.menu_rollback_tv);
         idleUntil("recalled", () -> rowText(row(chat, -1)).startsWith(main.getString(R.string.sessioning_rollback_msg_1)));
-        com.google.gson.JsonArray stored = serverMessages(true, id);
+        JsonArray stored = serverMessages(true, id);
         assertEquals(1, stored.get(stored.size() - 1).getAsJsonObject().get("isRollback").getAsInt());
 
         // "Re-edit" puts the text back into the input.
         TextView notice = row(chat, -1).findViewById(R.id.view_sessioning_rollback_tv);
-        android.text.Spanned link = (android.text.Spanned) notice.getText();
-        link.getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(notice);
+        Spanned link = (Spanned) notice.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(notice);
         idle();
         assertEquals("发错了", ((EditText) chat.getView().findViewById(R.id.sendEtv)).getText().toString());
     }
@@ -388,7 +429,7 @@ public class ChatJobsTest extends AppTestCase {
 
     private Integer myJoinStatus(long listId) {
         long adminId = me().getAdminId();
-        for (com.google.gson.JsonElement e : JsonParser.parseString(serverRow(true, listId).get("joinAdminList").getAsString()).getAsJsonArray()) {
+        for (JsonElement e : JsonParser.parseString(serverRow(true, listId).get("joinAdminList").getAsString()).getAsJsonArray()) {
             if (e.getAsJsonObject().get("adminId").getAsLong() == adminId) return e.getAsJsonObject().get("joinStatus").getAsInt();
         }
         return null;
@@ -407,7 +448,7 @@ public class ChatJobsTest extends AppTestCase {
         idleUntil("ended", () -> serverRow(true, id).get("status").getAsInt() == 2);
         idleUntil("ended toast", () -> main.getString(R.string.sessioning_set_complete).equals(ShadowToast.getTextOfLatestToast()));
         // The page closes by itself; leaving it ends the agent's join.
-        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        top(main, MainFragment.class);
         idleUntil("left", () -> Integer.valueOf(0).equals(myJoinStatus(id)));
         RecyclerView list = list(main, true);
         idleUntil("ended mark", () -> firstRow(list).findViewById(R.id.session_ok_icon).getVisibility() == View.VISIBLE);
@@ -420,40 +461,40 @@ public class ChatJobsTest extends AppTestCase {
 
     /** What a visitor's browser does to send a file into the agent's channel. */
     private void visitorSendsFile(String openId, String msgType, String fileName, byte[] bytes) {
-        okhttp3.MultipartBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("appId", appId).addFormDataPart("openId", openId).addFormDataPart("msgType", msgType)
                 .addFormDataPart("file", fileName, RequestBody.create(MediaType.get("application/octet-stream"), bytes)).build();
         call(new Request.Builder().url(server.baseUrl() + "/h5chat/sendImage").post(body).build());
     }
 
-    private static java.io.File file(String name, byte[] bytes) {
-        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    private static File file(String name, byte[] bytes) {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try {
-            java.nio.file.Files.write(f.toPath(), bytes);
-        } catch (java.io.IOException e) {
+            Files.write(f.toPath(), bytes);
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
         return f;
     }
 
     private static byte[] png() {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 
     /** Answers the picker or camera the page started with this file (RESULT_OK). */
-    private static void pick(MainActivityF main, String action, java.io.File picked) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+    private static void pick(MainActivityF main, String action, File picked) {
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(action, started.intent.getAction());
-        android.content.Intent result = new android.content.Intent();
-        if (picked != null) result.setData(android.net.Uri.fromFile(picked));
-        shadowOf(main).receiveResult(started.intent, android.app.Activity.RESULT_OK, result);
+        Intent result = new Intent();
+        if (picked != null) result.setData(Uri.fromFile(picked));
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result);
         idle();
     }
 
-    private static com.google.gson.JsonObject last(com.google.gson.JsonArray messages) {
+    private static com.google.gson.JsonObject last(JsonArray messages) {
         return messages.get(messages.size() - 1).getAsJsonObject();
     }
 
@@ -464,13 +505,13 @@ public class ChatJobsTest extends AppTestCase {
         visitorWrites("v-51", "你好");
         SessioningFragment chat = open(main, true);
         long id = serverRowId(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         View page = chat.getView();
 
         click(page, R.id.sendMoreBtn);
         click(page, R.id.send_pic_btn);
-        pick(main, android.content.Intent.ACTION_PICK, file("shot.png", png()));
+        pick(main, Intent.ACTION_PICK, file("shot.png", png()));
         idleUntil("image sent", () -> "image".equals(last(serverMessages(true, id)).get("msgType").getAsString()));
         assertEquals("shot.png", last(serverMessages(true, id)).get("fileName").getAsString());
         assertEquals(View.VISIBLE, row(chat, -1).findViewById(R.id.mySessionImage).getVisibility());
@@ -479,7 +520,7 @@ public class ChatJobsTest extends AppTestCase {
         click(page, R.id.send_video_btn);
         ((androidx.appcompat.app.AlertDialog) latestDialog()).getListView().performItemClick(null, 1, 1);
         idle();
-        pick(main, android.content.Intent.ACTION_PICK, file("clip.mp4", new byte[2048]));
+        pick(main, Intent.ACTION_PICK, file("clip.mp4", new byte[2048]));
         idleUntil("video sent", () -> "video".equals(last(serverMessages(true, id)).get("msgType").getAsString()));
         snapshot("c5-media", main.getWindow().getDecorView());
 
@@ -520,19 +561,19 @@ public class ChatJobsTest extends AppTestCase {
         idle();
         top(main, SessioningFragment.class);
         post(lin[0], "chat/setConversationStatus", "{\"listId\":" + id + ",\"id\":" + id + ",\"status\":2}");
-        idleUntil("ended", () -> shadowOf(((android.widget.ImageView) chat.getView().findViewById(R.id.header_end_btn_1)).getDrawable())
+        idleUntil("ended", () -> shadowOf(((ImageView) chat.getView().findViewById(R.id.header_end_btn_1)).getDrawable())
                 .getCreatedFromResId() == R.drawable.icon_complete_session);
         snapshot("c6-live", main.getWindow().getDecorView());
 
         // Back on the list: the colleague invites this agent into another customer's
         // conversation, and the agent accepts from the popup, which joins and opens it.
         click(chat.getView(), R.id.header_back_button);
-        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        top(main, MainFragment.class);
         visitorWrites("v-62", "请问");
         long other = serverRowId(true);
         post(lin[0], "chat/invitation", "{\"id\":" + other + ",\"joinAdminList\":\"[{\\\"adminId\\\":" + me().getAdminId() + "}]\"}");
         idleUntil("invitation", () -> {
-            android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.invite_go_tv) != null;
         });
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.invite_go_tv);
@@ -547,14 +588,14 @@ public class ChatJobsTest extends AppTestCase {
     }
 
     private static String clipboard() {
-        android.content.ClipboardManager cm = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
         return String.valueOf(cm.getPrimaryClip().getItemAt(0).getText());
     }
 
     /** Picks the conversation named name on the forward page and confirms. */
     private static void forwardTo(MainActivityF main, String name) {
-        com.quanenia.zealfidolphin.pages.garbefen.GarbefenFragment page = top(main, com.quanenia.zealfidolphin.pages.garbefen.GarbefenFragment.class);
+        GarbefenFragment page = top(main, GarbefenFragment.class);
         RecyclerView targets = page.getView().findViewById(R.id.garbefen_recycler_v);
         idleUntil("targets", () -> {
             for (int i = 0; i < targets.getChildCount(); i++) {
@@ -594,9 +635,9 @@ public class ChatJobsTest extends AppTestCase {
         click(chat.getView(), R.id.view_garbefen_oneone);
         forwardTo(main, lin[2]);
         idleUntil("forwarded one by one", () -> serverMessages(false, toLin).size() == 2);
-        java.util.Set<String> forwarded = new java.util.HashSet<>();
-        for (com.google.gson.JsonElement m : serverMessages(false, toLin)) forwarded.add(m.getAsJsonObject().get("content").getAsString());
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("甲", "乙")), forwarded);
+        Set<String> forwarded = new HashSet<>();
+        for (JsonElement m : serverMessages(false, toLin)) forwarded.add(m.getAsJsonObject().get("content").getAsString());
+        assertEquals(new HashSet<>(Arrays.asList("甲", "乙")), forwarded);
         SessioningFragment target = top(main, SessioningFragment.class);
         assertEquals("乙", rowText(row(target, -1)));
 
@@ -614,50 +655,43 @@ public class ChatJobsTest extends AppTestCase {
     /** C11: play a voice message; open an image (and save it) and a video; download a text file and read it. */
     @Test
     public void voiceMediaAndFiles() {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         MainActivityF main = agent();
         visitorWrites("v-111", "你好");
         visitorSendsFile("v-111", "voice", "hello.mp3", new byte[512]);
         visitorSendsFile("v-111", "image", "photo.png", png());
         visitorSendsFile("v-111", "video", "clip.mp4", new byte[1024]);
-        visitorSendsFile("v-111", "file", "notes.txt", "订单说明：明天发货".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        visitorSendsFile("v-111", "file", "notes.txt", "订单说明：明天发货".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SessioningFragment chat = open(main, true);
         idleUntil("all rows", () -> messages(chat).getAdapter().getItemCount() == 5);
 
-        com.prisadex.dolphin_lib.views.voiceView.VoiceView voice = row(chat, 1).findViewById(R.id.otherSessionVoiceView);
+        VoiceView voice = row(chat, 1).findViewById(R.id.otherSessionVoiceView);
         click(row(chat, 1), R.id.otherSessionVoiceLv);
         assertTrue(voice.isGoing());
 
         idleUntil("image loaded", () -> row(chat, 2).findViewById(R.id.otherSessionImage).hasOnClickListeners());
         row(chat, 2).findViewById(R.id.otherSessionImage).performClick();
-        com.quanenia.zealfidolphin.pages.activity.MediaActivity media = next(com.quanenia.zealfidolphin.pages.activity.MediaActivity.class);
+        MediaActivity media = next(MediaActivity.class);
         assertTrue(media.getIntent().getStringExtra("PIC_URL").contains("/chat/getMedia?"));
         click(media.getWindow().getDecorView(), R.id.saveImgBtn);
-        try {
         idleUntil("saved", () -> main.getString(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            StringBuilder sb = new StringBuilder();
-            for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) sb.append(ShadowToast.getTextOfLatestToast()).append('|');
-            java.io.File dir = new java.io.File(app.image.util.ImageUtils.getImageCacheDir());
-            throw new AssertionError("DBG " + sb + " dir " + dir + " " + java.util.Arrays.toString(dir.list()) + " state " + android.os.Environment.getExternalStorageState());
-        }
         media.finish();
 
         row(chat, 3).findViewById(R.id.otherSessionVideoView).performClick();
-        android.content.Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(video.getStringExtra("VIDEO_URL").contains("/chat/getMedia?"));
         assertEquals("v-111", video.getStringExtra("OPENID_KEY"));
 
         row(chat, 4).findViewById(R.id.otherSessionFileView).performClick();
         idle();
-        View file = top(main, com.quanenia.zealfidolphin.pages.file.FileFragment.class).getView();
+        View file = top(main, FileFragment.class).getView();
         assertEquals("notes.txt", text(file, R.id.fragment_file_name));
         click(file, R.id.fragment_file_btn);
         idleUntil("downloaded", () -> "查看".equals(text(file, R.id.fragment_file_btn)));
         click(file, R.id.fragment_file_btn);
-        View textPage = top(main, com.quanenia.zealfidolphin.pages.file.FileTextFragment.class).getView();
+        View textPage = top(main, FileTextFragment.class).getView();
         idleUntil("text", () -> text(textPage, R.id.fragment_file_text_tv).contains("明天发货"));
         snapshot("c11-file-text", main.getWindow().getDecorView());
     }
@@ -670,7 +704,7 @@ public class ChatJobsTest extends AppTestCase {
         return null;
     }
 
-    /** C12: a group's info page: members, all members, inviting a colleague, renaming, leaving. */
+    /** C12 (and C3 in a group): a group's info page: members, all members, inviting a colleague, renaming, leaving. */
     @Test
     public void sessionInfoOfAGroup() {
         MainActivityF main = agent();
@@ -679,11 +713,14 @@ public class ChatJobsTest extends AppTestCase {
         StringBuilder members = new StringBuilder("[{\"adminId\":" + me().getAdminId() + "}");
         for (int i = 0; i < 18; i++) members.append(",{\"adminId\":").append(colleague()[1]).append('}');
         members.append(']');
-        long group = post(lin[0], "colleague/addGroupChat", "{\"joinAdminList\":" + new com.google.gson.JsonPrimitive(members.toString()) + "}")
+        long group = post(lin[0], "colleague/addGroupChat", "{\"joinAdminList\":" + new JsonPrimitive(members.toString()) + "}")
                 .getAsJsonObject("data").get("id").getAsLong();
         post(lin[0], "colleague/sendMsg", "{\"listId\":" + group + ",\"msgType\":\"text\",\"content\":\"大家好\"}");
         SessioningFragment chat = open(main, false);
         assertEquals("（20）", text(chat.getView(), R.id.header_title_text_view_1));
+        assertEquals("大家好", rowText(row(chat, -1)));
+        send(chat, "收到");
+        idleUntil("sent to the group", () -> "收到".equals(lastContent(serverMessages(false, group))));
 
         click(chat.getView(), R.id.header_end_btn);
         View info = top(main, SessionInfoFragment.class).getView();
@@ -700,7 +737,7 @@ public class ChatJobsTest extends AppTestCase {
         idle();
         all.findViewHolderForAdapterPosition(20).itemView.performClick();
         idle();
-        View invite = top(main, com.quanenia.zealfidolphin.pages.invite.InviteFragment.class).getView();
+        View invite = top(main, InviteFragment.class).getView();
         idleUntil("colleagues", () -> findByText(invite, wang[2]) != null);
         clickable(findByText(invite, wang[2])).performClick();
         click(invite, R.id.invite_commit_btn);
@@ -721,7 +758,7 @@ public class ChatJobsTest extends AppTestCase {
 
         // Leave the group: gone from the list and from the server's members.
         click(infoAgain, R.id.session_colleagues_del_tv_1);
-        top(main, com.quanenia.zealfidolphin.pages.mainF.MainFragment.class);
+        top(main, MainFragment.class);
         idleUntil("left", () -> serverRow(false, group) == null);
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.session_colleague_recyclerView)).getAdapter().getItemCount());
     }
@@ -751,7 +788,7 @@ public class ChatJobsTest extends AppTestCase {
         View page = search.getView();
         EditText field = page.findViewById(R.id.history_search_ev);
         field.setText("订单");
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView hits = page.findViewById(R.id.history_search_customer_content_result_recycler);
         idleUntil("message hit", () -> hits.getChildCount() == 1);
         snapshot("c13-search", main.getWindow().getDecorView());
@@ -762,13 +799,13 @@ public class ChatJobsTest extends AppTestCase {
         SessioningFragment chat = top(main, SessioningFragment.class);
         idleUntil("page", () -> messages(chat).getAdapter().getItemCount() == 2);
         CharSequence hit = ((TextView) row(chat, 0).findViewById(R.id.otherSessionTv)).getText();
-        assertEquals(1, ((android.text.Spanned) hit).getSpans(0, hit.length(), android.text.style.ForegroundColorSpan.class).length);
+        assertEquals(1, ((Spanned) hit).getSpans(0, hit.length(), ForegroundColorSpan.class).length);
         click(chat.getView(), R.id.header_back_button);
         assertTrue(top(main, HistorySearchFragment.class) == search);
 
         // A colleague by name opens the private chat with them.
         field.setText("Lin");
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView people = page.findViewById(R.id.history_search_colleague_name_result_recycler);
         idleUntil("colleague hit", () -> people.getChildCount() == 1);
         people.getChildAt(0).findViewById(R.id.search_people_view).performClick();
@@ -793,7 +830,7 @@ public class ChatJobsTest extends AppTestCase {
         visitorWrites("v-14", "你好");
         SessioningFragment chat = open(main, true);
         click(chat.getView(), R.id.header_title_text_view);
-        View customer = top(main, com.quanenia.zealfidolphin.pages.customer.CustomerFragment.class).getView();
+        View customer = top(main, CustomerFragment.class).getView();
         idleUntil("customer", () -> "访客v-14".equals(((EditText) customer.findViewById(R.id.customer_nickname)).getText().toString()));
         main.onBackPressed();
         idle();
@@ -805,8 +842,8 @@ public class ChatJobsTest extends AppTestCase {
         SessioningFragment colleagueChat = open(main, false);
         row(colleagueChat, -1).findViewById(R.id.otherHeadImage).performClick();
         idle();
-        com.quanenia.zealfidolphin.pages.colleague.ColleagueFragment profile = top(main, com.quanenia.zealfidolphin.pages.colleague.ColleagueFragment.class);
-        assertEquals(Long.parseLong(lin[1]), profile.getArguments().getLong(com.quanenia.zealfidolphin.pages.colleague.ColleagueFragment.ADMIN_ID_KEY));
+        ColleagueFragment profile = top(main, ColleagueFragment.class);
+        assertEquals(Long.parseLong(lin[1]), profile.getArguments().getLong(ColleagueFragment.ADMIN_ID_KEY));
         idleUntil("colleague", () -> findByText(profile.getView(), lin[2]) != null);
     }
 }

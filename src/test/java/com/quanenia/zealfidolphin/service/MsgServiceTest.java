@@ -30,7 +30,17 @@ public class MsgServiceTest extends AppTestCase {
         idleUntil("lost banner", () -> ShadowToast.showedToast("服务器连接失败，正在重连..."));
         assertTrue(!ShadowToast.showedToast("服务器连接成功"));
 
-        server = StubServer.start(port);
+        // The same address again, once the old listener has let it go.
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            try {
+                server = StubServer.start(port);
+                break;
+            } catch (IllegalStateException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                idle();
+            }
+        }
         idleUntil("back banner", () -> ShadowToast.showedToast("服务器连接成功"));
     }
 }
