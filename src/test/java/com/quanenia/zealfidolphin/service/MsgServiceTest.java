@@ -1,6 +1,6 @@
 package com.quanenia.zealfidolphin.service;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quanenia.zealfidolphin.AppTestCase;
@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The live channel's reconnect (C6): when the server goes away the agent is told, the service
- * keeps retrying, and the agent is told again when the server is back. Its own class, because it
+ * keeps retrying, and the agent is told again once a server answers. Its own class, because it
  * stops the backend that the class shares.
  */
 public class MsgServiceTest extends AppTestCase {
@@ -24,23 +24,16 @@ public class MsgServiceTest extends AppTestCase {
         MainActivityF main = signedIn("13955550001");
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(2).select();
         idle();
-        int port = server.getPort();
 
         server.stop();
         idleUntil("lost banner", () -> ShadowToast.showedToast("服务器连接失败，正在重连..."));
-        assertTrue(!ShadowToast.showedToast("服务器连接成功"));
+        assertFalse(ShadowToast.showedToast("服务器连接成功"));
 
-        // The same address again, once the old listener has let it go.
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            try {
-                server = StubServer.start(port);
-                break;
-            } catch (IllegalStateException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                idle();
-            }
-        }
+        // The service back, at an address of its own: the old port stays taken by the app's idle
+        // HTTP connections until the system lets them go. The service reads the setting on every
+        // attempt.
+        server = StubServer.start(0);
+        System.setProperty("dolphin.server", server.baseUrl());
         idleUntil("back banner", () -> ShadowToast.showedToast("服务器连接成功"));
     }
 }
