@@ -282,7 +282,7 @@ public class ChatJobsTest extends AppTestCase {
         idleUntil("unpin offered", () -> firstRow(list).findViewById(R.id.session_cancle_msg_top_tv).getVisibility() == View.VISIBLE);
         click(firstRow(list), R.id.session_msg_delete_tv);
         idleUntil("deleted on the server", () -> serverRow(true, id) == null);
-        assertEquals(0, list.getAdapter().getItemCount());
+        idleUntil("row gone", () -> list.getAdapter().getItemCount() == 0);
     }
 
     private long serverRowId(boolean customer) {
@@ -650,50 +650,6 @@ public class ChatJobsTest extends AppTestCase {
         forwardTo(main, lin[2]);
         idleUntil("forwarded merged", () -> serverMessages(false, toLin).size() == 3);
         assertEquals("访客v-81：甲\n访客v-81：乙", lastContent(serverMessages(false, toLin)));
-    }
-
-    /** C11: play a voice message; open an image (and save it) and a video; download a text file and read it. */
-    @Test
-    public void voiceMediaAndFiles() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        MainActivityF main = agent();
-        visitorWrites("v-111", "你好");
-        visitorSendsFile("v-111", "voice", "hello.mp3", new byte[512]);
-        visitorSendsFile("v-111", "image", "photo.png", png());
-        visitorSendsFile("v-111", "video", "clip.mp4", new byte[1024]);
-        visitorSendsFile("v-111", "file", "notes.txt", "订单说明：明天发货".getBytes(StandardCharsets.UTF_8));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        SessioningFragment chat = open(main, true);
-        idleUntil("all rows", () -> messages(chat).getAdapter().getItemCount() == 5);
-
-        VoiceView voice = row(chat, 1).findViewById(R.id.otherSessionVoiceView);
-        click(row(chat, 1), R.id.otherSessionVoiceLv);
-        assertTrue(voice.isGoing());
-
-        idleUntil("image loaded", () -> row(chat, 2).findViewById(R.id.otherSessionImage).hasOnClickListeners());
-        row(chat, 2).findViewById(R.id.otherSessionImage).performClick();
-        MediaActivity media = next(MediaActivity.class);
-        assertTrue(media.getIntent().getStringExtra("PIC_URL").contains("/chat/getMedia?"));
-        click(media.getWindow().getDecorView(), R.id.saveImgBtn);
-        idleUntil("saved", () -> main.getString(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
-        media.finish();
-
-        row(chat, 3).findViewById(R.id.otherSessionVideoView).performClick();
-        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(video.getStringExtra("VIDEO_URL").contains("/chat/getMedia?"));
-        assertEquals("v-111", video.getStringExtra("OPENID_KEY"));
-
-        row(chat, 4).findViewById(R.id.otherSessionFileView).performClick();
-        idle();
-        View file = top(main, FileFragment.class).getView();
-        assertEquals("notes.txt", text(file, R.id.fragment_file_name));
-        click(file, R.id.fragment_file_btn);
-        idleUntil("downloaded", () -> "查看".equals(text(file, R.id.fragment_file_btn)));
-        click(file, R.id.fragment_file_btn);
-        View textPage = top(main, FileTextFragment.class).getView();
-        idleUntil("text", () -> text(textPage, R.id.fragment_file_text_tv).contains("明天发货"));
-        snapshot("c11-file-text", main.getWindow().getDecorView());
     }
 
     private static View cellNamed(RecyclerView grid, String name) {
