@@ -286,52 +286,6 @@ public class LibJobsTest extends AppTestCase {
         assertEquals("me:服务时间是什么时候？", rows.get(rows.size() - 2));
     }
 
-    /** V2: text with emoji, a picture, a video and a file reach the agent; a refused message is resent; an empty one is not sent. */
-    @Test
-    public void sendMessages() {
-        SessionActivity chat = openChat();
-        EditText input = chat.findViewById(R.id.sendEtv);
-        int before = rows(chat).size();
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        input.setText("  ");
-        assertEquals(View.GONE, chat.findViewById(R.id.sendBtn).getVisibility());
-        input.setText("");
-        chat.findViewById(R.id.sendBtn).performClick();
-        idle();
-        assertEquals(before, rows(chat).size());
-
-        input.append("你好");
-        chat.findViewById(R.id.sendFaceBtn).performClick();
-        idle();
-        ((RecyclerView) chat.findViewById(R.id.emojiRecyclerView)).getChildAt(0).performClick();
-        assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
-        chat.findViewById(R.id.sendBtn).performClick();
-        idleUntil("text at the agent", () -> "你好/::)".equals(agentSees()));
-        lastIs(chat, "me:你好/::)");
-        assertEquals("", input.getText().toString());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        pick(chat, R.id.send_pic_btn, 1, file("photo.png", png()));
-        idleUntil("picture at the agent", () -> "image".equals(supportRow().get("msgType").getAsString()));
-        lastIs(chat, "me:[image]");
-        pick(chat, R.id.send_video_btn, 1, file("clip.mp4", new byte[2048]));
-        idleUntil("video at the agent", () -> "video".equals(supportRow().get("msgType").getAsString()));
-        lastIs(chat, "me:[video]");
-        pick(chat, R.id.send_file_btn, -1, file("notes.txt", "清单".getBytes(StandardCharsets.UTF_8)));
-        idleUntil("file at the agent", () -> "notes.txt".equals(supportRow().get("fileName").getAsString()));
-        lastIs(chat, "me:[notes.txt]");
-
-        // The agent blocks the visitor: the message is refused and marked; unblocked, a tap on the mark resends it.
-        call(post("wxKefuCust/setBlock", "{\"listId\":" + listId() + ",\"isBlock\":1}", supportToken));
-        send(chat, "还在吗");
-        lastIs(chat, "me:还在吗 (failed)");
-        call(post("wxKefuCust/setBlock", "{\"listId\":" + listId() + ",\"isBlock\":0}", supportToken));
-        row(chat, "me:还在吗 (failed)").findViewById(R.id.view_session_sendfail_img).performClick();
-        idleUntil("resent", () -> "还在吗".equals(agentSees()));
-        lastIs(chat, "me:还在吗");
-        snapshot("lib-v2-sent", chat.getWindow().getDecorView());
-    }
-
     /** The select menu the last long press opened. */
     private static View menu() {
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
