@@ -69,8 +69,8 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
 
     /**
      * A value of -1 means no target is pending. Otherwise it holds the createTime given to
-     * loadSessionsFiltered until a response uses it. It is shared across calls, so a second load
-     * before the first returns overwrites it, and whichever response arrives first consumes it.
+     * loadSessionsFiltered until that call's response uses it. It is shared across calls, so a
+     * second target before the first returns overwrites it; other loads leave it alone.
      */
     private long pendingId = -1;
     private PrefsCache prefsCache;
@@ -349,7 +349,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
                 // Consume the target once and reset it before calling the view. Example:
                 // createTime 1700000000000 gives viewId 1700000000000 for this response, and the
                 // next load gets null.
-                if (pendingId != -1) {
+                if (createTime != null && pendingId == createTime) {
                     long viewId = pendingId;
                     pendingId = -1;
                     view.showPagedSessions(data, isUp, isDown, viewId, extra);

@@ -60,6 +60,7 @@ import app.data.PrefsCache;
 import app.data.AppStorage;
 import app.dialog.NewVersionDialog;
 import app.login.LoginAssist;
+import app.notice.TaskManager;
 import app.util.AppUtils;
 import app.util.UrlConfig;
 import push.notification.NotificationHelper;
@@ -159,6 +160,7 @@ public class AccountJobsTest extends AppTestCase {
         View page = top(main, ResetPasswordFragmentF.class).getView();
         assertEquals("13800000004", ((EditText) page.findViewById(R.id.reset_username_edit_view)).getText().toString());
         TextView codeButton = page.findViewById(R.id.reset_captcha_btn);
+        TaskManager.getInstance().cancelAll(); // sign-up's countdown (same key) would tick the label before the code is sent
         String label = codeButton.getText().toString();
         codeButton.performClick();
         idleUntil("SMS code sent", () -> !label.equals(codeButton.getText().toString()));

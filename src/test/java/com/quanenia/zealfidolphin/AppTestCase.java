@@ -23,6 +23,13 @@ import java.util.function.BooleanSupplier;
 import app.ui.dialog.PermissionDialog;
 import backend.StubServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
 import com.quanenia.zealfidolphin.pages.activity.SplashActivity;
 import com.quanenia.zealfidolphin.pages.activity.WelcomeActivityF;
@@ -41,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -51,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestCase {
     protected static StubServer server;
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     @BeforeClass
     public static void startServer() {
@@ -65,11 +74,14 @@ public abstract class AppTestCase {
         bindable(com.prisadex.dolphin_lib.service.MsgService.class);
     }
 
-    private static void bindable(Class<? extends android.app.Service> type) {
+    private final java.util.List<ServiceController<?>> services = new java.util.ArrayList<>();
+
+    private void bindable(Class<? extends android.app.Service> type) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                Robolectric.buildService(type, intent).create().get().onBind(intent));
+        ServiceController<?> service = Robolectric.buildService(type, intent).create();
+        services.add(service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.get().onBind(intent));
     }
 
     /**
@@ -78,9 +90,23 @@ public abstract class AppTestCase {
      */
     @After
     public void dropEventBus() throws Exception {
+        for (ServiceController<?> service : services) {
+            service.unbind(); // closes its socket, which would post onto the next test's EventBus
+        }
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** A call another client makes to the stand-in; it must succeed. */
+    protected static JsonObject call(Request request) {
+        try (Response response = HTTP.newCall(request).execute()) {
+            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            org.junit.Assert.assertEquals(o.toString(), 0, o.get("errno").getAsInt());
+            return o;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @AfterClass

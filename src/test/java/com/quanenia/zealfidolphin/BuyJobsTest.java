@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quanenia.zealfidolphin.databinding.FragmentBuyBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentBuyOrderBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentQuestionInfoBinding;
@@ -51,16 +50,13 @@ import app.dialog.PayResultDialog;
 import app.login.LoginAssist;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The buying, statistics and session-settings jobs B1-B5 (shared/JOBS.md) from the launcher, against the backend stand-in. */
 public class BuyJobsTest extends AppTestCase {
 
     private static int accounts;
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** Payments answer unpaid again. */
     @After
@@ -88,16 +84,6 @@ public class BuyJobsTest extends AppTestCase {
         v.performClick();
         idle();
         return top(main, page);
-    }
-
-    private static JsonObject call(Request request) {
-        try (Response response = HTTP.newCall(request).execute()) {
-            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(o.toString(), 0, o.get("errno").getAsInt());
-            return o;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // ---------------------------------------------------------------- B1, B2

@@ -49,8 +49,6 @@ import com.quanenia.zealfidolphin.pages.session.SessionInfoFragment;
 import com.quanenia.zealfidolphin.pages.session.SessioningFragment;
 import com.quanenia.zealfidolphin.pages.session.UpdateGroupNameFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -68,7 +66,6 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -93,31 +90,10 @@ public class ChatJobsTest extends AppTestCase {
     private String phone;
     private String appId;
 
-    /**
-     * Each test is a fresh start of the app: subscribers that the last test's pages left on the
-     * process-wide event bus must not hear this test's events.
-     */
-    @Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** A new agent (with a team of its own), signed in through the app. */
     private MainActivityF agent() {
         phone = String.format("1393333%04d", ++accounts);
         return signedIn(phone);
-    }
-
-    private static JsonObject call(Request request) {
-        try (Response response = HTTP.newCall(request).execute()) {
-            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(o.toString(), 0, o.get("errno").getAsInt());
-            return o;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static JsonObject post(String token, String path, String json) {
@@ -652,13 +628,51 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals("访客v-81：甲\n访客v-81：乙", lastContent(serverMessages(false, toLin)));
     }
 
-    private static View cellNamed(RecyclerView grid, String name) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View v = grid.getChildAt(i);
-            if (name.equals(text(v, R.id.view_info_name_tv))) return v;
-        }
-        return null;
+    /** C11: play a voice message; open an image (and save it) and a video; download a text file and read it. */
+    @Test
+    public void voiceMediaAndFiles() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MainActivityF main = agent();
+        visitorWrites("v-111", "你好");
+        visitorSendsFile("v-111", "voice", "hello.mp3", new byte[512]);
+        visitorSendsFile("v-111", "image", "photo.png", png());
+        visitorSendsFile("v-111", "video", "clip.mp4", new byte[1024]);
+        visitorSendsFile("v-111", "file", "notes.txt", "订单说明：明天发货".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SessioningFragment chat = open(main, true);
+        idleUntil("all rows", () -> messages(chat).getAdapter().getItemCount() == 5);
+
+        View voiceRow = row(chat, 1);
+        VoiceView voice = voiceRow.findViewById(R.id.otherSessionVoiceView);
+        click(voiceRow, R.id.otherSessionVoiceLv);
+        idleUntil("playing", voice::isGoing);
+
+        idleUntil("image loaded", () -> row(chat, 2).findViewById(R.id.otherSessionImage).hasOnClickListeners());
+        row(chat, 2).findViewById(R.id.otherSessionImage).performClick();
+        MediaActivity media = next(MediaActivity.class);
+        assertTrue(media.getIntent().getStringExtra("PIC_URL").contains("/chat/getMedia?"));
+        click(media.getWindow().getDecorView(), R.id.saveImgBtn);
+        idleUntil("saved", () -> main.getString(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+        media.finish();
+
+        row(chat, 3).findViewById(R.id.otherSessionVideoView).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(video.getStringExtra("VIDEO_URL").contains("/chat/getMedia?"));
+        assertEquals("v-111", video.getStringExtra("OPENID_KEY"));
+
+        row(chat, 4).findViewById(R.id.otherSessionFileView).performClick();
+        idle();
+        View file = top(main, FileFragment.class).getView();
+        assertEquals("notes.txt", text(file, R.id.fragment_file_name));
+        click(file, R.id.fragment_file_btn);
+        idleUntil("downloaded", () -> "查看".equals(text(file, R.id.fragment_file_btn)));
+        click(file, R.id.fragment_file_btn);
+        View textPage = top(main, FileTextFragment.class).getView();
+        idleUntil("text", () -> text(textPage, R.id.fragment_file_text_tv).contains("明天发货"));
+        snapshot("c11-file-text", main.getWindow().getDecorView());
     }
+
 
     /** C12 (and C3 in a group): a group's info page: members, all members, inviting a colleague, renaming, leaving. */
     @Test

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quanenia.common.crop.CropImageActivity;
 import com.quanenia.zealfidolphin.databinding.FragmentChannelInfoBinding;
 import com.quanenia.zealfidolphin.databinding.FragmentColleagueInfoBinding;
@@ -55,32 +54,19 @@ import app.data.PrefsCache;
 import app.login.LoginAssist;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The customer, colleague and channel jobs K1-K6 (shared/JOBS.md) from the launcher, against the backend stand-in. */
 public class CustomersJobsTest extends AppTestCase {
 
     private static int accounts;
-    private static final OkHttpClient HTTP = new OkHttpClient();
     /** The web channel of each agent (by token) that its visitors write into. */
     private static final java.util.Map<String, String> CHANNELS = new java.util.HashMap<>();
 
     /** A new agent (with a team of its own), signed in through the app. */
     public static MainActivityF agent() {
         return signedIn(String.format("1391234%04d", ++accounts));
-    }
-
-    private static JsonObject call(Request request) {
-        try (Response response = HTTP.newCall(request).execute()) {
-            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(o.toString(), 0, o.get("errno").getAsInt());
-            return o;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**
@@ -419,5 +405,62 @@ public class CustomersJobsTest extends AppTestCase {
         chat.getView().findViewById(R.id.fragment_sessioning_head).findViewById(R.id.header_end_btn).performClick();
         idle();
         return FragmentSessionInfoBinding.bind(top(main, SessionInfoFragment.class).getView());
+    }
+
+    /** K5: a group chat made from a private chat by inviting a colleague, then named. */
+    @Test
+    public void groupChat() {
+        String me = String.format("1391234%04d", ++accounts);
+        MainActivityF main = signedIn(me);
+        String li = colleague("小李");
+        String wang = colleague("小王");
+        server.addColleague(me, li);
+        server.addColleague(me, wang);
+
+        // The private chat with 小李, from the contacts.
+        ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(3).select();
+        android.view.ViewGroup groups = main.findViewById(R.id.contact_content_ll);
+        idleUntil("company", () -> groups.getChildCount() == 1);
+        RecyclerView members = groups.getChildAt(0).findViewById(R.id.view_contact_recycler_view);
+        members.getChildAt(1).performClick();
+        idle();
+        FragmentColleagueInfoBinding p = FragmentColleagueInfoBinding.bind(top(main, ColleagueFragment.class).getView());
+        idleUntil("profile", () -> p.colleagueInfoPhoneTv.getText().length() > 0);
+        p.colleagueSendBtn.performClick();
+        idle();
+
+        // Its info page invites 小王: the agent and 小李 are there already.
+        FragmentSessionInfoBinding info = sessionInfo(main, top(main, SessioningFragment.class));
+        idleUntil("members", () -> info.sessionInfoRecyclerView.getChildCount() == 3);
+        info.sessionInfoRecyclerView.getChildAt(2).performClick();
+        idle();
+        FragmentInviteBinding invite = FragmentInviteBinding.bind(top(main, InviteFragment.class).getView());
+        idleUntil("colleagues", () -> invite.inviteContentLl.getChildCount() == 1);
+        RecyclerView rows = invite.inviteContentLl.getChildAt(0).findViewById(R.id.view_contact_recycler_view);
+        assertEquals(3, rows.getChildCount());
+        assertFalse(rows.getChildAt(0).isEnabled());
+        assertFalse(rows.getChildAt(1).isEnabled());
+        assertFalse(invite.inviteCommitBtn.isEnabled());
+        rows.getChildAt(2).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getString(R.string.invite_commit_1, 1),
+                invite.inviteCommitBtn.getText().toString());
+        snapshot("k5-invite", main.getWindow().getDecorView());
+        invite.inviteCommitBtn.performClick();
+        idleUntil("invited", () -> text(R.string.invite_success).equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+
+        // The new group opens; it has all three, and gets a name.
+        SessioningFragment group = top(main, SessioningFragment.class);
+        FragmentSessionInfoBinding groupInfo = sessionInfo(main, group);
+        idleUntil("group members", () -> groupInfo.sessionInfoRecyclerView.getChildCount() == 4);
+        assertEquals(View.VISIBLE, groupInfo.colleaguesSessionNameLl.getVisibility());
+        groupInfo.colleaguesSessionNameTv.performClick();
+        idle();
+        View rename = top(main, UpdateGroupNameFragment.class).getView();
+        ((EditText) rename.findViewById(R.id.fragment_update_group_name_ev)).setText("售后小组");
+        rename.findViewById(R.id.view_normal_header_ok_btn).performClick();
+        idle();
+        top(main, SessionInfoFragment.class);
+        idleUntil("renamed", () -> "售后小组".equals(groupInfo.colleaguesSessionNameTv.getText().toString()));
     }
 }

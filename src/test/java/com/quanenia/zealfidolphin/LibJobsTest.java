@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.prisadex.common.retrofit_rx.utils.AppSession;
 import com.prisadex.dolphin_lib.pages.activity.MediaActivity;
 import com.prisadex.dolphin_lib.pages.activity.SessionActivity;
@@ -59,10 +58,8 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * The visitor chat library's jobs V1-V4 (shared/JOBS.md), opened from the app's Mine page. A phone-sized
@@ -71,7 +68,6 @@ import okhttp3.Response;
 @Config(qualifiers = "w360dp-h800dp")
 public class LibJobsTest extends AppTestCase {
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private static int phones;
     /** The agent of the first team registered at the server, which answers the app's support channel h5000001. */
     private static String supportToken;
@@ -96,16 +92,6 @@ public class LibJobsTest extends AppTestCase {
                 .post(RequestBody.create(MediaType.get("application/json"), json));
         if (token != null) b.header("X-Dolphin-Token", token);
         return b.build();
-    }
-
-    private static JsonObject call(Request request) {
-        try (Response response = HTTP.newCall(request).execute()) {
-            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(o.toString(), 0, o.get("errno").getAsInt());
-            return o;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The support agent's conversation list row of this app's visitor. */
@@ -286,6 +272,52 @@ public class LibJobsTest extends AppTestCase {
         assertEquals("me:服务时间是什么时候？", rows.get(rows.size() - 2));
     }
 
+    /** V2: text with emoji, a picture, a video and a file reach the agent; a refused message is resent; an empty one is not sent. */
+    @Test
+    public void sendMessages() {
+        SessionActivity chat = openChat();
+        EditText input = chat.findViewById(R.id.sendEtv);
+        int before = rows(chat).size();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        input.setText("  ");
+        assertEquals(View.GONE, chat.findViewById(R.id.sendBtn).getVisibility());
+        input.setText("");
+        chat.findViewById(R.id.sendBtn).performClick();
+        idle();
+        assertEquals(before, rows(chat).size());
+
+        input.append("你好");
+        chat.findViewById(R.id.sendFaceBtn).performClick();
+        idle();
+        ((RecyclerView) chat.findViewById(R.id.emojiRecyclerView)).getChildAt(0).performClick();
+        assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
+        chat.findViewById(R.id.sendBtn).performClick();
+        idleUntil("text at the agent", () -> "你好/::)".equals(agentSees()));
+        lastIs(chat, "me:你好/::)");
+        assertEquals("", input.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        pick(chat, R.id.send_pic_btn, 1, file("photo.png", png()));
+        idleUntil("picture at the agent", () -> "image".equals(supportRow().get("msgType").getAsString()));
+        lastIs(chat, "me:[image]");
+        pick(chat, R.id.send_video_btn, 1, file("clip.mp4", new byte[2048]));
+        idleUntil("video at the agent", () -> "video".equals(supportRow().get("msgType").getAsString()));
+        lastIs(chat, "me:[video]");
+        pick(chat, R.id.send_file_btn, -1, file("notes.txt", "清单".getBytes(StandardCharsets.UTF_8)));
+        idleUntil("file at the agent", () -> "notes.txt".equals(supportRow().get("fileName").getAsString()));
+        lastIs(chat, "me:[notes.txt]");
+
+        // The agent blocks the visitor: the message is refused and marked; unblocked, a tap on the mark resends it.
+        call(post("wxKefuCust/setBlock", "{\"listId\":" + listId() + ",\"isBlock\":1}", supportToken));
+        send(chat, "还在吗");
+        lastIs(chat, "me:还在吗 (failed)");
+        call(post("wxKefuCust/setBlock", "{\"listId\":" + listId() + ",\"isBlock\":0}", supportToken));
+        row(chat, "me:还在吗 (failed)").findViewById(R.id.view_session_sendfail_img).performClick();
+        idleUntil("resent", () -> "还在吗".equals(agentSees()));
+        lastIs(chat, "me:还在吗");
+        snapshot("lib-v2-sent", chat.getWindow().getDecorView());
+    }
+
     /** The select menu the last long press opened. */
     private static View menu() {
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -323,5 +355,68 @@ public class LibJobsTest extends AppTestCase {
     private static String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** V4: copy one text or several; the agent's voice plays, its picture and video open and are saved, its file downloads and opens. */
+    @Test
+    public void copyPlayViewAndDownload() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SessionActivity chat = openChat();
+        send(chat, "第一句");
+        send(chat, "第二句");
+        idleUntil("sent", () -> "第二句".equals(agentSees()));
+
+        row(chat, "me:第一句").findViewById(R.id.mySessionTv).performLongClick();
+        menu().findViewById(R.id.menu_copy_tv).performClick();
+        assertEquals("第一句", clipboard());
+
+        row(chat, "me:第一句").findViewById(R.id.mySessionTv).performLongClick();
+        menu().findViewById(R.id.menu_more_tv).performClick();
+        idle();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.header_cancle_button).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.session_send_view).getVisibility());
+        row(chat, "me:第二句").findViewById(R.id.view_session_select_v).performClick();
+        chat.findViewById(R.id.more_select_copy_v).performClick();
+        idle();
+        assertEquals("第一句\n第二句", clipboard());
+        assertEquals(string(R.string.lib_session_copy_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.session_send_view).getVisibility());
+
+        agentSendsFile("voice", "hello.mp3", new byte[4096]);
+        lastIs(chat, "service:[voice]");
+        idleUntil("voice measured", () -> text(row(chat, "service:[voice]"), R.id.otherSessionVoiceTv).length() > 0);
+        View voice = row(chat, "service:[voice]");
+        voice.findViewById(R.id.otherSessionVoiceLv).performClick();
+        idle();
+        assertTrue(((VoiceView) voice.findViewById(R.id.otherSessionVoiceView)).isGoing());
+
+        agentSendsFile("image", "photo.png", png());
+        lastIs(chat, "service:[image]");
+        idleUntil("picture loaded", () -> ((ImageView) row(chat, "service:[image]").findViewById(R.id.otherSessionImage)).getDrawable() instanceof BitmapDrawable);
+        row(chat, "service:[image]").findViewById(R.id.otherSessionImage).performClick();
+        MediaActivity viewer = next(MediaActivity.class);
+        viewer.findViewById(R.id.saveImgBtn).performClick();
+        idleUntil("picture saved", () -> string(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+
+        agentSendsFile("video", "clip.mp4", new byte[4096]);
+        lastIs(chat, "service:[video]");
+        row(chat, "service:[video]").findViewById(R.id.otherSessionVideoView).performClick();
+        MediaActivity player = next(MediaActivity.class);
+        player.findViewById(R.id.downloadBtn).performClick();
+        idleUntil("video saved", () -> string(R.string.lib_download_video_success_text).equals(ShadowToast.getTextOfLatestToast()));
+
+        agentSendsFile("file", "guide.txt", "先注册，再登录。".getBytes(StandardCharsets.UTF_8));
+        lastIs(chat, "service:[guide.txt]");
+        row(chat, "service:[guide.txt]").findViewById(R.id.otherSessionFileView).performClick();
+        TextView button = top(chat, FileFragment.class).getView().findViewById(R.id.fragment_file_btn);
+        assertEquals("下载", button.getText().toString());
+        button.performClick();
+        idleUntil("downloaded", () -> "查看".equals(button.getText().toString()));
+        button.performClick();
+        View page = top(chat, FileTextFragment.class).getView();
+        assertEquals("先注册，再登录。\n", text(page, R.id.fragment_file_text_tv));
+        snapshot("lib-v4-file", chat.getWindow().getDecorView());
     }
 }

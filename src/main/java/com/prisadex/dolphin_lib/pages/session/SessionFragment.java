@@ -914,9 +914,10 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         }
     }
 
+    /** Only the scroll is reapplied: rebinding the rows here would load their images again, whose callbacks come back here. */
     private void scrollIfPending() {
-        if (scrollTarget >= 0) {
-            refreshAndScroll();
+        if (scrollTarget >= 0 && scrollTarget < sessions.size()) {
+            layoutManager.scrollToPositionWithOffset(scrollTarget, 0);
         }
     }
 

@@ -497,11 +497,12 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     }
 
     /**
-     * -1 means no scroll is pending.
+     * -1 means no scroll is pending. Only the scroll is reapplied: refreshing the rows here would
+     * load their images again, whose callbacks come back here, without end.
      */
     private void scrollIfNeeded() {
-        if (scrollPosition >= 0)
-            notifyAndScroll();
+        if (scrollPosition >= 0 && scrollPosition < sessionList.size())
+            layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
     }
 
 
