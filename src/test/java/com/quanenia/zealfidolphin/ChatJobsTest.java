@@ -33,6 +33,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonPrimitive;
 import com.prisadex.dolphin_lib.views.voiceView.VoiceView;
 import com.quanenia.zealfidolphin.pages.activity.MainActivityF;
 import com.quanenia.zealfidolphin.pages.activity.MediaActivity;
@@ -722,7 +723,7 @@ public class ChatJobsTest extends AppTestCase {
         View rename = top(main, UpdateGroupNameFragment.class).getView();
         ((EditText) rename.findViewById(R.id.fragment_update_group_name_ev)).setText("项目组");
         click(rename, R.id.view_normal_header_ok_btn);
-        idleUntil("renamed", () -> "项目组".equals(serverRow(false, group).get("groupName").getAsString()));
+        idleUntil("renamed", () -> new JsonPrimitive("项目组").equals(serverRow(false, group).get("groupName")));
         View infoAgain = top(main, SessionInfoFragment.class).getView();
         assertEquals("项目组", text(infoAgain, R.id.colleagues_session_name_tv));
 
