@@ -37,6 +37,8 @@ public final class StubServer {
     final Store store;
     final StompHub hub = new StompHub();
     private final Map<String, Route> routes = new HashMap<>();
+    /** Pages that the next answer of a path directs the app to (BaseEntity.page), by path. */
+    private final Map<String, JsonObject> pages = new HashMap<>();
     final ChatApi chat;
 
     interface Route {
@@ -150,6 +152,13 @@ public final class StubServer {
         }
     }
 
+    /** The next answer of path carries page (webUrl, header fields, ...): what the service's console does for a notice. */
+    public void directPage(String path, JsonObject page) {
+        synchronized (store) {
+            pages.put(path, page);
+        }
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     static void log(String line) {
@@ -186,6 +195,11 @@ public final class StubServer {
             JsonElement data;
             synchronized (store) {
                 data = route.handle(r);
+                JsonObject page = pages.remove(key);
+                if (page != null && data instanceof JsonObject) {
+                    data = data.deepCopy();
+                    ((JsonObject) data).add("page", page);
+                }
             }
             envelope.addProperty("errno", 0);
             envelope.addProperty("errmsg", "成功");

@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.quanenia.zealfidolphin.http.model.AppVersion;
 import com.quanenia.zealfidolphin.http.model.Sessions;
 import com.quanenia.zealfidolphin.http.model.UserInfo;
 import com.quanenia.zealfidolphin.pages.activity.AdActivity;
@@ -71,7 +70,6 @@ import app.dialog.WarningDialog2;
 import app.login.LoginAssist;
 import app.update.AppUpdateManager;
 import app.util.UrlConfig;
-import app.web.WebPageListener;
 import push.notification.OtherPushHelper;
 
 /** The start and shell jobs S1-S6 (shared/JOBS.md) from the launcher, against the backend stand-in. */
@@ -325,30 +323,29 @@ public class ShellJobsTest extends AppTestCase {
         top(main, RegisterFragment.class);
     }
 
-    /** S4: an answer carrying page.webUrl opens that page first; the answer is handled when the page finishes. */
+    /** S4: the version answer at start carries page.webUrl: that page opens first, and the answer (a newer build) is handled when the page finishes. */
     @Test
     public void answerWithPageOpensServerDirectedPage() throws Exception {
-        MainActivityF main = launch();
-        AppVersion answer = new Gson().fromJson("{\"currVerId\":190,\"page\":{\"webUrl\":\"https://www.service.example/notice.html\","
-                + "\"isShowHeadView\":1,\"title\":\"公告\"}}", AppVersion.class);
-        AtomicReference<AppVersion> handled = new AtomicReference<>();
-        new WebPageListener<AppVersion>() {
-            @Override
-            public void handleResult(AppVersion result) {
-                handled.set(result);
-            }
-        }.onNext(answer);
-        idle();
-        RequestedWebPageF page = top(main, RequestedWebPageF.class);
-        android.webkit.WebView view = (android.webkit.WebView) page.binding.webview.getWebView().getView();
-        assertEquals("https://www.service.example/notice.html", shadowOf(view).getLastLoadedUrl());
-        assertEquals("公告", ((TextView) page.getView().findViewById(R.id.header_title_text_view)).getText().toString());
-        assertNull("held until the page is done", handled.get());
+        launch();
+        server.directPage("auth/getKefuVersion", JsonParser.parseString(
+                "{\"webUrl\":\"https://www.service.example/notice.html\",\"isShowHeadView\":1,\"title\":\"公告\"}").getAsJsonObject());
+        server.publishVersion(191, "1.9.1", 100, "", "APK".getBytes("UTF-8"));
+        try {
+            Robolectric.buildActivity(SplashActivity.class, LAUNCHER).setup();
+            idle();
+            MainActivityF main = next(MainActivityF.class);
+            RequestedWebPageF page = top(main, RequestedWebPageF.class);
+            android.webkit.WebView view = (android.webkit.WebView) page.binding.webview.getWebView().getView();
+            assertEquals("https://www.service.example/notice.html", shadowOf(view).getLastLoadedUrl());
+            assertEquals("公告", ((TextView) page.getView().findViewById(R.id.header_title_text_view)).getText().toString());
+            assertFalse("held until the page is done", latestDialog() instanceof NewVersionDialog);
 
-        ((BaseWebFragmentF.JsBridge) shadowOf(view).getJavascriptInterface("android")).finishHtmlBlock();
-        idle();
-        assertSame(answer, handled.get());
-        top(main, LoginFragment.class);
+            ((BaseWebFragmentF.JsBridge) shadowOf(view).getJavascriptInterface("android")).finishHtmlBlock();
+            idleUntil("update dialog", () -> latestDialog() instanceof NewVersionDialog && latestDialog().isShowing());
+            top(main, LoginFragment.class);
+        } finally {
+            server.publishVersion(190, "1.9.0", 100, "", "APK".getBytes("UTF-8"));
+        }
     }
 
     /** S5 and S2: a customer's message in the open conversation raises the notification; tapping it opens that conversation. */
