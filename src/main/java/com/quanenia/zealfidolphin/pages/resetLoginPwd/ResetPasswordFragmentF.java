@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
+import com.quanenia.zealfidolphin.pages.login.LoginFragment;
 import com.quanenia.zealfidolphin.databinding.FragmentResetPasswordBinding;
 
 import app.notice.ResultCallback;
@@ -346,14 +347,14 @@ public class ResetPasswordFragmentF extends BaseFragmentForApp implements Result
 
     @Override
     public void showResetSuccess() {
-        // With a token the page stays open and posts a Marker event. Without one it pops back
-        // after the toast.
+        // With a token the page stays open and posts a Marker event. Without one it pops back to
+        // the login page after the toast (the live channel's re-login may have put it on top already).
         if (userManager.hasToken()) {
             ToastUtils.showShortRes(this._mActivity, R.string.reset_password_success_1);
             EventBus.getDefault().post(new Marker());
         } else {
             ToastUtils.showShortRes(this._mActivity, R.string.reset_password_success);
-            pop();
+            popTo(LoginFragment.class, false);
         }
     }
 }
