@@ -69,14 +69,6 @@ public class BuyJobsTest extends AppTestCase {
         return signedIn(String.format("1392000%04d", ++accounts));
     }
 
-    private static String text(int res, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(res, args);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Taps a Home entry (shown to administrators) and waits for the page it opens. */
     private static <T extends androidx.fragment.app.Fragment> T fromHome(MainActivityF main, int entry, Class<T> page) {
         View v = main.findViewById(entry);

@@ -214,10 +214,6 @@ public class ChatJobsTest extends AppTestCase {
         idle();
     }
 
-    private static String text(View v, int id) {
-        return String.valueOf(((TextView) v.findViewById(id)).getText());
-    }
-
     /** The view that handles taps on v: v or the nearest parent with a click listener. */
     private static View clickable(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,14 +107,6 @@ public class CustomersJobsTest extends AppTestCase {
         FragmentCustomerBinding c = FragmentCustomerBinding.bind(top(main, CustomerFragment.class).getView());
         idleUntil("customer detail", () -> c.customerSource.getText().length() > 0);
         return c;
-    }
-
-    public static String text(int res) {
-        return RuntimeEnvironment.getApplication().getString(res);
-    }
-
-    public static String text(View v, int id) {
-        return String.valueOf(((TextView) v.findViewById(id)).getText());
     }
 
     /** Drags a picker wheel by finger until it rests on item index. */

@@ -162,10 +162,6 @@ public class LibJobsTest extends AppTestCase {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    private static boolean shown(View root, int id) {
-        return root.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     private static String last(SessionActivity chat) {
         List<String> rows = rows(chat);
         return rows.isEmpty() ? "" : rows.get(rows.size() - 1);
@@ -183,13 +179,6 @@ public class LibJobsTest extends AppTestCase {
         return list.getChildAt(rows(chat).lastIndexOf(desc));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
 
     /** Types text into the input and taps send. */
     private static void send(SessionActivity chat, String text) {
@@ -335,12 +324,12 @@ public class LibJobsTest extends AppTestCase {
         String reply = agentWrites("您好，请提供订单号。");
         lastIs(chat, "service:您好，请提供订单号。");
         call(new Request.Builder().url(server.baseUrl() + "/chat/rollbackMsg?msgId=" + reply).header("X-Dolphin-Token", supportToken).build());
-        String recalled = "recall:" + string(R.string.lib_session_rollback_msg, "客服顾问");
+        String recalled = "recall:" + text(R.string.lib_session_rollback_msg, "客服顾问");
         lastIs(chat, recalled);
 
         row(chat, "me:请问怎么退款？").findViewById(R.id.mySessionTv).performLongClick();
         menu().findViewById(R.id.menu_rollback_tv).performClick();
-        String mine = "recall:" + string(R.string.lib_session_rollback_msg_1) + " " + string(R.string.lib_session_rollback_msg_2);
+        String mine = "recall:" + text(R.string.lib_session_rollback_msg_1) + " " + text(R.string.lib_session_rollback_msg_2);
         idleUntil("own recall", () -> rows(chat).contains(mine));
         assertEquals(1, supportRow().get("isRollback").getAsInt());
         assertEquals(null, agentSees());
@@ -381,7 +370,7 @@ public class LibJobsTest extends AppTestCase {
         chat.findViewById(R.id.more_select_copy_v).performClick();
         idle();
         assertEquals("第一句\n第二句", clipboard());
-        assertEquals(string(R.string.lib_session_copy_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.lib_session_copy_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.session_send_view).getVisibility());
 
         agentSendsFile("voice", "hello.mp3", new byte[4096]);
@@ -398,14 +387,14 @@ public class LibJobsTest extends AppTestCase {
         row(chat, "service:[image]").findViewById(R.id.otherSessionImage).performClick();
         MediaActivity viewer = next(MediaActivity.class);
         viewer.findViewById(R.id.saveImgBtn).performClick();
-        idleUntil("picture saved", () -> string(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil("picture saved", () -> text(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
 
         agentSendsFile("video", "clip.mp4", new byte[4096]);
         lastIs(chat, "service:[video]");
         row(chat, "service:[video]").findViewById(R.id.otherSessionVideoView).performClick();
         MediaActivity player = next(MediaActivity.class);
         player.findViewById(R.id.downloadBtn).performClick();
-        idleUntil("video saved", () -> string(R.string.lib_download_video_success_text).equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil("video saved", () -> text(R.string.lib_download_video_success_text).equals(ShadowToast.getTextOfLatestToast()));
 
         agentSendsFile("file", "guide.txt", "先注册，再登录。".getBytes(StandardCharsets.UTF_8));
         lastIs(chat, "service:[guide.txt]");

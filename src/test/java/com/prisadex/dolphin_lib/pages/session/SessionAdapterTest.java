@@ -1,5 +1,7 @@
 package com.prisadex.dolphin_lib.pages.session;
 
+import static com.quanenia.zealfidolphin.AppTestCase.shown;
+import static com.quanenia.zealfidolphin.AppTestCase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,14 +78,6 @@ public class SessionAdapterTest {
             views.add(holder.itemView);
         }
         return views;
-    }
-
-    private static boolean shown(View row, int id) {
-        return row.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(View row, int id) {
-        return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.quanenia.zealfidolphin.pages.customer;
 
 import static com.quanenia.zealfidolphin.CustomersJobsTest.agent;
 import static com.quanenia.zealfidolphin.CustomersJobsTest.customer;
-import static com.quanenia.zealfidolphin.CustomersJobsTest.text;
 import static com.quanenia.zealfidolphin.CustomersJobsTest.visitorWrites;
 import static org.junit.Assert.assertEquals;
 

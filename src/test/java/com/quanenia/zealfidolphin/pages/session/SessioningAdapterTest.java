@@ -1,5 +1,7 @@
 package com.quanenia.zealfidolphin.pages.session;
 
+import static com.quanenia.zealfidolphin.AppTestCase.shown;
+import static com.quanenia.zealfidolphin.AppTestCase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,14 +83,6 @@ public class SessioningAdapterTest {
             views.add(holder.itemView);
         }
         return views;
-    }
-
-    private static boolean shown(View row, int id) {
-        return row.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(View row, int id) {
-        return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
     @Test
