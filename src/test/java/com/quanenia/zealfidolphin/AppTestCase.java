@@ -26,6 +26,7 @@ import backend.StubServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -107,6 +108,13 @@ public abstract class AppTestCase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** What a visitor's browser does: writes text into the channel appId; returns the message's id. */
+    protected static String visitorSends(String appId, String openId, String text) {
+        return call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
+                .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", text).build()).build())
+                .getAsJsonObject("data").get("msgId").getAsString();
     }
 
     @AfterClass

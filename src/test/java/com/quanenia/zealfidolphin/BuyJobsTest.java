@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.data.PrefsCache;
 import app.dialog.PayResultDialog;
 import app.login.LoginAssist;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -268,21 +267,14 @@ public class BuyJobsTest extends AppTestCase {
                 .post(body).build()).getAsJsonObject("data");
     }
 
-    /** What a visitor's browser does: writes into the channel. */
-    private static void visitorWrites(String appId, String openId, String... texts) {
-        for (String t : texts) {
-            call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
-                    .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", t).build()).build());
-        }
-    }
-
     /** B3: today's statistics of the team's channel, counted from the visitor's messages, the robot's answer and the agent's reply. */
     @Test
     public void statisticsCountTodaysMessages() {
         MainActivityF main = agent();
         // A system question (answered by the robot) and a plain message.
         JsonObject channel = firstChannel();
-        visitorWrites(channel.get("appid").getAsString(), "v-stat", "服务时间是什么时候？", "你好");
+        visitorSends(channel.get("appid").getAsString(), "v-stat", "服务时间是什么时候？");
+        visitorSends(channel.get("appid").getAsString(), "v-stat", "你好");
 
         // The agent replies from the conversation.
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(2).select();

@@ -61,10 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.data.PrefsCache;
 import app.login.LoginAssist;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -86,7 +84,6 @@ import java.util.Set;
 public class ChatJobsTest extends AppTestCase {
 
     private static int accounts;
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private String phone;
     private String appId;
@@ -113,9 +110,7 @@ public class ChatJobsTest extends AppTestCase {
             appId = post(me().getToken(), "account/add", "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")
                     .getAsJsonObject("data").get("appid").getAsString();
         }
-        return call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
-                .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", text).build()).build())
-                .getAsJsonObject("data").get("msgId").getAsString();
+        return visitorSends(appId, openId, text);
     }
 
     private LoginAssist me() {

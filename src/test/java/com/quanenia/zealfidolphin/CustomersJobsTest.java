@@ -79,8 +79,7 @@ public class CustomersJobsTest extends AppTestCase {
                 .header("X-Dolphin-Token", t).post(RequestBody.create(MediaType.get("application/json"),
                         "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")).build())
                 .getAsJsonObject("data").get("appid").getAsString());
-        call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
-                .add("appId", appId).add("openId", openId).add("msgType", "text").add("content", text).build()).build());
+        visitorSends(appId, openId, text);
     }
 
     /** Opens the customer conversation named name from the conversation tab. */

@@ -55,7 +55,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -107,9 +106,7 @@ public class LibJobsTest extends AppTestCase {
 
     /** What this visitor wrote before (from another visit), straight to the service. */
     private static void visitorWroteEarlier(String text) {
-        call(new Request.Builder().url(server.baseUrl() + "/h5chat/send").post(new FormBody.Builder()
-                .add("appId", "h5000001").add("openId", AppSession.getInstance().getOpenId())
-                .add("msgType", "text").add("content", text).build()).build());
+        visitorSends("h5000001", AppSession.getInstance().getOpenId(), text);
     }
 
     /** Signs a new agent in and opens the support chat from the Mine page's contact row. */

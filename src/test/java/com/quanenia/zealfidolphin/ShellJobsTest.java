@@ -52,9 +52,7 @@ import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -228,11 +226,7 @@ public class ShellJobsTest extends AppTestCase {
         if (token != null) {
             request.header("X-Dolphin-Token", token);
         }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(path + ": " + envelope, 0, envelope.get("errno").getAsInt());
-            return envelope.get("data");
-        }
+        return call(request.build()).get("data");
     }
 
     /** Waits until the agent's live channel is subscribed, as the service reports it to colleagues. */
