@@ -53,6 +53,8 @@ final class AccountApi {
         o.addProperty("adminId", a.id);
         o.addProperty("token", token);
         o.addProperty("status", a.status);
+        o.addProperty("dfsQrCode", a.dfsQrCode);
+        o.addProperty("qrAccountUrl", a.qrAccountUrl);
         return o;
     }
 
@@ -104,6 +106,8 @@ final class AccountApi {
         a.password = r.str("password");
         a.description = r.str("description");
         a.nickName = a.description != null ? a.description : "客服" + tel.substring(7);
+        a.qrAccountUrl = store.chatLink("adminId=" + a.id);
+        a.dfsQrCode = server.saveQrCode(a.qrAccountUrl).key;
         store.admins.put(a.id, a);
 
         Store.Company c = new Store.Company();

@@ -522,13 +522,13 @@ final class ChatApi {
     }
 
     private void inviteTopic(Store.Conversation v, Store.Admin a, Set<Long> newcomers) {
+        // Every member (the inviter too) refreshes the members; only the invited get the prompt.
         for (Long id : v.members.keySet()) {
-            if (id == a.id) continue;
             JsonObject o = new JsonObject();
             o.addProperty("id", v.id);
             o.addProperty("adminId", a.id);
             o.addProperty("nickName", a.name());
-            o.addProperty("isInvitation", newcomers.contains(id) ? 1 : 0);
+            o.addProperty("isInvitation", id != a.id && newcomers.contains(id) ? 1 : 0);
             o.addProperty("joinAdminList", store.joinAdminList(v));
             server.hub.publish("/topic/invitation?adminId=" + id, o);
         }

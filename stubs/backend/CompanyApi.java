@@ -1,6 +1,6 @@
 // Stands in for the service the app talks to: a company's session settings (welcome text, system
 // questions and answers), products, orders (never paid here) and the current service, statistics
-// counted from the stored messages, and the channels ("kfjr") with their settings.
+// counted from the stored messages, and the channels ("kfjr") with their settings and QR codes.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -321,6 +321,7 @@ final class CompanyApi {
             do {
                 c.appid = "h5" + Store.randomHex(10);
             } while (store.channelByAppId(c.appid) != null);
+            c.dfsQrCode = server.saveQrCode(store.chatLink("appId=" + c.appid)).key;
             store.channels.put(c.id, c);
         } else {
             Long id = r.lng("id");

@@ -75,17 +75,8 @@ final class CustomerApi {
         return list;
     }
 
-    private JsonElement save(Req r, boolean checkDuplicates) throws ApiError {
-        Store.Admin a = r.admin();
-        Store.Customer c = find(r, a);
-        if (checkDuplicates) {
-            List<Store.Customer> dups = duplicates(c, r.str("telNo1"), r.str("telNo2"), r.str("wxAccount"));
-            if (!dups.isEmpty()) {
-                JsonArray arr = new JsonArray();
-                for (Store.Customer d : dups) arr.add(store.customer(d));
-                return arr;
-            }
-        }
+    /** The profile fields as the app sends them (a save, or the merged record of a bind). */
+    private static void fill(Store.Customer c, Req r) {
         if (r.str("nickName") != null) c.nickName = r.str("nickName");
         c.realName = r.str("realName");
         c.telNo1 = r.str("telNo1");
@@ -103,7 +94,24 @@ final class CustomerApi {
         c.companyName = r.str("companyName");
         c.space3 = r.str("space3");
         if (r.str("avatar") != null) c.avatar = r.str("avatar");
+        if (r.str("system") != null) c.system = r.str("system");
+        if (r.str("platform") != null) c.platform = r.str("platform");
+        if (r.str("platformType") != null) c.platformType = r.str("platformType");
         c.modTime = System.currentTimeMillis();
+    }
+
+    private JsonElement save(Req r, boolean checkDuplicates) throws ApiError {
+        Store.Admin a = r.admin();
+        Store.Customer c = find(r, a);
+        if (checkDuplicates) {
+            List<Store.Customer> dups = duplicates(c, r.str("telNo1"), r.str("telNo2"), r.str("wxAccount"));
+            if (!dups.isEmpty()) {
+                JsonArray arr = new JsonArray();
+                for (Store.Customer d : dups) arr.add(store.customer(d));
+                return arr;
+            }
+        }
+        fill(c, r);
         Store.Conversation v = store.conversationOf(c);
         if (v != null) server.chat.announce(v);
         return checkDuplicates ? new JsonArray() : null;
@@ -194,33 +202,10 @@ final class CustomerApi {
         if (existing.id == present.id) throw new ApiError("不能关联到同一个客户");
         if (!existing.companyId.equals(present.companyId)) throw new ApiError("只能关联本企业的客户");
 
-        // The existing record stays and takes over the session: the newer record's values win,
-        // and the older one only fills blanks (as the app's own merge shows it).
-        boolean presentNewer = present.modTime >= existing.modTime;
-        existing.nickName = pick(presentNewer, present.nickName, existing.nickName);
-        existing.realName = pick(presentNewer, present.realName, existing.realName);
-        existing.telNo1 = pick(presentNewer, present.telNo1, existing.telNo1);
-        existing.telNo2 = pick(presentNewer, present.telNo2, existing.telNo2);
-        existing.mail = pick(presentNewer, present.mail, existing.mail);
-        existing.wxAccount = pick(presentNewer, present.wxAccount, existing.wxAccount);
-        existing.qqAccount = pick(presentNewer, present.qqAccount, existing.qqAccount);
-        if (present.provinceId != null && (presentNewer || existing.provinceId == null)) {
-            existing.provinceId = present.provinceId;
-            existing.provinceName = present.provinceName;
-            existing.cityId = present.cityId;
-            existing.cityName = present.cityName;
-            existing.countyId = present.countyId;
-            existing.countyName = present.countyName;
-        }
-        existing.remarks = pick(presentNewer, present.remarks, existing.remarks);
-        existing.companyName = pick(presentNewer, present.companyName, existing.companyName);
-        existing.space3 = pick(presentNewer, present.space3, existing.space3);
-        existing.avatar = pick(true, present.avatar, existing.avatar);
-        existing.platform = pick(presentNewer, present.platform, existing.platform);
-        existing.platformType = pick(presentNewer, present.platformType, existing.platformType);
+        // The existing record stays and takes over the session, with the merged fields the app sends.
+        fill(existing, r);
         existing.appId = present.appId;
         existing.openId = present.openId;
-        existing.modTime = System.currentTimeMillis();
         existing.visitorKeys.addAll(present.visitorKeys);
         for (String key : present.visitorKeys) store.visitors.put(key, existing.id);
 
@@ -247,15 +232,5 @@ final class CustomerApi {
         o.addProperty("delListId", delListId);
         server.hub.publish("/topic/doRelat?companyId=" + existing.companyId, o);
         return null;
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    private static String pick(boolean firstWins, String first, String second) {
-        if (blank(first)) return second;
-        if (blank(second)) return first;
-        return firstWins ? first : second;
     }
 }

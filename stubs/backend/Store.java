@@ -108,6 +108,9 @@ final class Store {
         Integer status = 0;
         String pushToken;
         String deviceSystem;
+        /** The account's chat link and the upload key of its QR code. */
+        String qrAccountUrl;
+        String dfsQrCode;
         long createTime = System.currentTimeMillis();
 
         String name() {
@@ -283,6 +286,11 @@ final class Store {
     boolean canSee(Admin a, Conversation v) {
         if (v.customer) return v.companyId != null && companiesOf(a.id).stream().anyMatch(c -> c.id == v.companyId);
         return v.members.containsKey(a.id);
+    }
+
+    /** A chat link: the seed's chat page with the query that names whom the visitor writes to. */
+    String chatLink(String query) {
+        return seed.get("chatLinkBase").getAsString() + "?" + query;
     }
 
     static String permissionName(Integer permission) {

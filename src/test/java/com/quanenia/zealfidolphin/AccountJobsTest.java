@@ -118,10 +118,14 @@ public class AccountJobsTest extends AppTestCase {
 
     /** A3 then A1: register with an SMS code, then log in again with phone and password. */
     @Test
-    public void registerThenLogIn() {
+    public void registerThenLogIn() throws Exception {
         MainActivityF main = signedIn("13800000001");
         String registered = session().getToken();
         assertFalse(registered.isEmpty());
+        // The sign-up page gets the account's QR code, which the service serves, and the link it holds.
+        java.util.regex.Matcher qr = java.util.regex.Pattern.compile("#/signupBarrier\\?dfsQrCode=(\\w+\\.png)&qrAccountUrl=http\\S+").matcher(signupUrl);
+        assertTrue(signupUrl, qr.find());
+        assertEquals(200, ((HttpURLConnection) new URL(AppUtils.buildDownloadUrl(qr.group(1))).openConnection()).getResponseCode());
 
         // Logged out, the main page opens the login page, which drops the stored user.
         top(main, MainFragment.class).startFragment(LoginFragment.class);

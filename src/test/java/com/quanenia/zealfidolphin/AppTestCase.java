@@ -220,6 +220,9 @@ public abstract class AppTestCase {
         return latestDialog() instanceof PermissionDialog && latestDialog().isShowing();
     }
 
+    /** The address of the sign-up page that the last signedIn opened. */
+    protected static String signupUrl;
+
     /** Registers phone through the app's register page (password "abc12345") and ends on the main page, logged in. */
     protected static MainActivityF signedIn(String phone) {
         MainActivityF main = launch();
@@ -242,8 +245,9 @@ public abstract class AppTestCase {
         if (permissionDialogShowing()) {
             latestDialog().findViewById(R.id.dialog_warnning_cancel_button).performClick();
         }
-        top(main, BaseWebFragmentF.class);
+        BaseWebFragmentF signup = top(main, BaseWebFragmentF.class);
         idle();
+        signupUrl = shadowOf((android.webkit.WebView) signup.binding.webview.getWebView().getView()).getLastLoadedUrl();
         main.onBackPressed();
         top(main, MainFragment.class);
         return main;

@@ -706,6 +706,7 @@ public class ChatJobsTest extends AppTestCase {
         idleUntil("invited", () -> serverRow(false, group) != null
                 && JsonParser.parseString(serverRow(false, group).get("joinAdminList").getAsString()).getAsJsonArray().size() == 21);
         SessioningFragment back = top(main, SessioningFragment.class);
+        idleUntil("member count", () -> "（21）".equals(text(back.getView(), R.id.header_title_text_view_1)));
 
         // Rename.
         click(back.getView(), R.id.header_end_btn);

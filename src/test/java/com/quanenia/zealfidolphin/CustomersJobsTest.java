@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,14 +45,18 @@ import com.quanenia.zealfidolphin.views.pickerView.wheelView.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import app.data.PrefsCache;
 import app.login.LoginAssist;
+import app.util.AppUtils;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -202,13 +208,17 @@ public class CustomersJobsTest extends AppTestCase {
                 && list.getChildAt(0).findViewById(R.id.session_ok_icon).getVisibility() == View.VISIBLE);
     }
 
-    /** K3: the session's customer found in the bind list (by keyword too) and bound to that record. */
+    /** K3: the session's customer found in the bind list (by keyword too) and bound to that record, which keeps the merged remarks. */
     @Test
     public void bindCustomer() {
         MainActivityF main = agent();
         visitorWrites("v-3001", "我是老客户");
         visitorWrites("v-3002", "你好");
+        String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
+        call(new Request.Builder().url(server.baseUrl() + "/wxKefuCust/add2").header("X-Dolphin-Token", token).post(new FormBody.Builder()
+                .add("appId", CHANNELS.get(token)).add("openId", "v-3001").add("remarks", "老客户").build()).build());
         FragmentCustomerBinding c = customer(main, "访客3002");
+        c.customerMark.setText("要开发票");
         c.fragmentCustomerHead.viewNormalHeaderEndButton.performClick();
         idle();
 
@@ -227,6 +237,15 @@ public class CustomersJobsTest extends AppTestCase {
         idleUntil("bound", () -> text(R.string.bind_success_toast).equals(ShadowToast.getTextOfLatestToast()));
         idle();
         top(main, CustomerFragment.class);
+        assertEquals("要开发票；老客户", c.customerMark.getText().toString());
+
+        // Reopened from the chat, the profile shows what the service kept.
+        main.onBackPressed();
+        idle();
+        top(main, SessioningFragment.class).getView().findViewById(R.id.fragment_sessioning_head).findViewById(R.id.header_title_text_view).performClick();
+        idle();
+        FragmentCustomerBinding again = FragmentCustomerBinding.bind(top(main, CustomerFragment.class).getView());
+        idleUntil("kept remarks", () -> "要开发票；老客户".equals(again.customerMark.getText().toString()));
 
         // The old record took over this conversation; its own conversation is gone from the list.
         main.onBackPressed();
@@ -252,7 +271,7 @@ public class CustomersJobsTest extends AppTestCase {
         }
     }
 
-    /** Answers the gallery with a picture and lets the crop screen do its work, as Android would. */
+    /** Answers the gallery with a picture and taps Done on the crop screen, as a user would. */
     private static void pickAndCropPicture(MainActivityF main) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ((androidx.appcompat.app.AlertDialog) latestDialog()).getListView().performItemClick(null, 1, 1);
@@ -263,17 +282,36 @@ public class CustomersJobsTest extends AppTestCase {
         idle();
         Intent crop = shadowOf((Activity) main).getNextStartedActivityForResult().intent;
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.btn_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf((Activity) main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
-    /** K6: channels by type; a web channel added with preview and avatar, its embedding code, then edited. */
+    /** K6: channels by type; a QR channel added, its code shown and saved; a web channel added with preview and avatar, its embedding code, then edited. */
     @Test
-    public void channels() {
+    public void channels() throws IOException {
         MainActivityF main = agent();
         main.findViewById(R.id.home_v1).performClick();
         idle();
         KfjrFragment list = top(main, KfjrFragment.class);
         FragmentKfjrBinding l = FragmentKfjrBinding.bind(list.getView());
+
+        // A QR channel: its row shows the service's QR code of the chat link, which saves to the gallery.
+        l.kfjrAddBtn.performClick();
+        idle();
+        FragmentChannelInfoBinding q = FragmentChannelInfoBinding.bind(top(main, ChannelInfoFragment.class).getView());
+        q.kfjrChannelNameEv.setText("门店");
+        q.kfjrWhereEv.setText("前台");
+        q.kfjrOkBtn.performClick();
+        idle();
+        top(main, KfjrFragment.class);
+        idleUntil("QR row", () -> l.kfjrLinkRv.getChildCount() == 1);
+        View qr = l.kfjrLinkRv.getChildAt(0);
+        idleUntil("QR code", () -> ((ImageView) qr.findViewById(R.id.kfjr_code_image)).getDrawable() instanceof BitmapDrawable);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        qr.findViewById(R.id.kfjr_save_btn).performClick();
+        idleUntil("QR code saved", () -> text(R.string.download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+
         l.kfjrTablayout.getTabAt(2).select();
         idle();
         assertEquals(View.VISIBLE, l.kfjrWebRv.getVisibility());
@@ -292,12 +330,18 @@ public class CustomersJobsTest extends AppTestCase {
         assertEquals("欢迎光临", c.layoutKfjrPhoneAndWeb.kfjrWebWindowTitle.getText().toString());
         assertEquals("小海", c.layoutKfjrPhoneAndWeb.kfjrWebName0.getText().toString());
 
+        android.graphics.drawable.Drawable demo = c.kfjrKefuAvatarImg.getDrawable();
         c.kfjrKefuAvatarBtn.performClick();
         pickAndCropPicture(main);
-        idleUntil("avatar uploaded", () -> c.kfjrKefuAvatarImg.getDrawable() != null);
+        idleUntil("avatar uploaded", () -> c.kfjrKefuAvatarImg.getDrawable() != null && c.kfjrKefuAvatarImg.getDrawable() != demo);
         snapshot("k6-channel", main.getWindow().getDecorView());
         c.kfjrOkBtn.performClick();
         idle();
+        // The channel keeps the uploaded avatar, which the service serves.
+        String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
+        JsonObject web = call(new Request.Builder().url(server.baseUrl() + "/account/getList?type=3").header("X-Dolphin-Token", token).build())
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(200, ((HttpURLConnection) new URL(AppUtils.buildDownloadUrl(web.get("custAvatar").getAsString())).openConnection()).getResponseCode());
 
         // A new web channel goes on to its embedding code: the iframe points at the chat link with the appId.
         KfjrSettingFragment setting = top(main, KfjrSettingFragment.class);
