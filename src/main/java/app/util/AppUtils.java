@@ -827,22 +827,22 @@ public class AppUtils {
     }
 
     public static String buildMediaUrl(boolean isFile, Sessions.Session session, String xDolphinToken, String recordFile) {
-        // The session must be non-null. Token and ids are concatenated unencoded, and a null token
-        // becomes the text "null". Keep this in step with buildCompressedMediaUrl, which differs
-        // only by the trailing isCompress flag.
+        // The session must be non-null. Each value is encoded, and a null token becomes the text
+        // "null". Keep this in step with buildCompressedMediaUrl, which differs only by the
+        // trailing isCompress flag.
         String url = System.getProperty("dolphin.server", "https://api.messaging.example") + "/" + (isFile ? "chat/getMedia" : "fastDfs/download")
-                + "?X-Dolphin-Token=" + xDolphinToken + "&appId=" + session.getAppId() + "&platform=" + session.getPlatform()
+                + "?X-Dolphin-Token=" + Uri.encode(xDolphinToken) + "&appId=" + Uri.encode(session.getAppId()) + "&platform=" + Uri.encode(session.getPlatform())
                 + (isFile ? "&content=" : "&recordFile=")
-                + (TextUtils.isEmpty(recordFile) ? "" : recordFile);
+                + (TextUtils.isEmpty(recordFile) ? "" : Uri.encode(recordFile));
 
         return url;
     }
 
     public static String buildCompressedMediaUrl(boolean isFile, Sessions.Session session, String xDolphinToken, String recordFile) {
         String url = System.getProperty("dolphin.server", "https://api.messaging.example") + "/" + (isFile ? "chat/getMedia" : "fastDfs/download")
-                + "?X-Dolphin-Token=" + xDolphinToken + "&appId=" + session.getAppId() + "&platform=" + session.getPlatform()
+                + "?X-Dolphin-Token=" + Uri.encode(xDolphinToken) + "&appId=" + Uri.encode(session.getAppId()) + "&platform=" + Uri.encode(session.getPlatform())
                 + (isFile ? "&content=" : "&recordFile=")
-                + (TextUtils.isEmpty(recordFile) ? "" : recordFile)
+                + (TextUtils.isEmpty(recordFile) ? "" : Uri.encode(recordFile))
                 + "&isCompress=1";
 
         return url;

@@ -301,6 +301,7 @@ public class AccountJobsTest extends AppTestCase {
         View security = top(main, JalleTiaFragmentF.class).getView();
         security.findViewById(R.id.msg_inform_view).performClick();
         View inform = top(main, MsgInformFragment.class).getView();
+        assertEquals(text(R.string.lbl_notifications), text(inform, R.id.header_title_text_view));
         inform.findViewById(R.id.switch_0).performClick();
         idle();
         assertEquals(View.GONE, inform.findViewById(R.id.inform_menu_view).getVisibility());
@@ -314,6 +315,7 @@ public class AccountJobsTest extends AppTestCase {
         main.onBackPressed();
         top(main, JalleTiaFragmentF.class).getView().findViewById(R.id.set_no_msg_view).performClick();
         View quiet = top(main, NoMsgInformFragment.class).getView();
+        assertEquals(text(R.string.lbl_do_not_disturb), text(quiet, R.id.header_title_text_view));
         assertEquals(View.GONE, quiet.findViewById(R.id.time_limit_view).getVisibility());
         quiet.findViewById(R.id.switchView).performClick();
         idle();

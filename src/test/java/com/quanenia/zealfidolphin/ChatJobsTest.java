@@ -103,11 +103,12 @@ public class ChatJobsTest extends AppTestCase {
 
     /**
      * What a visitor's browser does: writes into the agent's web channel (made once through the
-     * service's console call account/add), which makes the customer and its conversation.
+     * service's console call account/add; its name, which media links carry, has a space), which
+     * makes the customer and its conversation.
      */
     private String visitorWrites(String openId, String text) {
         if (appId == null) {
-            appId = post(me().getToken(), "account/add", "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")
+            appId = post(me().getToken(), "account/add", "{\"name\":\"官网 商城\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")
                     .getAsJsonObject("data").get("appid").getAsString();
         }
         return visitorSends(appId, openId, text);

@@ -370,15 +370,22 @@ public class ShellJobsTest extends AppTestCase {
         assertEquals(listId, openedConversation(main));
     }
 
-    /** S5: the push SDK's token is uploaded for the logged-in agent (auth/savePushToken). */
+    /** What the push SDK hands the app (MyMiPushReceiver) when it registers. */
+    private static void pushRegistered(String token) {
+        new MyMiPushReceiver().onCommandResult(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                "{\"command\":\"register\",\"commandArguments\":[\"" + token + "\"],\"resultCode\":0}", MiPushCommandMessage.class));
+        assertEquals(token, OtherPushHelper.getPushToken());
+    }
+
+    /** S5: a push token handed out before login is uploaded once the agent signs up (auth/savePushToken), and so is a refreshed one. */
     @Test
     public void pushTokenIsUploaded() {
+        pushRegistered("mi-token-206");
         MainActivityF main = signedIn("13900000206");
+        idleUntil("token upload at login", () -> ShadowLog.getLogsForTag("commitPushData").stream().anyMatch(l -> "success".equals(l.msg)));
         ShadowLog.clear();
-        new MyMiPushReceiver().onCommandResult(main, new Gson().fromJson(
-                "{\"command\":\"register\",\"commandArguments\":[\"mi-token-206\"],\"resultCode\":0}", MiPushCommandMessage.class));
-        assertEquals("mi-token-206", OtherPushHelper.getPushToken());
-        idleUntil("token upload", () -> ShadowLog.getLogsForTag("commitPushData").stream().anyMatch(l -> "success".equals(l.msg)));
+        pushRegistered("mi-token-207");
+        idleUntil("refreshed token upload", () -> ShadowLog.getLogsForTag("commitPushData").stream().anyMatch(l -> "success".equals(l.msg)));
     }
 
     /** S6 and S2: a colleague's invitation pops up over the current screen; accepting opens the conversation. */

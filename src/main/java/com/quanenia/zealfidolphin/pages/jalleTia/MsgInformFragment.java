@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
 import com.quanenia.zealfidolphin.databinding.FragmentInformBinding;
 
@@ -57,6 +58,7 @@ public class MsgInformFragment extends BaseFragmentForApp implements JalleTiaCon
         ComponentHolder.getFragmentComponent().inject(this);
         presenter.attachView(this);
 
+        setTitleRes(R.string.lbl_notifications);
         initSwitches();
     }
 

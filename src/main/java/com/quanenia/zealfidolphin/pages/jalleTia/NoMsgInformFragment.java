@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.quanenia.zealfidolphin.R;
 import com.quanenia.zealfidolphin.base.BaseFragmentForApp;
 import com.quanenia.zealfidolphin.databinding.FragmentNoMsgInformBinding;
 
@@ -190,6 +191,7 @@ public class NoMsgInformFragment extends BaseFragmentForApp implements JalleTiaC
         ComponentHolder.getFragmentComponent().inject(this);
         presenter.attachView(this);
 
+        setTitleRes(R.string.lbl_do_not_disturb);
         initPickers();
     }
 }

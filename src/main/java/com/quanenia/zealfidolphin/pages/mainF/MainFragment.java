@@ -179,7 +179,7 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
     /**
      * Back on the main page logged in (from the login or register page, or at start): the live
      * channel subscribes this agent's topics once it has the agent's info, which the conversation
-     * list loads.
+     * list loads, and the stored push token is uploaded for this login.
      */
     @Override
     public void onSupportVisible() {
@@ -187,6 +187,10 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
         if (userState != null && userState.hasToken() && !userState.getToken().equals(userInfoToken)) {
             userInfoToken = userState.getToken();
             whenSessionListReady(() -> sessionFragment.presenter.loadUserInfo());
+            // A push token handed out before this login goes up now, as a refreshed one does.
+            if (!TextUtils.isEmpty(OtherPushHelper.getPushToken())) {
+                presenter.commitPushData(OtherPushHelper.getPushToken());
+            }
         }
     }
 
