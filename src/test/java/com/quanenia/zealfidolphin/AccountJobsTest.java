@@ -56,22 +56,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
-import app.data.PrefsCache;
 import app.data.AppStorage;
 import app.dialog.NewVersionDialog;
-import app.login.LoginAssist;
 import app.notice.TaskManager;
-import app.util.AppUtils;
 import app.util.UrlConfig;
 import push.notification.NotificationHelper;
 import app.ui.dialog.PermissionDialog;
 
 /** The account jobs A1-A9 (shared/JOBS.md) from the launcher, against the backend stand-in. */
 public class AccountJobsTest extends AppTestCase {
-
-    private static LoginAssist session() {
-        return new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication()));
-    }
 
     private static void tab(MainActivityF main, int index) {
         ((TabLayout) main.findViewById(R.id.main_tab_view)).getTabAt(index).select();
@@ -118,14 +111,14 @@ public class AccountJobsTest extends AppTestCase {
 
     /** A3 then A1: register with an SMS code, then log in again with phone and password. */
     @Test
-    public void registerThenLogIn() throws Exception {
+    public void registerThenLogIn() {
         MainActivityF main = signedIn("13800000001");
         String registered = session().getToken();
         assertFalse(registered.isEmpty());
         // The sign-up page gets the account's QR code, which the service serves, and the link it holds.
         java.util.regex.Matcher qr = java.util.regex.Pattern.compile("#/signupBarrier\\?dfsQrCode=(\\w+\\.png)&qrAccountUrl=http\\S+").matcher(signupUrl);
         assertTrue(signupUrl, qr.find());
-        assertEquals(200, ((HttpURLConnection) new URL(AppUtils.buildDownloadUrl(qr.group(1))).openConnection()).getResponseCode());
+        assertEquals(200, served(qr.group(1)));
 
         // Logged out, the main page opens the login page, which drops the stored user.
         top(main, MainFragment.class).startFragment(LoginFragment.class);
@@ -288,8 +281,7 @@ public class AccountJobsTest extends AppTestCase {
         JsonObject info = get("auth/info2", session().getToken()).getAsJsonObject("data");
         assertEquals("Agent Seven", info.get("nickName").getAsString());
         String avatar = info.get("avatar").getAsString();
-        HttpURLConnection image = (HttpURLConnection) new URL(AppUtils.buildDownloadUrl(avatar)).openConnection();
-        assertEquals(200, image.getResponseCode());
+        assertEquals(200, served(avatar));
     }
 
     /** A8: the notification switches and the do-not-disturb hours are kept where the notifications read them. */

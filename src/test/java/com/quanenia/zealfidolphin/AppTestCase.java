@@ -20,7 +20,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.data.PrefsCache;
+import app.login.LoginAssist;
 import app.ui.dialog.PermissionDialog;
+import app.util.AppUtils;
 import backend.StubServer;
 
 import com.google.gson.JsonObject;
@@ -105,6 +108,20 @@ public abstract class AppTestCase {
             JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
             org.junit.Assert.assertEquals(o.toString(), 0, o.get("errno").getAsInt());
             return o;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's login, as the app keeps it. */
+    protected static LoginAssist session() {
+        return new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication()));
+    }
+
+    /** The HTTP status with which the service serves the upload key (fastDfs/download, as the app builds it). */
+    protected static int served(String key) {
+        try {
+            return ((java.net.HttpURLConnection) new java.net.URL(AppUtils.buildDownloadUrl(key)).openConnection()).getResponseCode();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -45,9 +45,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.data.PrefsCache;
 import app.dialog.PayResultDialog;
-import app.login.LoginAssist;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -256,7 +254,7 @@ public class BuyJobsTest extends AppTestCase {
      * console (account/add) when the team has none yet.
      */
     private static JsonObject firstChannel() {
-        String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
+        String token = session().getToken();
         com.google.gson.JsonArray list = call(new Request.Builder().url(server.baseUrl() + "/chat/getAccountAppId")
                 .header("X-Dolphin-Token", token).build()).getAsJsonArray("data");
         if (list.size() > 0) {

@@ -58,8 +58,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import app.data.PrefsCache;
-import app.login.LoginAssist;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -108,14 +106,10 @@ public class ChatJobsTest extends AppTestCase {
      */
     private String visitorWrites(String openId, String text) {
         if (appId == null) {
-            appId = post(me().getToken(), "account/add", "{\"name\":\"官网 商城\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")
+            appId = post(session().getToken(), "account/add", "{\"name\":\"官网 商城\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")
                     .getAsJsonObject("data").get("appid").getAsString();
         }
         return visitorSends(appId, openId, text);
-    }
-
-    private LoginAssist me() {
-        return new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication()));
     }
 
     private static JsonObject get(String token, String pathAndQuery) {
@@ -124,7 +118,7 @@ public class ChatJobsTest extends AppTestCase {
 
     /** This agent's view of one conversation row on the server (null when not listed). */
     private JsonObject serverRow(boolean customer, long listId) {
-        for (JsonElement e : get(me().getToken(), customer ? "chat/getConversation" : "colleague/getColleagueConversation").getAsJsonArray("data")) {
+        for (JsonElement e : get(session().getToken(), customer ? "chat/getConversation" : "colleague/getColleagueConversation").getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("id").getAsLong() == listId) return e.getAsJsonObject();
         }
         return null;
@@ -132,7 +126,7 @@ public class ChatJobsTest extends AppTestCase {
 
     /** The conversation's messages as the server keeps them. */
     private JsonArray serverMessages(boolean customer, long listId) {
-        return get(me().getToken(), (customer ? "chat/getRecordsByListId" : "colleague/getRecordsByListId2") + "?listId=" + listId).getAsJsonArray("data");
+        return get(session().getToken(), (customer ? "chat/getRecordsByListId" : "colleague/getRecordsByListId2") + "?listId=" + listId).getAsJsonArray("data");
     }
 
     private static String lastContent(JsonArray messages) {
@@ -255,7 +249,7 @@ public class ChatJobsTest extends AppTestCase {
     }
 
     private long serverRowId(boolean customer) {
-        return get(me().getToken(), customer ? "chat/getConversation" : "colleague/getColleagueConversation")
+        return get(session().getToken(), customer ? "chat/getConversation" : "colleague/getColleagueConversation")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsLong();
     }
 
@@ -397,7 +391,7 @@ public class ChatJobsTest extends AppTestCase {
     }
 
     private Integer myJoinStatus(long listId) {
-        long adminId = me().getAdminId();
+        long adminId = session().getAdminId();
         for (JsonElement e : JsonParser.parseString(serverRow(true, listId).get("joinAdminList").getAsString()).getAsJsonArray()) {
             if (e.getAsJsonObject().get("adminId").getAsLong() == adminId) return e.getAsJsonObject().get("joinStatus").getAsInt();
         }
@@ -494,10 +488,10 @@ public class ChatJobsTest extends AppTestCase {
         snapshot("c5-media", main.getWindow().getDecorView());
 
         // A blocked customer refuses messages: the row is marked failed; after unblocking, resend delivers it.
-        post(me().getToken(), "wxKefuCust/setBlock", "{\"listId\":" + id + ",\"isBlock\":1}");
+        post(session().getToken(), "wxKefuCust/setBlock", "{\"listId\":" + id + ",\"isBlock\":1}");
         send(chat, "还在吗");
         idleUntil("failed", () -> row(chat, -1).findViewById(R.id.view_sessioning_sendfail_tv).getVisibility() == View.VISIBLE);
-        post(me().getToken(), "wxKefuCust/setBlock", "{\"listId\":" + id + ",\"isBlock\":0}");
+        post(session().getToken(), "wxKefuCust/setBlock", "{\"listId\":" + id + ",\"isBlock\":0}");
         row(chat, -1).findViewById(R.id.view_sessioning_sendfail_img).performClick();
         idleUntil("resent", () -> "还在吗".equals(lastContent(serverMessages(true, id))));
         assertEquals(View.GONE, row(chat, -1).findViewById(R.id.view_sessioning_sendfail_tv).getVisibility());
@@ -540,7 +534,7 @@ public class ChatJobsTest extends AppTestCase {
         top(main, MainFragment.class);
         visitorWrites("v-62", "请问");
         long other = serverRowId(true);
-        post(lin[0], "chat/invitation", "{\"id\":" + other + ",\"joinAdminList\":\"[{\\\"adminId\\\":" + me().getAdminId() + "}]\"}");
+        post(lin[0], "chat/invitation", "{\"id\":" + other + ",\"joinAdminList\":\"[{\\\"adminId\\\":" + session().getAdminId() + "}]\"}");
         idleUntil("invitation", () -> {
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.invite_go_tv) != null;
@@ -586,7 +580,7 @@ public class ChatJobsTest extends AppTestCase {
     public void copyAndForward() {
         MainActivityF main = agent();
         String[] lin = colleague();
-        long toLin = post(lin[0], "colleague/addColleagueList", "{\"userId\":" + me().getAdminId() + "}").getAsJsonObject("data").get("id").getAsLong();
+        long toLin = post(lin[0], "colleague/addColleagueList", "{\"userId\":" + session().getAdminId() + "}").getAsJsonObject("data").get("id").getAsLong();
         visitorWrites("v-81", "甲");
         visitorWrites("v-81", "乙");
         SessioningFragment chat = open(main, true);
@@ -673,7 +667,7 @@ public class ChatJobsTest extends AppTestCase {
         MainActivityF main = agent();
         String[] lin = colleague();
         String[] wang = colleague();
-        StringBuilder members = new StringBuilder("[{\"adminId\":" + me().getAdminId() + "}");
+        StringBuilder members = new StringBuilder("[{\"adminId\":" + session().getAdminId() + "}");
         for (int i = 0; i < 18; i++) members.append(",{\"adminId\":").append(colleague()[1]).append('}');
         members.append(']');
         long group = post(lin[0], "colleague/addGroupChat", "{\"joinAdminList\":" + new JsonPrimitive(members.toString()) + "}")
@@ -799,7 +793,7 @@ public class ChatJobsTest extends AppTestCase {
         main.onBackPressed();
         idle();
 
-        long toLin = post(lin[0], "colleague/addColleagueList", "{\"userId\":" + me().getAdminId() + "}").getAsJsonObject("data").get("id").getAsLong();
+        long toLin = post(lin[0], "colleague/addColleagueList", "{\"userId\":" + session().getAdminId() + "}").getAsJsonObject("data").get("id").getAsLong();
         post(lin[0], "colleague/sendMsg", "{\"listId\":" + toLin + ",\"msgType\":\"text\",\"content\":\"在忙吗\"}");
         top(main, SessioningFragment.class).getView().findViewById(R.id.header_back_button).performClick();
         idle();

@@ -51,12 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
-import app.data.PrefsCache;
-import app.login.LoginAssist;
-import app.util.AppUtils;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -80,7 +75,7 @@ public class CustomersJobsTest extends AppTestCase {
      * the last four characters of openId) and its conversation.
      */
     public static void visitorWrites(String openId, String text) {
-        String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
+        String token = session().getToken();
         String appId = CHANNELS.computeIfAbsent(token, t -> call(new Request.Builder().url(server.baseUrl() + "/account/add")
                 .header("X-Dolphin-Token", t).post(RequestBody.create(MediaType.get("application/json"),
                         "{\"name\":\"官网\",\"type\":\"3\",\"realName\":\"https://shop.example\"}")).build())
@@ -214,7 +209,7 @@ public class CustomersJobsTest extends AppTestCase {
         MainActivityF main = agent();
         visitorWrites("v-3001", "我是老客户");
         visitorWrites("v-3002", "你好");
-        String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
+        String token = session().getToken();
         call(new Request.Builder().url(server.baseUrl() + "/wxKefuCust/add2").header("X-Dolphin-Token", token).post(new FormBody.Builder()
                 .add("appId", CHANNELS.get(token)).add("openId", "v-3001").add("remarks", "老客户").build()).build());
         FragmentCustomerBinding c = customer(main, "访客3002");
@@ -289,7 +284,7 @@ public class CustomersJobsTest extends AppTestCase {
 
     /** K6: channels by type; a QR channel added, its code shown and saved; a web channel added with preview and avatar, its embedding code, then edited. */
     @Test
-    public void channels() throws IOException {
+    public void channels() {
         MainActivityF main = agent();
         main.findViewById(R.id.home_v1).performClick();
         idle();
@@ -338,10 +333,10 @@ public class CustomersJobsTest extends AppTestCase {
         c.kfjrOkBtn.performClick();
         idle();
         // The channel keeps the uploaded avatar, which the service serves.
-        String token = new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication())).getToken();
+        String token = session().getToken();
         JsonObject web = call(new Request.Builder().url(server.baseUrl() + "/account/getList?type=3").header("X-Dolphin-Token", token).build())
                 .getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals(200, ((HttpURLConnection) new URL(AppUtils.buildDownloadUrl(web.get("custAvatar").getAsString())).openConnection()).getResponseCode());
+        assertEquals(200, served(web.get("custAvatar").getAsString()));
 
         // A new web channel goes on to its embedding code: the iframe points at the chat link with the appId.
         KfjrSettingFragment setting = top(main, KfjrSettingFragment.class);

@@ -65,7 +65,6 @@ import app.data.AppStorage;
 import app.data.PrefsCache;
 import app.dialog.NewVersionDialog;
 import app.dialog.WarningDialog2;
-import app.login.LoginAssist;
 import app.update.AppUpdateManager;
 import app.util.UrlConfig;
 import push.notification.OtherPushHelper;
@@ -211,10 +210,6 @@ public class ShellJobsTest extends AppTestCase {
     }
 
     // ---------------------------------------------------------------- signed in
-
-    private static LoginAssist session() {
-        return new LoginAssist(new PrefsCache(RuntimeEnvironment.getApplication()));
-    }
 
     /** Calls the service as another client would (a second agent, a visitor); returns data of an errno-0 answer. */
     private static JsonElement call(String path, String token, String... form) throws IOException {
