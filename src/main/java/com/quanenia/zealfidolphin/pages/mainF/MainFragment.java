@@ -188,8 +188,9 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
             userInfoToken = userState.getToken();
             whenSessionListReady(() -> sessionFragment.presenter.loadUserInfo());
             // A push token handed out before this login goes up now, as a refreshed one does.
-            if (!TextUtils.isEmpty(OtherPushHelper.getPushToken())) {
-                presenter.commitPushData(OtherPushHelper.getPushToken());
+            String pushToken = OtherPushHelper.getPushToken();
+            if (!TextUtils.isEmpty(pushToken)) {
+                presenter.commitPushData(pushToken);
             }
         }
     }
