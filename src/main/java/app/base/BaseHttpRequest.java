@@ -129,7 +129,7 @@ public abstract class BaseHttpRequest extends BaseApi {
     public Interceptor bodyInterceptor() {
         return new Interceptor() {
             @Override
-            public Response intercept(Chain chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Request request;
                 Request originalRequest = chain.request();
 
@@ -141,7 +141,7 @@ public abstract class BaseHttpRequest extends BaseApi {
                 } catch (IOException e) {
                     e.printStackTrace();
                     // Matching is case-insensitive, so "Socket closed" or "Canceled" reports a
-                    // cancel. Every IOException still returns null.
+                    // cancel. Every IOException is still rethrown.
                     if (e.getMessage() != null &&
                             (e.getMessage().toLowerCase().contains("Canceled".toLowerCase())
                                     || e.getMessage().toLowerCase().contains("closed".toLowerCase()))) {
@@ -149,7 +149,7 @@ public abstract class BaseHttpRequest extends BaseApi {
                             getListener().onCancel();
                         }
                     }
-                    return null;
+                    throw e;
                 }
                 return response;
             }
@@ -185,7 +185,7 @@ public abstract class BaseHttpRequest extends BaseApi {
             }
 
             @Override
-            public Response intercept(Chain chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Request request;
                 Request originalRequest = chain.request();
                 // Connectivity is checked before any header work. The toast is posted to the UI
@@ -194,7 +194,7 @@ public abstract class BaseHttpRequest extends BaseApi {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> showNetworkError());
                     }
-                    return null;
+                    throw new IOException("No network connection");
                 }
                 Request.Builder builder = originalRequest.newBuilder();
                 HashMap headers = getHeaderMap();
@@ -218,6 +218,7 @@ public abstract class BaseHttpRequest extends BaseApi {
                     response = chain.proceed(request);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return response;
             }
