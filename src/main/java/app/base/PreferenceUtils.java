@@ -33,15 +33,15 @@ public class PreferenceUtils {
     public static String getCachePath(Context context) {
         String cachePath = null;
         // External cache is used when media is mounted or storage is built in. If
-        // getExternalCacheDir() then gives null, the result is null and internal cache is not
-        // tried.
+        // getExternalCacheDir() then gives null, internal cache is used instead.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
             File externalCacheDir = context.getExternalCacheDir();
             if (externalCacheDir != null) {
                 cachePath = externalCacheDir.getPath();
             }
-        } else {
+        }
+        if (cachePath == null) {
             cachePath = context.getCacheDir().getPath();
         }
         if (cachePath != null) {
