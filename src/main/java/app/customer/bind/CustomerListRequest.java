@@ -46,7 +46,9 @@ public class CustomerListRequest extends AppApi {
         if (customerId != null) {
             params.put("id", customerId);
         }
-        params.put("keywords", keywords);
+        if (keywords != null) {
+            params.put("keywords", keywords);
+        }
         if (listId != null) {
             params.put("listId", listId);
         }
