@@ -166,7 +166,7 @@ public abstract class AppApi extends BaseApi {
     public Interceptor bodyInterceptor() {
         return new Interceptor() {
             @Override
-            public Response intercept(Chain chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request().newBuilder()
                         .build();
                 try {
@@ -175,7 +175,7 @@ public abstract class AppApi extends BaseApi {
                 } catch (IOException e) {
                     e.printStackTrace();
                     // IOExceptions whose message contains "canceled" or "closed" are reported to
-                    // the listener as a cancel. All others are only logged.
+                    // the listener as a cancel. All are logged and passed on.
                     if (e.getMessage() != null &&
                             (e.getMessage().toLowerCase().contains("Canceled".toLowerCase())
                                     || e.getMessage().toLowerCase().contains("closed".toLowerCase())
@@ -183,7 +183,7 @@ public abstract class AppApi extends BaseApi {
                         if (getListener() != null) {
                             getListener().onCancel();
                         }
-                    return null;
+                    throw e;
                 }
             }
         };
@@ -305,7 +305,7 @@ public abstract class AppApi extends BaseApi {
     public Interceptor headerInterceptor() {
         return new Interceptor() {
             @Override
-            public Response intercept(Chain chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 // With no network, a toast is shown on the UI thread and the request is not sent.
                 if (!NetworkUtils.isNetworkAvailable(AppSession.getInstance().getAppContext())) {
@@ -316,7 +316,7 @@ public abstract class AppApi extends BaseApi {
                                 ToastUtils.showShortRes(getActivity(), R.string.network_error);
                             }
                         });
-                    return null;
+                    throw new IOException("network unavailable");
                 } else {
                     Request.Builder requestBuilder = request.newBuilder();
                     // The token header is set first, so a header-map entry with the same name
@@ -339,7 +339,7 @@ public abstract class AppApi extends BaseApi {
                         return response;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        return null;
+                        throw e;
                     }
                 }
             }
