@@ -153,9 +153,6 @@ public class AppStorage {
     }
 
     public static String getSubDirectory(String subDirectoryName) {
-        // After the first call the computed path is kept in a static field and returned directly.
-        if (cacheDirPath != null) return cacheDirPath;
-
         final String cachePath = getCacheDirectory();
         cacheDirPath = cachePath + subDirectoryName + File.separator;
 
