@@ -61,7 +61,7 @@ public class BaseDialog extends Dialog implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dismissed = false;
+        dismissed = true;
     }
 
     @Override
