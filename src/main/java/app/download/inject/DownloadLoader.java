@@ -89,7 +89,7 @@ public class DownloadLoader extends AppApi {
         // response for a small JSON body with code and msg that callers parse.
         return new Interceptor() {
             @Override
-            public Response intercept(Chain chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 Request.Builder newBuilder = request.newBuilder();
                 RequestBody AppInfoFormBody = new FormBody.Builder()
@@ -119,6 +119,7 @@ public class DownloadLoader extends AppApi {
                     // Any non-200 status keeps the original code and headers but gets the -999
                     // failure body.
                     if (oriResponse.code() != 200) {
+                        oriResponse.body().close();
                         return oriResponse.newBuilder().body(errorResponseBody).build();
                     }
                     // The file is written only when reqResult holds JSON whose code is 1; a
@@ -134,7 +135,13 @@ public class DownloadLoader extends AppApi {
                                 InputStream inputStream = oriResponse.body().byteStream();
                                 // Writing consumes the body stream, so the response handed on must
                                 // carry a new body.
-                                saveStreamToFile(filePath, inputStream);
+                                try {
+                                    saveStreamToFile(filePath, inputStream);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    oriResponse.body().close();
+                                    return oriResponse.newBuilder().body(errorResponseBody).build();
+                                }
                                 // mark return code
                                 BaseResultEntity<String> resultEntity = new BaseResultEntity<String>() {
                                     @Override
@@ -160,6 +167,7 @@ public class DownloadLoader extends AppApi {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 // Paths that did not return above pass on a copy of the original response.
                 return oriResponse != null ? oriResponse.newBuilder().build() : null;
@@ -171,7 +179,7 @@ public class DownloadLoader extends AppApi {
     public Interceptor headerInterceptor() {
         return new Interceptor() {
             @Override
-            public Response intercept(Chain chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 // 检测网络
                 if (!NetworkUtils.isNetworkConnected(AppSession.getInstance().getAppContext())) {
@@ -204,8 +212,8 @@ public class DownloadLoader extends AppApi {
                     return response;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
-                return null;
             }
 
         };
