@@ -229,6 +229,10 @@ public class ImageUtils {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
             bitmap.recycle();
             return null;
         }
@@ -493,8 +497,7 @@ public class ImageUtils {
         if (file.getParentFile() != null && !file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // The success toast and media-store insert happen only when compress reports success.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, qulity, out)) {
                 out.flush();
@@ -539,10 +542,9 @@ public class ImageUtils {
             }
             return true;
         }
-        try {
-            // Parent directories are not created here. A missing parent fails with
-            // FileNotFoundException, returns false, and leaves the bitmap unrecycled.
-            FileOutputStream out = new FileOutputStream(file);
+        // Parent directories are not created here. A missing parent fails with
+        // FileNotFoundException, returns false, and leaves the bitmap unrecycled.
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
@@ -598,8 +600,8 @@ public class ImageUtils {
         // inSampleSize doubles while both scaled sides still exceed their limits, so the loop
         // stops as soon as either fits. 4000 wide by 3000 high with 1000x1000 limits gives 2
         // (2000x1500), then 4 (1000x750).
-        if (height > maxWidth || width > maxHeight) {
-            while (height / inSampleSize > maxWidth && width / inSampleSize > maxHeight) {
+        if (height > maxHeight || width > maxWidth) {
+            while (height / inSampleSize > maxHeight && width / inSampleSize > maxWidth) {
                 inSampleSize *= 2;
             }
         }
