@@ -293,14 +293,16 @@ public class ImageUtils {
     }
 
     //图片存储
-    try {
-      FileOutputStream fos = new FileOutputStream(file);
+    try (FileOutputStream fos = new FileOutputStream(file)) {
       // The media entry and the success toast follow only a successful compress.
       if (bitmap.compress(Bitmap.CompressFormat.JPEG, qlt, fos)) {
         fos.flush();
         fos.close();
-        addToMediaStore(ctx, file, null, true, time);
-        ToastUtils.showShort(ctx, "图片已保存到本地相册");
+        if (addToMediaStore(ctx, file, null, true, time)) {
+          ToastUtils.showShort(ctx, "图片已保存到本地相册");
+        } else {
+          ToastUtils.showShort(ctx, "图片保存失败，请检查存储卡权限");
+        }
       }
       // The bitmap is recycled even when compress failed. With recycle true, callers must not use
       // it afterwards.
@@ -312,14 +314,15 @@ public class ImageUtils {
     }
   }
 
-  public static void addToMediaStore(Context context, File f, Integer duration, boolean isPicture, Long dateTaken) {
+  public static boolean addToMediaStore(Context context, File f, Integer duration, boolean isPicture, Long dateTaken) {
     // Missing or empty files are not registered.
     if (context == null || f == null || !f.exists() || f.length() == 0) {
-      return;
+      return false;
     }
     ContentResolver resolver = context.getContentResolver();
 
-    // A null dateTaken falls back to now, and the same value fills all three date columns.
+    // A null dateTaken falls back to now. DATE_TAKEN holds it in milliseconds, the other two date
+    // columns in seconds.
     long date = dateTaken != null ? dateTaken : System.currentTimeMillis();
     ContentValues values = new ContentValues();
     values.put(MediaStore.MediaColumns.TITLE, f.getName());
@@ -330,8 +333,8 @@ public class ImageUtils {
     // The MIME type comes from isPicture only, not from the file extension.
     values.put(MediaStore.MediaColumns.MIME_TYPE, isPicture ? "image/jpeg" : "video/mp4");
     values.put(MediaStore.Images.Media.DATE_TAKEN, date);
-    values.put(MediaStore.MediaColumns.DATE_MODIFIED, date);
-    values.put(MediaStore.Images.Media.DATE_ADDED, date);
+    values.put(MediaStore.MediaColumns.DATE_MODIFIED, date / 1000);
+    values.put(MediaStore.Images.Media.DATE_ADDED, date / 1000);
     // From Android 10 on the media store refuses a file path (_data): it makes the file itself,
     // and the bytes are copied into it.
     boolean scoped = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
@@ -345,10 +348,13 @@ public class ImageUtils {
         java.nio.file.Files.copy(f.toPath(), out);
       } catch (IOException e) {
         e.printStackTrace();
+        resolver.delete(uri, null, null);
+        return false;
       }
     }
     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
     context.sendBroadcast(mediaScanIntent);
+    return true;
   }
 
   /**
@@ -564,8 +570,7 @@ public class ImageUtils {
       return true;
     }
     //存储图片
-    try {
-      FileOutputStream fos = new FileOutputStream(file);
+    try (FileOutputStream fos = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
       fos.flush();
       fos.close();
@@ -613,6 +618,10 @@ public class ImageUtils {
       fos.flush();
     } catch (IOException e) {
       e.printStackTrace();
+      try {
+        fos.close();
+      } catch (IOException ignored) {
+      }
       bitmap.recycle();
       return null;
     }
