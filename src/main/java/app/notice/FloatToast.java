@@ -203,9 +203,11 @@ public class FloatToast {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             //不获取焦点，不响应触摸
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
-            // TYPE_TOAST together with the not-focusable and not-touchable flags lets touches pass
-            // through to the activity underneath.
-            params.type = WindowManager.LayoutParams.TYPE_TOAST;
+            // The overlay window type together with the not-focusable and not-touchable flags lets
+            // touches pass through to the activity underneath.
+            params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_TOAST;
             params.gravity = Gravity.CENTER;
             //设定背景透明
             params.format = PixelFormat.TRANSLUCENT;
@@ -376,10 +378,10 @@ public class FloatToast {
             windowManager = null;
             view = null;
             try {
-                // In this fallback any duration above 2 selects LENGTH_LONG.
+                // In this fallback a duration of 3000 ms or more selects LENGTH_LONG.
                 Toast toast = Toast.makeText(context.getApplicationContext(),
                         text,
-                        duration > 2 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+                        duration >= 3000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 toast.setGravity(gravity, 0, 0);
                 toast.show();
             } catch (Exception ex) {
