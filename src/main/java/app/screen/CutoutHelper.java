@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.DisplayCutout;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,10 @@ public class CutoutHelper{
         Window window=mActivity.getWindow();
         DisplayCutout cutout=null;
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
-            cutout=window.getDecorView().getRootWindowInsets().getDisplayCutout();
+            WindowInsets insets=window.getDecorView().getRootWindowInsets();
+            if(null!=insets){
+                cutout=insets.getDisplayCutout();
+            }
             if(null!=cutout){
                 Log.e("DisplayCutout","刘海区域列表："+cutout.getBoundingRects());
                 Log.e("DisplayCutout","刘海区域左边距："+cutout.getSafeInsetLeft());
@@ -36,6 +40,7 @@ public class CutoutHelper{
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             //设置使用刘海区
             lp.layoutInDisplayCutoutMode=WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            activity.getWindow().setAttributes(lp);
         }
     }
     public static void setTransparentStatusBar(AppCompatActivity activity){
