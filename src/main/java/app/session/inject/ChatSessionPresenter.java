@@ -250,6 +250,14 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
                 }
 
                 @Override
+                public void onCancel() {
+                    super.onCancel();
+                    mSession.setSendFailFlag(true);
+                    mSession.setCreateTime1(System.currentTimeMillis());
+                    view.showSessionStatus(mSession);
+                }
+
+                @Override
                 public void onError(Throwable e) {
                     super.onError(e);
                     mSession.setSendFailFlag(true);
