@@ -22,16 +22,16 @@ public class MuteTimer {
 
     public void snooze(int minutes) {
         snoozeMinutes = minutes;
-        // int arithmetic: above 35791 minutes the product wraps, e.g. 35792 * 60000 exceeds
+        // long arithmetic: large minute counts do not wrap past
         // 2147483647.
-        snoozeUntil = System.currentTimeMillis() + minutes * 60 * 1000;
+        snoozeUntil = System.currentTimeMillis() + minutes * 60L * 1000;
     }
 
     public boolean isSnoozed() {
-        // True only while the end time is still ahead and less than one full snooze length away. A
+        // True only while the end time is still ahead and at most one full snooze length away. A
         // zero or negative snooze reads false.
         return snoozeUntil > System.currentTimeMillis()
-                && snoozeUntil < System.currentTimeMillis() + snoozeMinutes * 60 * 1000;
+                && snoozeUntil <= System.currentTimeMillis() + snoozeMinutes * 60L * 1000;
     }
 
     public void reset() {
