@@ -1,6 +1,5 @@
 package app.toast;
 
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -58,27 +57,18 @@ public class ToastUtils {
     private static Dialog dialog;
 
     /**
-     * Removes the overlay only while the remembered activity is alive and not finishing; otherwise
-     * the view and lastText are left untouched. The cast assumes the remembered context is an
-     * Activity, and any exception is only logged.
+     * Removes the overlay whenever a view is attached, even after the remembered activity has
+     * finished, since the window manager comes from the application context. Any exception is
+     * only logged.
      */
     private static Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
             try {
                 if (windowManager != null && toastView != null) {
-                    if (contextRef != null && contextRef.get() != null) {
-                        Activity activity = (Activity) contextRef.get();
-                        if (activity != null && !activity.isFinishing()) {
-                            windowManager.removeView(toastView);
-                            ToastUtils.setToastView(null);
-                            setLastText(null);
-                        } else {
-                            return;
-                        }
-                    } else {
-                        return;
-                    }
+                    windowManager.removeView(toastView);
+                    ToastUtils.setToastView(null);
+                    setLastText(null);
                 } else {
                     return;
                 }
@@ -201,7 +191,7 @@ public class ToastUtils {
             windowManager = null;
             toastView = null;
             try {
-                Toast toast = Toast.makeText(context.getApplicationContext(), msg, duration > 2 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(context.getApplicationContext(), msg, duration >= 3000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 toast.setGravity(gravity, 0, 0);
                 toast.show();
             } catch (Exception ex) {
