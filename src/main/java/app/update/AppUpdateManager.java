@@ -165,8 +165,13 @@ public class AppUpdateManager {
             if (dm != null) {
                 DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
                 Cursor c = dm.query(query);
-                c.moveToFirst();
-                URI uri = URI.create(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
+                URI uri;
+                try {
+                    c.moveToFirst();
+                    uri = URI.create(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
+                } finally {
+                    c.close();
+                }
                 install.setDataAndType(FileUriHelper.getUriForFile(appContext, new File(uri)), "application/vnd.android.package-archive");
             }
             if (buildVersion >= 24) {
@@ -218,7 +223,7 @@ public class AppUpdateManager {
             clearPreference(appContext, AppUpdateManager.downloadIdKey);
 
             new AlertDialog.Builder(appContext).setTitle("下载失败")
-                    .setMessage("请从“设置->应用程序”中启用\\n“下载管理器”")
+                    .setMessage("请从“设置->应用程序”中启用\n“下载管理器”")
                     .setPositiveButton("确定", (d, which) -> d.dismiss())
                     .setCancelable(true).show();
         }
@@ -231,8 +236,13 @@ public class AppUpdateManager {
 
                 DownloadManager.Query query = new DownloadManager.Query().setFilterById(id);
                 Cursor c = dm.query(query);
-                c.moveToFirst();
-                URI uri = URI.create(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
+                URI uri;
+                try {
+                    c.moveToFirst();
+                    uri = URI.create(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
+                } finally {
+                    c.close();
+                }
 
                 File file = new File(uri);
                 install.setDataAndType(FileUriHelper.getUriForFile(appContext, file), "application/vnd.android.package-archive");
