@@ -420,7 +420,7 @@ public class AppUtils {
         // The total is item heights plus one divider between each pair of items. The extra views
         // are given this same height.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
 
         if (viewsNeedAdjust != null) {
