@@ -20,7 +20,7 @@ import java.net.URL;
 
 /**
  * Blocking HTTP and file helpers. Every failure is printed and swallowed, so callers learn of it
- * only through a null return or a missing or partial file.
+ * only through a null return or a missing file.
  */
 public class FileDownloader {
 
@@ -33,10 +33,10 @@ public class FileDownloader {
             return;
         }
         OutputStream output = null;
+        // dir and fileName are joined with no separator, so dir must end with one, e.g.
+        // "/sdcard/app/" + "a.apk".
+        final File file = new File(dir + fileName);
         try {
-            // dir and fileName are joined with no separator, so dir must end with one, e.g.
-            // "/sdcard/app/" + "a.apk".
-            final File file = new File(dir + fileName);
             output = new FileOutputStream(file);
             int read;
             byte[] buffer = new byte[1024];
@@ -47,6 +47,7 @@ public class FileDownloader {
             }
         } catch(Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally{
             if(output!=null){
                 try {
@@ -151,10 +152,10 @@ public class FileDownloader {
             return;
         }
         OutputStream output = null;
+        // The cache directory and fileName are joined with no separator, so the directory
+        // string must end with one.
+        final File file = new File(AppStorage.getCacheDirectory() + fileName);
         try {
-            // The cache directory and fileName are joined with no separator, so the directory
-            // string must end with one.
-            final File file = new File(AppStorage.getCacheDirectory() + fileName);
             output = new FileOutputStream(file);
             int read;
             byte[] buffer = new byte[1024];
@@ -163,6 +164,7 @@ public class FileDownloader {
             }
         } catch(Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally{
             if(output!=null){
                 try {
@@ -171,12 +173,28 @@ public class FileDownloader {
                     e2.printStackTrace();
                 }
             }
+            try {
+                is.close();
+            } catch (IOException e3) {
+                e3.printStackTrace();
+            }
         }
     }
 
     public void downloadToSdCard(String method, Context uiContext, String url, String path, String fileName){
         // The connection is opened first. saveToSdCard then writes the stream only if external
         // storage is mounted.
-        saveToSdCard(uiContext, openConnection2(method, url), path, fileName);
+        InputStream is = openConnection2(method, url);
+        try {
+            saveToSdCard(uiContext, is, path, fileName);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 }
