@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import app.data.AppStorage;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -40,15 +41,24 @@ public class FileUtils{
         }
         int byteRead=0;
         byte[] buffer=new byte[1024*4];
+        FileInputStream fis=null;
+        FileOutputStream fos=null;
         try{
-            FileInputStream fis=new FileInputStream(sourceFile);
-            FileOutputStream fos=new FileOutputStream(newPath);
+            fis=new FileInputStream(sourceFile);
+            fos=new FileOutputStream(newPath);
                 while((byteRead=fis.read(buffer,0,1024*4))>=0){
                     fos.write(buffer,0,byteRead);
                 }
             fos.close();
             fis.close();
-        }catch(Exception e){}
+        }catch(Exception e){
+            e.printStackTrace();
+            closeQuietly(fos);
+            newFile.delete();
+        }finally{
+            closeQuietly(fis);
+            closeQuietly(fos);
+        }
     }
 
     public static void copyFileWithOverwrite(String newPath,File sourceFile,boolean overwrite){
@@ -70,15 +80,21 @@ public class FileUtils{
         }
         int byteRead=0;
         byte[] buffer=new byte[1024*4];
+        FileInputStream fis=null;
+        FileOutputStream fos=null;
         try{
-            FileInputStream fis=new FileInputStream(sourceFile);
-            FileOutputStream fos=new FileOutputStream(newPath);
+            fis=new FileInputStream(sourceFile);
+            fos=new FileOutputStream(newPath);
             while((byteRead=fis.read(buffer,0,1024*4))>=0){
                 fos.write(buffer,0,byteRead);
             }
             fos.close();
             fis.close();
-        }catch(Exception e){}
+        }catch(Exception e){
+        }finally{
+            closeQuietly(fis);
+            closeQuietly(fos);
+        }
     }
 
     public static void copyDirectory(String inputDirPath,String newPath,boolean overwrite,ProgressCallback callback){
@@ -230,10 +246,13 @@ public class FileUtils{
             try{
                 Cursor cursor=context.getContentResolver().query(uri,null,null,null,null);
                 if(cursor!=null){
-                    int col_name_idx=cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    cursor.moveToFirst();
-                    fileName=cursor.getString(col_name_idx);
-                    cursor.close();
+                    try{
+                        int col_name_idx=cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                        cursor.moveToFirst();
+                        fileName=cursor.getString(col_name_idx);
+                    }finally{
+                        cursor.close();
+                    }
                 }
             }catch(Exception e){
                 e.printStackTrace();
@@ -466,12 +485,14 @@ public class FileUtils{
         if(!outputDir.exists()){
             outputDir.mkdir();
         }
+        File outputFile=new File(outputDirPath,fileName);
+        FileOutputStream fos=null;
+        FileInputStream inputStream=null;
+        ParcelFileDescriptor parcelFileDescriptor=null;
         try{
-            File outputFile=new File(outputDirPath,fileName);
-            FileOutputStream fos=new FileOutputStream(outputFile);
-            FileInputStream inputStream=null;
+            fos=new FileOutputStream(outputFile);
             if(uri!=null){
-                ParcelFileDescriptor parcelFileDescriptor=context.getContentResolver().openFileDescriptor(uri,"r");
+                parcelFileDescriptor=context.getContentResolver().openFileDescriptor(uri,"r");
                 if(parcelFileDescriptor!=null){
                     inputStream=new FileInputStream(parcelFileDescriptor.getFileDescriptor());
                 }
@@ -491,7 +512,12 @@ public class FileUtils{
             }
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            closeQuietly(inputStream);
+            closeQuietly(parcelFileDescriptor);
+            closeQuietly(fos);
         }
+        outputFile.delete();
         return null;
     }
 
@@ -535,12 +561,25 @@ public class FileUtils{
     }
 
     public static void writeTextFile(String textData,String filePath,boolean isAppend){
+        FileWriter writer=null;
         try{
             File filePathToWrite=new File(filePath);
-            FileWriter writer=new FileWriter(filePathToWrite,isAppend);
+            writer=new FileWriter(filePathToWrite,isAppend);
             writer.write(textData);
             writer.flush();
             writer.close();
-        }catch(Exception e){}
+        }catch(Exception e){
+            e.printStackTrace();
+        }finally{
+            closeQuietly(writer);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable){
+        if(closeable!=null){
+            try{
+                closeable.close();
+            }catch(Exception e){}
+        }
     }
 }
