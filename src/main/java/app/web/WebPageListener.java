@@ -155,15 +155,17 @@ public abstract class WebPageListener<T> extends HttpOnNextListener<BaseResult<T
             bundle.putInt(WebPageEvent.KEY_STORAGE_WEB_PAGE, storageFlag != null ? storageFlag : 0);
             // 需要本地存储的先下载网页, 其他的打开网页
             if (storageFlag != null && storageFlag == 1) {
+                final String pageUrl = webUrl;
+                final Bundle pageBundle = new Bundle(bundle);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         String query = "";
                         // The query is everything after the first '?', e.g. "a.html?x=1&y=2" gives
                         // "x=1&y=2". It is passed as KEY_HTML_PARAM for the stored copy.
-                        if (webUrl.contains("?")) {
+                        if (pageUrl.contains("?")) {
                             try {
-                                query = webUrl.substring(webUrl.indexOf("?") + 1);
+                                query = pageUrl.substring(pageUrl.indexOf("?") + 1);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -177,11 +179,11 @@ public abstract class WebPageListener<T> extends HttpOnNextListener<BaseResult<T
                         }
 
                         FileDownloader downloader = new FileDownloader();
-                        downloader.downloadFile("GET", webUrl, "showWebPage.html");
-                        bundle.putString(WebPageEvent.KEY_HTML_PARAM, query);
+                        downloader.downloadFile("GET", pageUrl, "showWebPage.html");
+                        pageBundle.putString(WebPageEvent.KEY_HTML_PARAM, query);
 
                         // Posted from the background thread after downloadFile returns.
-                        EventBus.getDefault().post(new WebPageEvent(bundle));
+                        EventBus.getDefault().post(new WebPageEvent(pageBundle));
                     }
                 }).start();
             } else {
