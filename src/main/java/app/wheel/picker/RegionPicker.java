@@ -132,18 +132,21 @@ public class RegionPicker {
                 return;
             }
             secondItems = arrayList;
+            // Keeps the old index if it still fits the new list, otherwise goes back to 0. For
+            // example, index 5 with 3 items becomes 0.
+            if (secondIndex >= secondItems.size()) {
+                secondIndex = 0;
+            }
+            secondSelected = secondItems.get(secondIndex);
             if (secondAdapter != null) {
                 secondAdapter.setItems(secondItems);
                 secondWheel.setViewAdapter(secondAdapter);
-                // Keeps the old index if it still fits the new list, otherwise goes back to 0. For
-                // example, index 5 with 3 items becomes 0.
-                if (secondIndex >= secondItems.size()) {
-                    secondIndex = 0;
-                }
                 secondWheel.setCurrentItem(secondIndex);
                 secondSelected = secondItems.get(secondIndex);
             }
-            secondWheel.setVisibility(0);
+            if (secondWheel != null) {
+                secondWheel.setVisibility(0);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,6 +332,11 @@ public class RegionPicker {
             secondSelected = secondItems.get(secondIndex);
         } else {
             secondWheel.setVisibility(8);
+            secondWheel.setVisibleItems(visibleItems);
+            secondWheel.addChangingListener((wheelView, oldValue, newValue) -> onSecondWheelScrolled(wheelView, oldValue, newValue));
+            secondAdapter = new PickerAdapter(context);
+            secondAdapter.setVisibleItemCount(visibleItems);
+            secondAdapter.setWheelTheme(WheelView.WheelTheme.ThemeCenter);
         }
         thirdWheel = (WheelView) contentView.findViewById(R.id.lib_picker_view_wheel_2);
         if (thirdItems != null && thirdItems.size() != 0) {
