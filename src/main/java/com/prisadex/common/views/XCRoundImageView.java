@@ -47,7 +47,7 @@ public class XCRoundImageView extends AppCompatImageView {
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(0xff424242);
-        canvas.drawCircle(bitmap.getWidth()/2, bitmap.getWidth()/2, bitmap.getWidth()/2, paint);
+        canvas.drawCircle(bitmap.getWidth()/2, bitmap.getHeight()/2, Math.min(bitmap.getWidth(), bitmap.getHeight())/2, paint);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
