@@ -5,8 +5,12 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Application;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -204,6 +208,7 @@ public class EasyPermissions {
         if (rationaleDialog == null || rationaleDialog.getOwnerActivity() == null
                 || rationaleDialog.getOwnerActivity() != activity) {
             rationaleDialog = new PermissionDialog(activity);
+            clearDialogOnDestroy(activity);
         }
         // A dialog already on screen is left as it is, with its old text and listener; this call
         // is dropped.
@@ -347,6 +352,7 @@ public class EasyPermissions {
                 if (rationaleDialog == null || rationaleDialog.getOwnerActivity() == null ||
                         rationaleDialog.getOwnerActivity() != activity) {
                     rationaleDialog = new PermissionDialog(activity);
+                    clearDialogOnDestroy(activity);
                 }
                 if (rationaleDialog.isShowing()) {
                     // Already showing: the earlier dialog and its listener stay.
@@ -371,11 +377,11 @@ public class EasyPermissions {
                         if (callbacks != null) {
                             callbacks.onRationaleDenied();
                         } else {
-                            // Opens the system app list by explicit class name through
+                            // Opens this app's details screen in the system settings through
                             // startActivityForResult with REQUEST_CODE.
                             Intent intent = new Intent();
-                            intent.setAction(Intent.ACTION_MAIN);
-                            intent.setClassName("com.android.settings", "com.android.settings.ManageApplications");
+                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                             startAppSettingsForResult(host, intent);
                             // With finishOnCancel the host is also closed on OK, right after the
                             // settings screen is started.
@@ -483,5 +489,45 @@ public class EasyPermissions {
         } catch (ClassNotFoundException e) {
             return false;
         }
+    }
+
+    private static void clearDialogOnDestroy(final Activity activity) {
+        final Application app = activity.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                if (rationaleDialog != null && rationaleDialog.getOwnerActivity() == a) {
+                    rationaleDialog = null;
+                }
+                app.unregisterActivityLifecycleCallbacks(this);
+            }
+        });
     }
 }
