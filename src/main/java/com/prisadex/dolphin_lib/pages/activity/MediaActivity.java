@@ -91,6 +91,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
 
     private boolean isSeeking = false;
     private boolean requestDownloading = false;
+    private volatile boolean playDownloading = false;
 
     /**
      * 显示加载
@@ -357,7 +358,11 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
         // Runs on a worker thread. playCacheFile then checks the file on the UI thread and shows
         // the failure state if it is missing or empty.
         String methodName = "GET";
-        new FileDownloader().downloadToSdCard(methodName, this, videoUrl, ImageUtils.getVideoCacheDir(), videoCacheName);
+        try {
+            new FileDownloader().downloadToSdCard(methodName, this, videoUrl, ImageUtils.getVideoCacheDir(), videoCacheName);
+        } finally {
+            playDownloading = false;
+        }
         runOnUiThread(() -> playCacheFile());
     }
 
@@ -437,7 +442,10 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
                 } else {
                     videoThumbnailView.setVisibility(View.VISIBLE);
                     ImageUtils.loadImage(MediaActivity.this, videoUri, picUrl, videoThumbnailView);
-                    new Thread(() -> downLoadFileToPlay()).start();
+                    if(!playDownloading) {
+                        playDownloading = true;
+                        new Thread(() -> downLoadFileToPlay()).start();
+                    }
                 }
             }
         }
