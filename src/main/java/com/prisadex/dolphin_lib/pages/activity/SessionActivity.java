@@ -68,7 +68,9 @@ public class SessionActivity extends BaseActivityF {
 
         LayoutFixer.assist(this);
 
-        loadRootFragment(R.id.fl_container, SessionFragment.newInstance());
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.fl_container, SessionFragment.newInstance());
+        }
 
         // 加载AppComponent
         AppComponent appComponent =
