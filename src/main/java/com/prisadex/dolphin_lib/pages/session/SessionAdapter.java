@@ -279,6 +279,10 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                     // the duration and then releases the player.
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     mediaPlayer.setOnPreparedListener(new VoicePreparedListener(this, mediaPlayer, context, list, i));
+                    mediaPlayer.setOnErrorListener((player, what, extra) -> {
+                        player.release();
+                        return true;
+                    });
                     // A missing or zero-length cache file means the voice has not been downloaded
                     // yet. The download runs on a new thread so the bind does not block.
                     if (!voiceFile.exists() || voiceFile.length() == 0) {
@@ -289,6 +293,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                             mediaPlayer.prepareAsync();
                         } catch (IOException e2) {
                             e2.printStackTrace();
+                            mediaPlayer.release();
                         }
                     }
                     videoPath = null;
@@ -395,6 +400,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                             // The cover image ignores taps, so clicks fall through to the video
                             // layout's listener.
                             this.myImage.setClickable(false);
+                            this.myImage.setLongClickable(false);
                             ImageUtils.loadImageWithClick(context, fileUri, url, this.myImage, R.drawable.lib_fail_video, null, false, imageCallback, null);
                             this.myVideoLayout.setOnClickListener(view -> onVideoClick(onSessionActionListener, msgId, fileUri, url, session, view));
                             this.myVideoLayout.setOnLongClickListener(view -> onMyVideoLongClick(onSessionActionListener, session, view));
@@ -479,8 +485,8 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                                 try {
                                     // sysQue content must be a JSON array of question objects. An
                                     // entry that fails to parse is skipped. If the whole content
-                                    // is not an array, nothing is bound, yet the system view is
-                                    // still shown below.
+                                    // is not an array, the questions are cleared, yet the system
+                                    // view is still shown below.
                                     JSONArray questionArray = new JSONArray(content);
                                     List<WelcomeAndQuestion.Question> questions = new ArrayList<>();
                                     int index = 0;
@@ -495,6 +501,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                                     bindQuestions(this.sysQuestionsText, questions, onSessionActionListener);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    this.sysQuestionsText.setText("");
                                 }
                                 this.otherSysView.setVisibility(View.VISIBLE);
                             }
@@ -827,6 +834,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
             }
         }
 
@@ -882,13 +890,13 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         }
 
         /**
-         * Writes the formatted duration back onto the list item and into both voice labels, then
-         * frees the measuring player.
+         * Writes the formatted duration back onto the list item and, while this row still shows
+         * that position, into both voice labels, then frees the measuring player.
          */
         private void onVoicePrepared(MediaPlayer mediaPlayer, Context context, List list, int i, MediaPlayer mediaPlayer1) {
             String computeVoiceWidth = computeVoiceWidth(mediaPlayer.getDuration(), context);
             ((Sessions.Session) list.get(i)).setVoiceDuration(computeVoiceWidth);
-            setVoiceDurationText(computeVoiceWidth);
+            if (getAdapterPosition() == i) setVoiceDurationText(computeVoiceWidth);
             mediaPlayer.release();
         }
 
