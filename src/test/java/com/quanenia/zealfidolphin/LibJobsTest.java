@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -162,6 +163,13 @@ public class LibJobsTest extends AppTestCase {
     private static String last(SessionActivity chat) {
         List<String> rows = rows(chat);
         return rows.isEmpty() ? "" : rows.get(rows.size() - 1);
+    }
+
+    /** Back from a viewer: the chat is in front again and lays out what arrived meanwhile. */
+    private static void back(Activity viewer, SessionActivity chat) {
+        viewer.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(chat);
+        idle();
     }
 
     /** Waits until the newest row on screen is desc. */
@@ -385,6 +393,7 @@ public class LibJobsTest extends AppTestCase {
         MediaActivity viewer = next(MediaActivity.class);
         viewer.findViewById(R.id.saveImgBtn).performClick();
         idleUntil("picture saved", () -> text(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+        back(viewer, chat);
 
         agentSendsFile("video", "clip.mp4", new byte[4096]);
         lastIs(chat, "service:[video]");
@@ -392,6 +401,7 @@ public class LibJobsTest extends AppTestCase {
         MediaActivity player = next(MediaActivity.class);
         player.findViewById(R.id.downloadBtn).performClick();
         idleUntil("video saved", () -> text(R.string.lib_download_video_success_text).equals(ShadowToast.getTextOfLatestToast()));
+        back(player, chat);
 
         agentSendsFile("file", "guide.txt", "先注册，再登录。".getBytes(StandardCharsets.UTF_8));
         lastIs(chat, "service:[guide.txt]");

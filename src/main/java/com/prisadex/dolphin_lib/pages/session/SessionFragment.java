@@ -1014,8 +1014,9 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
     private void openMedia(String msgId, Uri fileUri, String picurl, String video_url, String type) {
 
         Intent imgIntent = new Intent(_mActivity, MediaActivity.class);
+        Bundle options = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            imgIntent.putExtras(ActivityOptions.makeSceneTransitionAnimation(_mActivity).toBundle());
+            options = ActivityOptions.makeSceneTransitionAnimation(_mActivity).toBundle();
         if (fileUri != null) {
             imgIntent.putExtra("URI_KEY", fileUri);
         }
@@ -1033,7 +1034,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         if (!TextUtils.isEmpty(msgId)) {
             imgIntent.putExtra("MSGID_KEY", msgId);
         }
-        startActivity(imgIntent);
+        startActivity(imgIntent, options);
 
     }
 
@@ -1150,9 +1151,8 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                 // A recall notice only marks the matching existing message. It is never appended
                 // as a new entry.
                 if (!TextUtils.isEmpty(message.getMsgId()) && message.getIsRollback() != null && message.getIsRollback() == 1) {
-                    // The search runs off the main thread. Only the item refresh is posted back to
-                    // the UI thread.
-                    new Thread(() -> rollbackMessage(message)).start();
+                    // The search and the item refresh both run on the main thread.
+                    rollbackMessage(message);
                     return;
                 }
                 if (containsRecentMsg(sessionEvent.session))
