@@ -51,8 +51,8 @@ public class MsgService extends Service {
     private void subscribeLifecycle(StompClient stompClient) {
         if (null == stompClient)
             return;
-        stompClient.lifecycle()
-                .subscribe(this::onLifecycleEvent);
+        subscriptions.add(stompClient.lifecycle()
+                .subscribe(this::onLifecycleEvent));
     }
 
     /**
@@ -135,6 +135,14 @@ public class MsgService extends Service {
     }
 
     private void connectStomp() {
+        disposeSubscriptions();
+        if (stompClient != null) {
+            try {
+                stompClient.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, System.getProperty("dolphin.server", "wss://chat.example").replaceFirst("^http", "ws") + "/ws/websocket");
         connect();
     }
@@ -176,8 +184,8 @@ public class MsgService extends Service {
 
     public void connect() {
         stompClient.connect();
-        subscribeLifecycle(stompClient);
         subscribeTopics();
+        subscribeLifecycle(stompClient);
     }
 
     public void send(String message) {
