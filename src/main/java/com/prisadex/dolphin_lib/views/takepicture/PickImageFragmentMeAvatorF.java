@@ -86,6 +86,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             startActivityForResult(intent, REQUEST_PICK_IMAGE);
         } catch (Exception e) {
             e.printStackTrace();
+            reportFailure();
         }
     }
 
@@ -96,6 +97,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
             startActivityForResult(intent, REQUEST_PICK_VIDEO);
         } catch (Exception e) {
             e.printStackTrace();
+            reportFailure();
         }
     }
 
@@ -215,7 +217,8 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
                     AppUtils.getStringById(_mActivity, R.string.lib_open_camera),
-                    2000, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    2000, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 
@@ -229,7 +232,8 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp
         } else {
             EasyPermissions.showDeniedDialogDefaultNoFinish(this,
                     AppUtils.getStringById(_mActivity, R.string.lib_open_camera),
-                    2001, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    2001, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 
