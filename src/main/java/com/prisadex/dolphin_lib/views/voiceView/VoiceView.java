@@ -72,6 +72,15 @@ public class VoiceView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (going) {
+            removeCallbacks(nextFrame);
+            postDelayed(nextFrame, FRAME_MS);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(nextFrame);
         super.onDetachedFromWindow();
