@@ -5,6 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quanenia.common.BaseActivity;
 import com.quanenia.common.fragment.BaseFragmentF;
@@ -146,8 +149,24 @@ public abstract class BaseApi implements Function<BaseResultEntity, BaseResultEn
         // is started again (with another listener) before the answer arrives.
         HttpOnNextListener listener = this.listener;
         observable.subscribe(new Observer<BaseResultEntity>() {
+            /** Disposes the request when its activity is destroyed; removed when the request ends. */
+            private LifecycleEventObserver endWithActivity;
+
             @Override
             public void onSubscribe(Disposable d) {
+                if (mActivity != null) {
+                    endWithActivity = new LifecycleEventObserver() {
+                        @Override
+                        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                            if (event == Lifecycle.Event.ON_DESTROY) {
+                                source.getLifecycle().removeObserver(this);
+                                d.dispose();
+                                dismissProgressDialog();
+                            }
+                        }
+                    };
+                    mActivity.getLifecycle().addObserver(endWithActivity);
+                }
                 showProgressDialog();
             }
 
@@ -160,6 +179,7 @@ public abstract class BaseApi implements Function<BaseResultEntity, BaseResultEn
 
             @Override
             public void onError(Throwable e) {
+                stopWatchingActivity();
                 dismissProgressDialog();
                 if (!hideErrorToast) {
                     showErrorToast(e);
@@ -171,7 +191,14 @@ public abstract class BaseApi implements Function<BaseResultEntity, BaseResultEn
 
             @Override
             public void onComplete() {
+                stopWatchingActivity();
                 dismissProgressDialog();
+            }
+
+            private void stopWatchingActivity() {
+                if (endWithActivity != null) {
+                    mActivity.getLifecycle().removeObserver(endWithActivity);
+                }
             }
         });
     }
