@@ -32,6 +32,8 @@ public class MarqueeText extends AppCompatTextView implements View.OnClickListen
 
     private WindowManager windowManager;
     private VerticalScrollTextSwicher.ScrollCallback callback;
+    private final Handler handler = new Handler();
+    private Runnable pendingCheck;
 
     public static float getTextWidth(MarqueeText marqueeText) {
         return marqueeText.textWidth;
@@ -71,6 +73,7 @@ public class MarqueeText extends AppCompatTextView implements View.OnClickListen
         this.textSize = textSize;
         this.windowManager = windowManager;
         this.paint = super.getPaint();
+        this.paint.setTextSize((float)textSize * this.getResources().getDisplayMetrics().scaledDensity);
         this.textWidth = this.paint.measureText(this.text);
         this.viewWidth = this.getWidth();
         if(this.viewWidth == 0.0F && windowManager != null){  //解决初始化无法获取view宽度问题
@@ -91,8 +94,10 @@ public class MarqueeText extends AppCompatTextView implements View.OnClickListen
 
         // Halts any scroll left over from an earlier setup before the new check is scheduled.
         stopScroll();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        if (pendingCheck != null) {
+            handler.removeCallbacks(pendingCheck);
+        }
+        pendingCheck = new Runnable() {
             @Override
             public void run() {
                 // Measured after a 2 s delay so layout has given the view a width. Example: 500 px
@@ -109,7 +114,8 @@ public class MarqueeText extends AppCompatTextView implements View.OnClickListen
                     scrollCallback.onScrollEnd(true, 3000);
                 }
             }
-        }, 2000L);
+        };
+        handler.postDelayed(pendingCheck, 2000L);
     }
 
     public void startScroll() {
