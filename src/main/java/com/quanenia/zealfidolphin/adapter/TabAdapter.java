@@ -79,10 +79,9 @@ public class TabAdapter extends FragmentStatePagerAdapter {
     }
 
     public long getItemId(int position) {
-        // The id is the fragment's hashCode, so a page's tag follows the fragment object rather
-        // than its slot. It falls back to the position for a null list, an out-of-range position
-        // or a null entry.
-        return fragments == null || position >= fragments.size() || fragments.get(position) == null ? position : fragments.get(position).hashCode();
+        // The id is the position, so a page's tag follows its slot and stays the same when the
+        // fragment manager restores pages after the activity is recreated.
+        return position;
     }
 
     @SuppressLint("CommitTransaction")
@@ -100,6 +99,7 @@ public class TabAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
             currentTransaction.show(fragment);
+            fragments.set(position, fragment);
         } else {
             fragment = getItem(position);
             currentTransaction.add(container.getId(), fragment, makeFragmentName(container.getId(), itemId));

@@ -300,6 +300,8 @@ public class MainFragment extends BaseFragmentForApp implements InviteContract.V
         if (binding == null) {
             return;
         }
+        // A page restored by the fragment manager stands in tabPages in place of the new one.
+        sessionFragment = (SessionFragment) tabPages.get(TAB_SESSION);
         if (sessionFragment.getView() == null) {
             binding.mainBottomContent.postDelayed(() -> whenSessionListReady(action), 100);
             return;
