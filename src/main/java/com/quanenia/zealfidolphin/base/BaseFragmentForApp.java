@@ -306,6 +306,8 @@ public class BaseFragmentForApp extends BaseFragmentF implements PageContract.Vi
     @Override
     public void onDestroy() {
         if (null != dialog) dialog.dismiss();
+        if (null != confirmDialog) confirmDialog.dismiss();
+        dismissWaitingDialog();
         super.onDestroy();
     }
 
