@@ -72,6 +72,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     Cursor c = downloadManager.query(query);
                     c.moveToFirst();
                     File apk = new File(URI.create(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))));
+                    c.close();
 
                     Uri apkUri = FileUriHelper.getUriForFile(this.context, apk);
                     install.setDataAndType(apkUri, "application/vnd.android.package-archive");
