@@ -100,11 +100,19 @@ public class BaseActivityF extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (invitePopup != null && invitePopup.isShowing()) {
+            invitePopup.dismiss();
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        NotificationCenter.getInstance().unsubscribe("show footer", showFooterListener);
+        NotificationCenter.getInstance().unsubscribe("hide footer", hideFooterListener);
+        NotificationCenter.getInstance().unsubscribe("event point", eventPointListener);
     }
+
+    private PopupWindow invitePopup;
 
     @Override
     public void onPause() {
@@ -195,6 +203,7 @@ public class BaseActivityF extends BaseActivity {
         popupWindow.setFocusable(false);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setAnimationStyle(R.style.popWindowStyle);
+        invitePopup = popupWindow;
         // Bound to the calling thread's looper; invitedShow runs on the main thread.
         Handler handler = new Handler();
         Runnable dismissPop = () -> dismissPopup(popupWindow);
