@@ -236,6 +236,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
 
     private boolean seeking = false;
     private boolean downloading = false;
+    private boolean videoDownloading = false;
 
     private void onVideoCompletion(MediaPlayer mp) {
         try {
@@ -296,6 +297,7 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
                 ImageUtils.getVideoCacheDir(),
                 videoFileName);
         runOnUiThread(() -> {
+            videoDownloading = false;
             playCachedVideo();
         });
     }
@@ -373,6 +375,10 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
         } else {
             binding.videoImageView.setVisibility(View.VISIBLE);
             ImageUtils.loadImage(this, uri, picUrl, binding.videoImageView);
+            if (videoDownloading) {
+                return;
+            }
+            videoDownloading = true;
             new Thread(() -> {
                 downloadVideo();
             }).start();
