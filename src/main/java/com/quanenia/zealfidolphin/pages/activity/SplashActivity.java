@@ -107,17 +107,17 @@ public class SplashActivity extends BaseActivityF implements View.OnClickListene
         }
         Intent mIntent = new Intent();
         mIntent.setClass(SplashActivity.this, MainActivityF.class);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mIntent.putExtras(
-                    ActivityOptions.makeSceneTransitionAnimation(SplashActivity.this).toBundle()
-            );
-        }
         if (getIntent() != null) {
-            // The extras that launched the splash are forwarded. Keys they share with the
-            // transition bundle replace the bundle's values.
+            // The extras that launched the splash are forwarded.
             mIntent.putExtras(getIntent());
         }
-        startActivity(mIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            startActivity(mIntent,
+                    ActivityOptions.makeSceneTransitionAnimation(SplashActivity.this).toBundle()
+            );
+        } else {
+            startActivity(mIntent);
+        }
         // Set only after startActivity has been called.
         jumped = true;
     }
