@@ -36,6 +36,7 @@ public class WelcomeActivityF extends BaseActivityF {
     private ViewPager viewPager;
     private ArrayList<ImageView> imageViews;
     private List<TextView> flagViews;
+    private final Handler autoJumpHandler = new Handler();
 
     @Override
     @Inject
@@ -186,8 +187,8 @@ public class WelcomeActivityF extends BaseActivityF {
     }
 
     private void scheduleAutoJump() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        autoJumpHandler.removeCallbacksAndMessages(null);
+        autoJumpHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // If the screen is closing when the delay runs out, the jump is skipped.
@@ -199,15 +200,16 @@ public class WelcomeActivityF extends BaseActivityF {
     }
 
     private void startMainActivity() {
+        autoJumpHandler.removeCallbacksAndMessages(null);
         Intent intent = new Intent();
         intent.setClass(this, MainActivityF.class);
         Bundle bundle = null;
+        Bundle transitionOptions = null;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
-            bundle = options.toBundle();
+            transitionOptions = options.toBundle();
         }
-        // Before API 21 there are no scene-transition options, so an empty bundle carries the
-        // extras instead.
+        // An empty bundle carries the extras; scene-transition options are passed separately.
         if (bundle == null) {
             bundle = new Bundle();
         }
@@ -216,7 +218,7 @@ public class WelcomeActivityF extends BaseActivityF {
             bundle.putAll(getIntent().getExtras());
         }
         intent.putExtras(bundle);
-        startActivity(intent);
+        startActivity(intent, transitionOptions);
     }
 
     @Override
