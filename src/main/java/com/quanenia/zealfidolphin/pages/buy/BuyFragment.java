@@ -171,7 +171,7 @@ public class BuyFragment extends BaseFragmentForApp
             binding.buyBasicV.buyEquitiesRv.setAdapter(quanyiAdapter);
 
             // The price is cut to a whole number, so 99.9 shows as "99".
-            binding.bottomBuyDiscountPriceTv.setText("" + (int)priceBean.getDiscountPrice().doubleValue());
+            binding.bottomBuyDiscountPriceTv.setText("" + (priceBean.getDiscountPrice() == null ? 0 : (int)priceBean.getDiscountPrice().doubleValue()));
             Double total = priceBean.getTradeAmount();
             Double price = priceBean.getDiscountPrice();
             total = total == null ? Double.valueOf(0) : total;
@@ -252,8 +252,8 @@ public class BuyFragment extends BaseFragmentForApp
                     if (priceData == null) {
                         continue;
                     }
-                    int price = (int)priceData.getDiscountPrice().doubleValue();
-                    int amount = (int)priceData.getTradeAmount().doubleValue();
+                    int price = priceData.getDiscountPrice() == null ? 0 : (int)priceData.getDiscountPrice().doubleValue();
+                    int amount = priceData.getTradeAmount() == null ? 0 : (int)priceData.getTradeAmount().doubleValue();
 
                     View orderView = LayoutInflater.from(_mActivity).inflate(R.layout.view_pay_order, null, false);
                     View selectView = orderView.findViewById(R.id.buy_product_order_v);
@@ -307,6 +307,7 @@ public class BuyFragment extends BaseFragmentForApp
                     continue;
                 }
                 TabLayout.Tab tabItem = binding.buyTablayout.newTab();
+                tabItem.setTag(data);
                 TextView textView = new TextView(_mActivity);
                 textView.setGravity(Gravity.CENTER);
                 textView.setText(data.getName());
@@ -329,7 +330,7 @@ public class BuyFragment extends BaseFragmentForApp
                 public void onTabSelected(TabLayout.Tab tab) {
                     if(tab != null && tab.getCustomView() != null && tab.getCustomView() instanceof TextView) {
                         updateTabStyle((TextView)tab.getCustomView(), true);
-                        showProductPackage(products.get(tab.getPosition()));
+                        showProductPackage((ProductBean) tab.getTag());
                     }
                 }
 
