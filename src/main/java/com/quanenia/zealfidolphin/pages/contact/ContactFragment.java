@@ -122,9 +122,9 @@ public class ContactFragment extends BaseFragmentForApp implements ContactContra
     @SuppressLint("SetTextI18n")
     private void showCompanies2(List<Company> companies) {
         try {
-            // A null or empty result shows the empty view but leaves previously added groups in
-            // place.
+            // A null or empty result shows the empty view and clears previously added groups.
             if(null == companies || companies.size() == 0) {
+                binding.contactContentLl.removeAllViews();
                 binding.contactEmpty.setVisibility(View.VISIBLE);
                 return;
             }
@@ -191,11 +191,10 @@ public class ContactFragment extends BaseFragmentForApp implements ContactContra
     }
 
     /**
-     * Transmit mode is read from the back button set in onCreateView. isShown also needs the view
-     * attached with visible ancestors.
+     * Transmit mode is read from the back button visibility set in onCreateView.
      */
     private boolean isTransmitMode() {
-        return binding.fragmentContactHead.headerBackButton.isShown();
+        return binding.fragmentContactHead.headerBackButton.getVisibility() == View.VISIBLE;
     }
 
     private void onColleagueClicked(Company company, Company.Colleague colleague) {
@@ -217,9 +216,13 @@ public class ContactFragment extends BaseFragmentForApp implements ContactContra
                     () -> joinCompany(colleague, company));
         } else {
             Bundle bundle = new Bundle();
-            // putLong unboxes, so a null adminId or companyId throws here.
-            bundle.putLong(ColleagueFragment.ADMIN_ID_KEY, colleague.getAdminId());
-            bundle.putLong(ColleagueFragment.ADMIN_COMPANY_ID_KEY, company.getCompanyId());
+            // putLong unboxes, so a null adminId or companyId is left out.
+            if (null != colleague.getAdminId()) {
+                bundle.putLong(ColleagueFragment.ADMIN_ID_KEY, colleague.getAdminId());
+            }
+            if (null != company.getCompanyId()) {
+                bundle.putLong(ColleagueFragment.ADMIN_COMPANY_ID_KEY, company.getCompanyId());
+            }
             startFragment(ColleagueFragment.class, bundle);
         }
     }
