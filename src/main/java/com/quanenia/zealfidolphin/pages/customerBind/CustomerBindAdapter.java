@@ -85,10 +85,14 @@ public class CustomerBindAdapter extends RecyclerView.Adapter<CustomerBindAdapte
     }
 
     /**
-     * Only the index is cleared; the customers' selected flags are left as they are before every
-     * row is rebound.
+     * The index and the customers' selected flags are cleared before every row is rebound.
      */
     public void resetSelection(){
+        if(customers != null) {
+            for(Customer customer : customers) {
+                if(customer != null) customer.setSelected(false);
+            }
+        }
         clearSelection();
         notifyDataSetChanged();
     }
