@@ -8,8 +8,11 @@ import com.quanenia.zealfidolphin.http.model.PageQueryBean;
 
 import app.customer.bind.CustomerBindContract;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -138,6 +141,15 @@ public class CustomerBindBaseFragment extends BaseFragmentForApp implements Cust
         return result;
     }
 
+    private static int compareModTime(String a, String b) {
+        SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
+        try {
+            return format.parse(a).compareTo(format.parse(b));
+        } catch (ParseException e) {
+            return a.compareTo(b);
+        }
+    }
+
     @Override
     public void showDaysCustomerPage(PageQueryBean bean, long pageNo, boolean reload){
 
@@ -183,8 +195,8 @@ public class CustomerBindBaseFragment extends BaseFragmentForApp implements Cust
             if(!TextUtils.isEmpty(nativeCustomer.getAvatar())) {
                 otherCustomer.setAvatar(nativeCustomer.getAvatar());
             }
-            // A missing modTime counts as the current Date string. The two values are compared
-            // with String.compareTo, as text.
+            // A missing modTime counts as the current Date string. Values in Date string form are
+            // compared as dates; others fall back to String.compareTo, as text.
             String nativeDateStr = nativeCustomer.getModTime();
             if(TextUtils.isEmpty(nativeDateStr)){
                 nativeDateStr = new Date().toString();
@@ -195,7 +207,7 @@ public class CustomerBindBaseFragment extends BaseFragmentForApp implements Cust
             }
             // Profile fields are overwritten only when the native value is non-empty, so an empty
             // native field never blanks out the other's value.
-            if(nativeDateStr.compareTo(otherDateStr)>=0){
+            if(compareModTime(nativeDateStr, otherDateStr)>=0){
                 if(!TextUtils.isEmpty(nativeCustomer.getPlatformType())){
                     otherCustomer.setPlatformType(nativeCustomer.getPlatformType());
                     otherCustomer.setPlatform(nativeCustomer.getPlatform());
