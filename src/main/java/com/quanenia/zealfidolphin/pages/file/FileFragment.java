@@ -132,6 +132,9 @@ public class FileFragment extends BaseFragmentForApp {
   }
 
   private void refreshDownloadState() {
+    if (binding == null) {
+      return;
+    }
     if (file.exists() && file.length() >= fileSize) {
       binding.btn.setText("查看");
     } else {
