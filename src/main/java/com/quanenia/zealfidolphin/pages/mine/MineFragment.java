@@ -148,6 +148,9 @@ public class MineFragment extends BaseFragmentForApp implements MineContract.Min
      */
     private void clearUserInfo() {
         userInfoLoaded = false;
+        if (binding == null) {
+            return;
+        }
         binding.layoutMineTop.mineUserNameTextView.setText("");
         binding.layoutMineTop.mineHeadImage.setImageResource(0);
     }
