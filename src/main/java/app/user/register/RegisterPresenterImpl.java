@@ -45,13 +45,20 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
         this.view = (RegisterContract.RegisterView) view;
     }
 
+    /**
+     * Called when the page's view goes; a later answer then reaches no view.
+     */
+    public void detachView() {
+        this.view = null;
+    }
+
     @Override
     public void sendCode(String tel) {
         registerCodeRequest.setTelNo(tel).request(new WebPageListener<String>() {
             @Override
             public void handleResult(String data) {
                 ToastUtils.showShortRes(activity, R.string.reset_password_captcha_send_success);
-                view.onCodeSent();
+                if (view != null) view.onCodeSent();
                 TextUtils.isEmpty(data);
             }
         });
@@ -84,7 +91,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                 AppStorage.getInstance().putString("LAST_LOGIN_TEL_KEY", telNo);
                 accountManager.saveUserKey(telNo);
                 dataStore.storeObject(user, User.class);
-                view.onLoginSuccess();
+                if (view != null) view.onLoginSuccess();
             }
         });
     }

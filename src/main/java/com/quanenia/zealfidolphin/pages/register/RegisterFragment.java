@@ -326,6 +326,9 @@ public class RegisterFragment extends BaseFragmentForApp implements ResultCallba
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
         }
+        if (this.registerPresenter != null) {
+            this.registerPresenter.detachView();
+        }
         super.onDestroyView();
         this.binding = null;
     }
