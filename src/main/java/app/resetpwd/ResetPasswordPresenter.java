@@ -46,6 +46,13 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
         this.view = (ResetPasswordContract.View2) view;
     }
 
+    /**
+     * Called when the page's view goes; a later answer then reaches no view.
+     */
+    public void detachView() {
+        this.view = null;
+    }
+
     @Override
     public void loadLastLoginTel() {
         String lastLoginTel = AppStorage.getInstance().readString("LAST_LOGIN_TEL_KEY");
@@ -70,7 +77,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
                 // The number is saved only on success, under the key loadLastLoginTel reads, so
                 // the next visit pre-fills it.
                 AppStorage.getInstance().putString("LAST_LOGIN_TEL_KEY", tel);
-                view.showResetSuccess();
+                if (view != null) view.showResetSuccess();
             }
 
         }).execute();
@@ -83,7 +90,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
             @Override
             public void handleResult(String result) {
                 ToastUtils.showShortRes(activity,R.string.reset_password_captcha_send_success);
-                view.showCaptchaSent();
+                if (view != null) view.showCaptchaSent();
                 if (TextUtils.isEmpty(result)) {
                 }
             }

@@ -296,6 +296,9 @@ public class ResetPasswordFragmentF extends BaseFragmentForApp implements Result
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (resetPresenter != null) {
+            resetPresenter.detachView();
+        }
         super.onDestroyView();
         binding = null;
     }
