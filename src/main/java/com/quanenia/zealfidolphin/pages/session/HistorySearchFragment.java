@@ -414,10 +414,8 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
 
     /**
      * Runs on a worker thread. Status 1 pins the session and 2 unpins it, without an adapter
-     * refresh. Status 3 and 4 remove the session and post a refresh to the UI thread. The method
-     * returns right after the match, so the for-each never steps on after sessions.remove. Without
-     * that return the loop would throw ConcurrentModificationException. Any exception is printed
-     * and the list stays as it was.
+     * refresh. Status 3 and 4 post the removal of the session and a refresh to the UI thread. The
+     * method returns right after the match. Any exception is printed and the list stays as it was.
      */
     private void updateSessionTop(List sessions, Long listId, int status, RecyclerView.Adapter adapter) {
         try {
@@ -434,8 +432,8 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
                             break;
                         case 3:
                         case 4:
-                            sessions.remove(session);
                             _mActivity.runOnUiThread(() -> {
+                                sessions.remove(session);
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -668,7 +666,7 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
     }
 
     /**
-     * Runs on the event bus's async thread. It updates only the first session whose id matches the
+     * Runs on the main thread. It updates only the first session whose id matches the
      * list id. Only non-null fields overwrite the stored session, so a partial event keeps the
      * other values.
      */
@@ -885,7 +883,7 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
      * Customer joins may touch both the kefu and customer result lists. All other joins touch only
      * the colleague list.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void newJoinReciever(JoinUserEvent event) {
         if (event != null && event.joinUser != null && event.enabled) {
             if (event.joinUser.isCustomer()) {
@@ -927,7 +925,7 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
     @Override
     public boolean onBackPressedSupport() {
         // From an expanded section go back to the preview of all sections
-        if (binding.searchResultView.isShown() && binding.searchHasResultView.scrollView.isShown() && ((kefuSessions.size() > PREVIEW_COUNT && !binding.searchHasResultView.historySearchCustomerContentResultMoreBtn.isShown()) || ((colleagueSessions.size() > PREVIEW_COUNT && !binding.searchHasResultView.historySearchColleagueContentResultMoreBtn.isShown()) || (custSessions.size() > PREVIEW_COUNT && !binding.searchHasResultView.historySearchCustomerNameResultMoreBtn.isShown()) || (peopleList.size() > PREVIEW_COUNT && !binding.searchHasResultView.historySearchColleagueNameResultMoreBtn.isShown())))) {
+        if (binding.searchResultView.isShown() && binding.searchHasResultView.scrollView.isShown() && ((kefuSessions.size() > 0 && !binding.searchHasResultView.historySearchResultCustomerContentV.isShown()) || (colleagueSessions.size() > 0 && !binding.searchHasResultView.historySearchResultColleagueContentV.isShown()) || (custSessions.size() > 0 && !binding.searchHasResultView.historySearchResultCustomerNameV.isShown()) || (peopleList.size() > 0 && !binding.searchHasResultView.historySearchResultColleagueNameV.isShown()))) {
             updateResultVisibility(kefuSessions, colleagueSessions, custSessions, peopleList, keyword);
         } else {
             pop();
