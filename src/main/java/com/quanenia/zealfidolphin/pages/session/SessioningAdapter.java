@@ -246,6 +246,7 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
         private TextView sendFileHintText;
         private View mySysLayout; // 系统消息布局
         private TextView mySysQuestionsText;
+        private MediaPlayer voicePlayer; // 当前绑定的语音时长播放器
 
         public SessionViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -323,6 +324,7 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
             // position must be within sessions. A null entry returns before anything is reset, so
             // the row keeps its previous content.
             Sessions.Session session = sessions.get(position);
+            voicePlayer = null;
             if (session == null) return;
             // Returns false so the touch still reaches clicks and long-clicks on the row.
             itemView.setOnTouchListener((view, event) -> {
@@ -471,6 +473,7 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                 // setVoiceDurationFromPlayer releases the player.
                 File file = new File(voiceSavePath);
                 MediaPlayer mp = new MediaPlayer();
+                voicePlayer = mp;
                 mp.setOnPreparedListener(new PlaybackPreparedListener(this, mp, context, sessions, position));
                 // A zero-length cached file counts as missing and is downloaded again.
                 if (file.exists() && file.length() != 0) {
@@ -479,6 +482,7 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                         mp.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mp.release();
                     }
                 } else {
                     // The download runs off the main thread, and prepareAsync is called from that
@@ -491,6 +495,7 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                             mp.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mp.release();
                         }
                     }).start();
                 }
@@ -924,13 +929,20 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
         }
 
         /**
-         * Stores the formatted duration on the session at position and shows it on this holder,
-         * then releases mp. The player must not be used after this returns.
+         * Stores the formatted duration on the session at the holder's current position and shows
+         * it on this holder, then releases mp. A player no longer bound to this holder is only
+         * released. The player must not be used after this returns.
          */
         private void setVoiceDurationFromPlayer(MediaPlayer mp, Context context, List<Sessions.Session> sessions, int position, MediaPlayer mediaPlayer) {
+            int current = getAdapterPosition();
+            if (mp != voicePlayer || current == RecyclerView.NO_POSITION) {
+                mp.release();
+                return;
+            }
+            voicePlayer = null;
             long duration = mp.getDuration();
             String duration2 = formatVoiceDuration(duration, context);
-            sessions.get(position).setVoiceDuration(duration2);
+            sessions.get(current).setVoiceDuration(duration2);
             setVoiceDuration2(duration2);
             mp.release();
         }
