@@ -172,11 +172,10 @@ public class StatFragment extends BaseFragmentForApp implements StatContract.Sta
             binding.viewStatScoll.statSlideCountTv.setText(selectedValue);
 
             // The sorted copy gives the Y maximum, for example [3, 9, 5] gives 9. If the list is
-            // empty, indexing throws and the outer catch ends the method here, so the chart keeps
-            // what it last drew.
+            // empty, the maximum is 0 and the chart is set to the empty series.
             Long[] list0 = selectedList.toArray(new Long[selectedList.size()]);
             Arrays.sort(list0);
-            long max = list0[list0.length - 1];
+            long max = list0.length == 0 ? 0 : list0[list0.length - 1];
 
             binding.viewStatScoll.lineChartLeftView.setMaxY(max);
             binding.viewStatScoll.lineChartView.setMaxY(max);
