@@ -229,6 +229,8 @@ public class LoanWebview extends FrameLayout {
                         Intent intent = Intent.parseUri(s, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
+                        intent.setSelector(null);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         getContext().startActivity(intent);
                         return true;
