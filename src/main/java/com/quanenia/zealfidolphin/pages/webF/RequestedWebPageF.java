@@ -147,7 +147,7 @@ public class RequestedWebPageF extends BaseWebFragmentF {
 
                     } else {
                         Integer resId = getDrawableResId(jsonObject.getString("android"));
-                        if (resId != null) {
+                        if (resId != null && resId != 0) {
                             binding.headerView.setBackgroundResource(resId);
                         }
                     }
