@@ -261,7 +261,7 @@ public class WheelView extends View {
             case MotionEvent.ACTION_MOVE:
                 float y = event.getY();
                 doScroll((int) (y - lastTouchY));
-                lastTouchY = y;
+                lastTouchY += (int) (y - lastTouchY);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
