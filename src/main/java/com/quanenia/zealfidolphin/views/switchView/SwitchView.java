@@ -219,6 +219,7 @@ public class SwitchView extends View {
         if (!checked) {
             backgroundPaint.setColor(bg_color);
         }
+        invalidate();
     }
 
     /**
@@ -230,6 +231,7 @@ public class SwitchView extends View {
         if (checked) {
             backgroundPaint.setColor(bg_select_color);
         }
+        invalidate();
     }
 
     /**
@@ -238,6 +240,7 @@ public class SwitchView extends View {
      */
     public void setBg_shape_radius(int bg_shape_radius) {
         this.shapeRadius = bg_shape_radius;
+        invalidate();
     }
 
     /**
@@ -268,6 +271,7 @@ public class SwitchView extends View {
     public void setSwitch_color(int switch_color) {
         switchColor = switch_color;
         switchPaint.setColor(switch_color);
+        invalidate();
     }
 
     /**
@@ -288,6 +292,7 @@ public class SwitchView extends View {
         // The drawn circle uses the new radius at once, but its position only follows on the next
         // toggle or size change.
         this.switchRadius = switch_radius;
+        invalidate();
     }
 
     //关于切换时间的动画监听
