@@ -197,8 +197,9 @@ public class LineChartView extends GraphicalView {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            selectedIndex = 0;
         }
-        selectedIndex = 0;
     }
 
     @Override
