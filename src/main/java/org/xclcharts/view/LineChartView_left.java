@@ -95,9 +95,9 @@ public class LineChartView_left extends GraphicalView {
     @Override
     public void render(Canvas canvas) {
         try {
-            // The chart fills the layout-param size, so the params must hold pixel values. The
+            // The chart fills the measured view size. The
             // _26_5dip left padding is taken inside that range.
-            chart.setChartRange(0, 0, getLayoutParams().width, getLayoutParams().height);
+            chart.setChartRange(0, 0, getWidth(), getHeight());
             chart.setPadding(getResources().getDimensionPixelSize(R.dimen._26_5dip),
                     getResources().getDimensionPixelSize(R.dimen._10dip), 0f,
                     getResources().getDimensionPixelSize(R.dimen._31_5dip));
