@@ -1,6 +1,5 @@
 package app.notice;
 
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -48,14 +47,11 @@ public class FloatToast {
     private static Runnable dismissTask = new Runnable() {
         @Override
         public void run() {
-            // Removes the overlay only while the remembered context is still a live activity. The
-            // cast assumes an Activity, and any failure is swallowed.
+            // Removes the overlay whenever a view is attached, even after the remembered activity
+            // has finished. Any failure is swallowed.
             try {
                 if (getWindowManager() != null
-                        && getView() != null
-                        && getContextRef() != null
-                        && getContextRef().get() != null
-                        && !((Activity) getContextRef().get()).isFinishing()) {
+                        && getView() != null) {
                     getWindowManager().removeView(getView());
                     // Clearing the view and text lets the next message inflate a fresh view, and
                     // lets the same text be shown again.

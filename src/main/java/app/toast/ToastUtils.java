@@ -266,7 +266,7 @@ public class ToastUtils {
         try {
             params.width = LayoutParams.WRAP_CONTENT;
             params.height = LayoutParams.WRAP_CONTENT;
-            params.type = LayoutParams.TYPE_TOAST;
+            params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_TOAST;
             params.flags = LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCHABLE;
             params.gravity = Gravity.CENTER;
             params.format = PixelFormat.TRANSLUCENT;
