@@ -30,7 +30,7 @@ public class MuteTimer {
         // Active only while expiry lies in the future and within one configured period of now.
         // start(5) sets expiry to now + 300000 ms.
         if (expireTime > System.currentTimeMillis()
-                && expireTime <= System.currentTimeMillis() + (minutes * 60 * 1000)) {
+                && expireTime <= System.currentTimeMillis() + (minutes * 60L * 1000)) {
             return true;
         }
         return false;
@@ -41,7 +41,7 @@ public class MuteTimer {
      */
     public void start(int minutes) {
         this.minutes = minutes;
-        this.expireTime = System.currentTimeMillis() + (minutes * 60 * 1000);
+        this.expireTime = System.currentTimeMillis() + (minutes * 60L * 1000);
     }
 
     public void reset() {
