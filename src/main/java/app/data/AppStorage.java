@@ -118,8 +118,8 @@ public class AppStorage {
 
     /**
      * Uses the external cache directory when media is mounted or storage is not removable, and the
-     * internal cache directory otherwise. Returns a path ending in a separator, or null when the
-     * external directory is unavailable.
+     * internal cache directory otherwise or when the external one is unavailable. Returns a path
+     * ending in a separator.
      */
     public static String getCacheDirectory() {
         String cachePath = null;
@@ -128,7 +128,8 @@ public class AppStorage {
             File f = ApplicationController.getAppContext().getExternalCacheDir();
             if (f != null)
                 cachePath = f.getPath();
-        } else {
+        }
+        if (cachePath == null) {
             cachePath = ApplicationController.getAppContext().getCacheDir().getPath();
         }
         if (cachePath != null) {
