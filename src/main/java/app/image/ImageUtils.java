@@ -467,8 +467,8 @@ public class ImageUtils {
         // The MIME type is fixed to image/jpeg or video/mp4 whatever the file holds.
         values.put(MediaStore.Video.Media.MIME_TYPE, isImage ? "image/jpeg" : "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, tm);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, tm);
-        values.put(MediaStore.Video.Media.DATE_ADDED, tm);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, tm / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, tm / 1000);
         values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Video.Media.SIZE, file.length());
         Uri saveUri = resolver.insert(
