@@ -41,9 +41,11 @@ public class SearchPresenter extends AppApi {
     @Override
     public void setParams() {
         HashMap<String,String> params=new HashMap<>();
-        // keyword must be set through search() first. Otherwise the previous keyword, or null, is
-        // sent.
-        params.put("keywords",keyword);
+        // keyword must be set through search() first. Otherwise the previous keyword is sent, or
+        // none.
+        if(keyword!=null){
+            params.put("keywords",keyword);
+        }
         setParams(params);
     }
 
