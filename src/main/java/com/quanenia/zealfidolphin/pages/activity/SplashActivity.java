@@ -171,12 +171,13 @@ public class SplashActivity extends BaseActivityF implements View.OnClickListene
                         String.valueOf(packageInfo.versionCode));
                 Intent intent = new Intent(SplashActivity.this, WelcomeActivityF.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    intent.putExtras(
+                    startActivity(intent,
                             ActivityOptions.makeSceneTransitionAnimation(SplashActivity.this)
                                     .toBundle()
                     );
+                } else {
+                    startActivity(intent);
                 }
-                startActivity(intent);
             } else {
                 jumpToMain();
             }

@@ -1405,9 +1405,8 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     }
 
     private void markRollback(Sessions.Session rollbackSession) {
-        // The search runs from the newest row, and only the first match is marked. This runs on a
-        // background thread started in newMsgReciever, so the row refresh is posted to the UI
-        // thread.
+        // The search runs from the newest row, and only the first match is marked. It runs on the
+        // main thread from newMsgReciever.
         for (int index = sessionList.size() - 1; index >= 0; --index) {
             Sessions.Session item = sessionList.get(index);
             if (item != null && item.getMsgId() != null && item.getMsgId().equals(rollbackSession.getMsgId())) {
@@ -1451,9 +1450,10 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
     private void openMedia(String msgId, Uri uri, String picUrl, String videoUrl, String mediaType) {
         Intent intent = new Intent(_mActivity, MediaActivity.class);
+        Bundle options = null;
         // Shared-element transitions need API 21 or later.
         if (Build.VERSION.SDK_INT >= 21) {
-            intent.putExtras(ActivityOptions.makeSceneTransitionAnimation(_mActivity).toBundle());
+            options = ActivityOptions.makeSceneTransitionAnimation(_mActivity).toBundle();
         }
         if (uri != null) {
             intent.putExtra("URI_KEY", uri);
@@ -1472,7 +1472,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         }
         // The media page names its cache file <openId><msgId>, as the rows look it up.
         intent.putExtra("OPENID_KEY", currentSession.getOpenId());
-        startActivity(intent);
+        startActivity(intent, options);
     }
 
     private void notifyDataChanged() {
@@ -1723,7 +1723,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                 // Recall events update the existing row. Any other message is added unless its
                 // msgId is among the last five rows.
                 if (!TextUtils.isEmpty(incoming.getMsgId()) && incoming.getIsRollback() != null && incoming.getIsRollback().intValue() == 1) {
-                    (new Thread(() -> markRollback(incoming))).start();
+                    markRollback(incoming);
                 } else if (!isRecentlyAdded(incoming)) {
                     Long adminId;
                     if (incoming.getAdminId() != null) {
