@@ -890,13 +890,15 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         }
 
         /**
-         * Writes the formatted duration back onto the list item and, while this row still shows
-         * that position, into both voice labels, then frees the measuring player.
+         * While this row still shows that position, writes the formatted duration back onto the
+         * list item and into both voice labels, then frees the measuring player.
          */
         private void onVoicePrepared(MediaPlayer mediaPlayer, Context context, List list, int i, MediaPlayer mediaPlayer1) {
             String computeVoiceWidth = computeVoiceWidth(mediaPlayer.getDuration(), context);
-            ((Sessions.Session) list.get(i)).setVoiceDuration(computeVoiceWidth);
-            if (getAdapterPosition() == i) setVoiceDurationText(computeVoiceWidth);
+            if (getAdapterPosition() == i) {
+                ((Sessions.Session) list.get(i)).setVoiceDuration(computeVoiceWidth);
+                setVoiceDurationText(computeVoiceWidth);
+            }
             mediaPlayer.release();
         }
 

@@ -475,6 +475,10 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                 MediaPlayer mp = new MediaPlayer();
                 voicePlayer = mp;
                 mp.setOnPreparedListener(new PlaybackPreparedListener(this, mp, context, sessions, position));
+                mp.setOnErrorListener((player, what, extra) -> {
+                    player.release();
+                    return true;
+                });
                 // A zero-length cached file counts as missing and is downloaded again.
                 if (file.exists() && file.length() != 0) {
                     try {
@@ -487,7 +491,7 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                 } else {
                     // The download runs off the main thread, and prepareAsync is called from that
                     // worker once downloadFile returns. If the file is still absent, setDataSource
-                    // throws and the exception is only printed.
+                    // throws, the exception is printed and the player released.
                     new Thread(() -> {
                         new FileDownloader().downloadFile("GET", downloadUrl, voicePath);
                         try {
@@ -608,6 +612,7 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                         myVideoLayout.setVisibility(View.VISIBLE);
                         myImage.setVisibility(View.VISIBLE);
                         myImage.setClickable(false);
+                        myImage.setLongClickable(false);
                         // The video thumbnail comes from the local file only if filePath points to
                         // a non-empty file. Otherwise it comes from the compressed picUrl-based
                         // URL.
@@ -754,6 +759,7 @@ public class SessioningAdapter extends RecyclerView.Adapter<SessioningAdapter.Se
                         otherVideoLayout.setVisibility(View.VISIBLE);
                         otherImage.setVisibility(View.VISIBLE);
                         otherImage.setClickable(false);
+                        otherImage.setLongClickable(false);
                         String _videoPath = !TextUtils.isEmpty(session.getFilePath()) ? session.getFilePath() : null;
                         File _videoFile = _videoPath != null ? new File(_videoPath) : null;
                         boolean _exists = AppUtils.isFileNonEmpty(_videoFile);
