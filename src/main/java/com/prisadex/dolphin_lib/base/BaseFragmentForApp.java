@@ -69,6 +69,11 @@ public class BaseFragmentForApp extends BaseFragmentF implements PageContract.Vi
         clearDisposables();
     }
 
+    @CallSuper @Override public void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
+    }
+
     @CallSuper @Override public void onDetach() {
         super.onDetach();
     }

@@ -107,12 +107,12 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp impl
     private void launchPickImage() {
         Intent intentFromGallery = new Intent(Intent.ACTION_PICK);
         intentFromGallery.setType("image/*");
-        // If no app handles the pick, the exception is only logged and no result or cancel
-        // callback follows.
+        // If no app handles the pick, the exception is logged and the cancel callback follows.
         try {
             startActivityForResult(intentFromGallery, REQUEST_PICK_IMAGE);
         } catch (Exception e) {
             e.printStackTrace();
+            onPickCancelled();
         }
     }
 
@@ -123,6 +123,7 @@ public abstract class PickImageFragmentMeAvatorF extends BaseFragmentForApp impl
             startActivityForResult(intentFromGallery, REQUEST_PICK_VIDEO);
         } catch (Exception e) {
             e.printStackTrace();
+            onPickCancelled();
         }
     }
 
