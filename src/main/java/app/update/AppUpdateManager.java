@@ -378,6 +378,7 @@ public class AppUpdateManager {
         }
         appContext = null;
         updateDialog = null;
+        progressDialog = null;
     }
 
     public static void showProgress(Context context, String title) {

@@ -146,13 +146,13 @@ public class LineChartView extends GraphicalView {
     @Override
     public void render(Canvas canvas) {
         try {
-            // Layout params must hold pixel sizes, not MATCH_PARENT or WRAP_CONTENT. The left
-            // inset of _31_5dip and right inset of _13_5dip are subtracted from the width.
+            // The chart fills the measured view size. The left inset of _31_5dip and right inset of
+            // _13_5dip are subtracted from the width.
             chart.setChartRange(getResources().getDimensionPixelSize(R.dimen._31_5dip), 0,
-                    getLayoutParams().width
+                    getWidth()
                             - getResources().getDimensionPixelSize(R.dimen._31_5dip)
                             - getResources().getDimensionPixelSize(R.dimen._13_5dip),
-                    getLayoutParams().height);
+                    getHeight());
             // Top and bottom padding match the ends of the selection line drawn in onDraw.
             chart.setPadding(0f, getResources().getDimensionPixelSize(R.dimen._10dip), 0f,
                     getResources().getDimensionPixelSize(R.dimen._31_5dip));

@@ -354,7 +354,7 @@ public class RequestedWebPageF extends BaseWebFragmentF {
                 try {
                     if (!TextUtils.isEmpty(imageUrl)) {
                         ImageUtils.loadImage(_mActivity, null, imageUrl, (ImageButton) slideButton);
-                    } else if (drawableResId != null) {
+                    } else if (drawableResId != null && drawableResId != 0) {
                         ((ImageButton) slideButton).setImageResource(drawableResId);
                     } else if (!TextUtils.isEmpty(backgroundColor)) {
                         slideButton.setBackgroundColor(Color.parseColor("#" + backgroundColor));
@@ -368,7 +368,7 @@ public class RequestedWebPageF extends BaseWebFragmentF {
             try {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     ImageUtils.loadBackground(_mActivity, null, imageUrl, slideButton);
-                } else if (drawableResId != null) {
+                } else if (drawableResId != null && drawableResId != 0) {
                     slideButton.setBackgroundResource(drawableResId);
                 } else if (!TextUtils.isEmpty(backgroundColor)) {
                     slideButton.setBackgroundColor(Color.parseColor("#" + backgroundColor));
