@@ -307,6 +307,9 @@ public class ShellJobsTest extends AppTestCase {
         js.startNativePage("{\"android\":\"java.lang.Thread\"}");
         idle();
         assertSame("only app pages open", web, top(main, BaseWebFragmentF.class));
+        // A link of another scheme (tel:) opens outside the app.
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4001234567");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         js.closeWindow();
         idle();
         top(main, RegisterFragment.class);
