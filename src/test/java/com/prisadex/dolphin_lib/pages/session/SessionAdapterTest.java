@@ -58,18 +58,12 @@ public class SessionAdapterTest {
 
     /** Binds each row into its own holder, with the service named custName (null: no service info yet). */
     private List<View> bind(String custName, Sessions.Session... rows) {
-        SessionAdapter adapter = new SessionAdapter(context, new ArrayList<>(Arrays.asList(rows)));
+        SessionAdapter adapter = adapter(rows);
         if (custName != null) {
             ServiceBean service = new ServiceBean();
             service.setCustName(custName);
             adapter.setServiceBean(service);
         }
-        adapter.setListener((SessionAdapter.OnSessionActionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{SessionAdapter.OnSessionActionListener.class},
-                (proxy, method, args) -> {
-                    calls.add(method.getName() + ":" + (args[0] instanceof Sessions.Session ? ((Sessions.Session) args[0]).getContent() : args[0]));
-                    return null;
-                }));
         FrameLayout parent = new FrameLayout(context);
         List<View> views = new ArrayList<>();
         for (int i = 0; i < rows.length; i++) {
@@ -78,6 +72,17 @@ public class SessionAdapterTest {
             views.add(holder.itemView);
         }
         return views;
+    }
+
+    private SessionAdapter adapter(Sessions.Session... rows) {
+        SessionAdapter adapter = new SessionAdapter(context, new ArrayList<>(Arrays.asList(rows)));
+        adapter.setListener((SessionAdapter.OnSessionActionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SessionAdapter.OnSessionActionListener.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + ":" + (args[0] instanceof Sessions.Session ? ((Sessions.Session) args[0]).getContent() : args[0]));
+                    return null;
+                }));
+        return adapter;
     }
 
     @Test
@@ -113,6 +118,17 @@ public class SessionAdapterTest {
         long old = 1_500_000_000_000L;
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(old)),
                 text(bind("小王", msg("REC", "text", "old", old)).get(0), R.id.view_session_time_tv));
+    }
+
+    @Test
+    public void aRecycledRowKeepsNothingOfTheMessageBefore() {
+        long now = System.currentTimeMillis();
+        SessionAdapter adapter = adapter(msg("SEND", "sysQue", "[{\"question\":\"怎么注册\"}]", now), msg("SEND", "sysQue", "x", now));
+        SessionAdapter.SessionViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertTrue(text(holder.itemView, R.id.session_sys_questions_tv).contains("怎么注册"));
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.session_sys_questions_tv));
     }
 
     @Test

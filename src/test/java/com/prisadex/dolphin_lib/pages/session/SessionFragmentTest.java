@@ -120,6 +120,15 @@ public class SessionFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aRecreatedChatHoldsOnePage() {
+        org.robolectric.android.controller.ActivityController<SessionActivity> controller = Robolectric.buildActivity(SessionActivity.class).setup();
+        idle();
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void aFileJustSentOpensAndSurvivesTheSavedState() throws Exception {
         org.robolectric.android.controller.ActivityController<SessionActivity> controller = Robolectric.buildActivity(SessionActivity.class).setup();
         SessionActivity chat = controller.get();
