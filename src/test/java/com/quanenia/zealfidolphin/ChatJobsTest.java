@@ -778,6 +778,17 @@ public class ChatJobsTest extends AppTestCase {
         ViewGroup chips = again.getView().findViewById(R.id.history_search_pre_historys_fl);
         assertEquals(2, chips.getChildCount());
         assertEquals("Lin", ((TextView) chips.getChildAt(0).findViewById(R.id.history_search_tv)).getText().toString());
+
+        // Hits in one section only, more than a preview: back leaves the search.
+        visitorWrites("v-132", "订单一");
+        visitorWrites("v-132", "订单二");
+        EditText keyword = again.getView().findViewById(R.id.history_search_ev);
+        keyword.setText("订单");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView all = again.getView().findViewById(R.id.history_search_customer_content_result_recycler);
+        idleUntil("three hits", () -> all.getChildCount() == 3);
+        main.onBackPressed();
+        idleUntil("left", () -> !again.isAdded());
     }
 
     /** C14: the customer's profile from the chat title, a colleague's from their avatar. */
