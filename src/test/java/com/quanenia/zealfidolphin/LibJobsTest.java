@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
@@ -44,6 +45,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -393,6 +395,9 @@ public class LibJobsTest extends AppTestCase {
         MediaActivity viewer = next(MediaActivity.class);
         viewer.findViewById(R.id.saveImgBtn).performClick();
         idleUntil("picture saved", () -> text(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(viewer.getContentResolver()).getInsertStatements();
+        // The gallery's date columns count seconds.
+        assertTrue(inserts.get(inserts.size() - 1).getContentValues().getAsLong(MediaStore.MediaColumns.DATE_ADDED) <= System.currentTimeMillis() / 1000);
         back(viewer, chat);
 
         agentSendsFile("video", "clip.mp4", new byte[4096]);
