@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -73,6 +74,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+
+import app.data.AppStorage;
 
 /**
  * The agent chat jobs C1-C14 (shared/JOBS.md) from the launcher, against the backend stand-in. A
@@ -617,7 +620,7 @@ public class ChatJobsTest extends AppTestCase {
 
     /** C11: play a voice message; open an image (and save it) and a video; download a text file and read it. */
     @Test
-    public void voiceMediaAndFiles() {
+    public void voiceMediaAndFiles() throws InterruptedException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         MainActivityF main = agent();
         visitorWrites("v-111", "你好");
@@ -647,6 +650,8 @@ public class ChatJobsTest extends AppTestCase {
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(video.getStringExtra("VIDEO_URL").contains("/chat/getMedia?"));
         assertEquals("v-111", video.getStringExtra("OPENID_KEY"));
+        // Back in the chat, as after the back key: the page lays out again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
 
         row(chat, 4).findViewById(R.id.otherSessionFileView).performClick();
         idle();
@@ -658,6 +663,20 @@ public class ChatJobsTest extends AppTestCase {
         View textPage = top(main, FileTextFragment.class).getView();
         idleUntil("text", () -> text(textPage, R.id.fragment_file_text_tv).contains("明天发货"));
         snapshot("c11-file-text", main.getWindow().getDecorView());
+
+        // Leaving a file page while its download runs: the download's end finds no page to update.
+        main.onBackPressed();
+        main.onBackPressed();
+        visitorSendsFile("v-111", "file", "more.txt", "补充说明".getBytes(StandardCharsets.UTF_8));
+        idleUntil("new row", () -> messages(chat).getAdapter().getItemCount() == 6);
+        row(chat, 5).findViewById(R.id.otherSessionFileView).performClick();
+        idle();
+        top(main, FileFragment.class).getView().findViewById(R.id.fragment_file_btn).performClick();
+        main.onBackPressed();
+        File downloads = new File(AppStorage.getCacheDirectory(), "file");
+        idleUntil("downloaded", () -> downloads.listFiles() != null && Arrays.stream(downloads.listFiles()).anyMatch(d -> new File(d, "more.txt").exists()));
+        Thread.sleep(200);
+        idle();
     }
 
 
