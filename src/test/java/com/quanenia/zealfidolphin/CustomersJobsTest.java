@@ -332,14 +332,15 @@ public class CustomersJobsTest extends AppTestCase {
         snapshot("k6-channel", main.getWindow().getDecorView());
         c.kfjrOkBtn.performClick();
         idle();
+        // A new web channel goes on to its embedding code once saved.
+        KfjrSettingFragment setting = top(main, KfjrSettingFragment.class);
         // The channel keeps the uploaded avatar, which the service serves.
         String token = session().getToken();
         JsonObject web = call(new Request.Builder().url(server.baseUrl() + "/account/getList?type=3").header("X-Dolphin-Token", token).build())
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(200, served(web.get("custAvatar").getAsString()));
 
-        // A new web channel goes on to its embedding code: the iframe points at the chat link with the appId.
-        KfjrSettingFragment setting = top(main, KfjrSettingFragment.class);
+        // The embedding code: the iframe points at the chat link with the appId.
         FragmentKfjrSettingBinding s = FragmentKfjrSettingBinding.bind(setting.getView());
         idleUntil("code rows", () -> s.kfjrSettingRv.getChildCount() > 0);
         assertEquals(3, s.kfjrSettingRv.getAdapter().getItemCount());
