@@ -35,11 +35,11 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void addQuestion(Long id, String questions, String answer) {
+    public void editQuestion(Long id, String questions, String answer) {
         updateRequest.withArgs(id, questions, answer).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
-                view.onLoadFailed();
+                view.onQuestionUpdated();
             }
         });
     }
@@ -69,11 +69,11 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void moveQuestion(Long id, final int index) {
+    public void deleteQuestion(Long id, final int index) {
         optionRequest.setId(id).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
-                view.showQuestionIndex(index);
+                view.removeQuestion(index);
             }
         });
     }
@@ -103,11 +103,11 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void editQuestion(Long id, final String questions, final String answer) {
+    public void addQuestion(Long id, final String questions, final String answer) {
         answerRequest.setQuestion(id, questions, answer).request(new WebPageListener() {
             @Override
             public void handleResult(Object result) {
-                view.showLoading();
+                view.onQuestionAdded();
             }
         });
     }
@@ -138,17 +138,17 @@ public class QuestionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void uploadQuestionFile(final Uri uri, final String questions, final String answers) {
+    public void uploadQuestionFile(final Uri uri, final String filePath, final String mimeType) {
         // The path is resolved from the uri before the type check. The upload starts only if
         // checkFileLimit returns true, with the image-or-video label and a limit value of 5.
         // Otherwise nothing is sent and no callback runs.
-        final String path = uploadRequest.resolvePath(uri, questions);
+        final String path = uploadRequest.resolvePath(uri, filePath);
         final String message = AppUtils.isImageFile(path)? "图片":"视频";
         if(uploadRequest.checkFileLimit(message, path, 5)){
             uploadRequest.withFilePath(path).request(new WebPageListener<String>() {
                 @Override
                 public void handleResult(String url) {
-                    view.onFileSelected(uri, questions, answers, url);
+                    view.onFileSelected(uri, filePath, mimeType, url);
                     // deleteFile runs on success, error and cancel alike, so the local file is
                     // removed whatever the outcome. On success it runs only after the view has the
                     // url.

@@ -12,17 +12,17 @@ import com.quanenia.zealfidolphin.http.model.WelComeAndQuestion;
 public interface SessionContract {
 
     interface SessionView extends PageContract.View2 {
-        void onFileSelected(Uri uri, String path, String s, String originName);
+        void onFileSelected(Uri uri, String path, String mimeType, String url);
 
         void showWelcomeAndQuestions(WelComeAndQuestion welComeAndQuestions);
 
         void refreshQuestions();
 
-        void showLoading();
+        void onQuestionAdded();
 
         void showEmptyState();
 
-        void showQuestionIndex(int i);
+        void removeQuestion(int position);
 
         /**
          * The two flags are unnamed. Their meaning comes only from implementations, so callers and
@@ -30,9 +30,9 @@ public interface SessionContract {
          */
         void setButtonsState(boolean b, boolean b1);
 
-        void updateQuestionPosition(int position, int status);
+        void updateQuestionPosition(int from, int to);
 
-        void onLoadFailed();
+        void onQuestionUpdated();
 
         void dismissDialog();
 
@@ -42,9 +42,9 @@ public interface SessionContract {
     interface SessionPresenter extends PageContract.Presenter {
         void loadWelcome();
 
-        void editQuestion(Long id, String question, String answer);
+        void addQuestion(Long code, String question, String answer);
 
-        void uploadQuestionFile(Uri data, String path, String s);
+        void uploadQuestionFile(Uri data, String path, String mimeType);
 
         void setQuestionEnabled(Long id, boolean isEnabled);
 
@@ -52,13 +52,13 @@ public interface SessionContract {
          * Takes two booleans and then text. Swapping the boolean arguments still compiles, so
          * check their order at every call site.
          */
-        void saveSystemWelcome(boolean isSwitchChecked, boolean isCheck, String machine_employee_sessions_set_edtContent);
+        void saveSystemWelcome(boolean isSwitchChecked, boolean isCheck, String welcome);
 
-        void addQuestion(Long code, String question, String asnwer);
+        void editQuestion(Long id, String question, String answer);
 
         void updateQuestionOrder(Long id, int oldIndex, int newIndex);
 
-        void moveQuestion(Long id, int moveMode);
+        void deleteQuestion(Long id, int position);
 
 
     }

@@ -240,9 +240,9 @@ public class QuestionInfoFragment extends PickImageFragmentMeAvatorF implements 
         }
         String answerJson = new Gson().toJson(this.answers);
         if (this.question != null) {
-            presenter.addQuestion(this.question.getId(), question, answerJson);
+            presenter.editQuestion(this.question.getId(), question, answerJson);
         } else {
-            presenter.editQuestion(this.questionCode, question, answerJson);
+            presenter.addQuestion(this.questionCode, question, answerJson);
         }
     }
 
@@ -311,7 +311,7 @@ public class QuestionInfoFragment extends PickImageFragmentMeAvatorF implements 
     }
 
     @Override
-    public void showLoading() {
+    public void onQuestionAdded() {
         ToastUtils.showShortRes(_mActivity, R.string.session_setting_success_hint);
         EventBus.getDefault().post(new QuestionModule());
         if (!isDetached()) {
@@ -320,7 +320,7 @@ public class QuestionInfoFragment extends PickImageFragmentMeAvatorF implements 
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onQuestionUpdated() {
         ToastUtils.showShortRes(_mActivity, R.string.session_setting_success_hint);
         EventBus.getDefault().post(new QuestionModule());
         if (!isDetached()) {
@@ -359,7 +359,7 @@ public class QuestionInfoFragment extends PickImageFragmentMeAvatorF implements 
     }
 
     @Override
-    public void showQuestionIndex(int index) {
+    public void removeQuestion(int index) {
         // here not use
     }
 

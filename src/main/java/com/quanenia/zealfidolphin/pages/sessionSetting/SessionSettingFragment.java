@@ -93,7 +93,7 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
                 showDialogRes(R.string.session_setting_del_hint, new WarningDialog2.ActionListener() {
                     @Override
                     public void onConfirm() {
-                        presenter.moveQuestion(question.getId(), position);
+                        presenter.deleteQuestion(question.getId(), position);
                     }
                     
                     @Override
@@ -184,7 +184,7 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
     }
 
     @Override
-    public void showQuestionIndex(int index) {
+    public void removeQuestion(int index) {
         try {
             // Removes by the index from the delete callback. A stale index throws here, and the
             // exception is only logged.
@@ -367,12 +367,12 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
     }
 
     @Override
-    public void showLoading() {
+    public void onQuestionAdded() {
 
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onQuestionUpdated() {
 
     }
 
