@@ -102,7 +102,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void updateUnread(final Long userId, final Integer isRobot) {
+    public void switchMode(final Long userId, final Integer isRobot) {
         switchModeRequest.configure(userId, isRobot).request(new WebPageListener() {
             @Override
             public void handleResult(Object data) {
@@ -131,7 +131,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
 
     //个人会话的加入
     @Override
-    public void joinSession(final Long listId, final Long id) {
+    public void startColleagueSession(final Long listId, final Long id) {
         // onError only calls super, so a failed join leaves the view unchanged.
         colleaguePresenter.setIds(listId, id).request(new WebPageListener<Session>() {
             @Override
@@ -147,7 +147,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void sendQuickReply(Long sessionId, String content, Long createTime, boolean refresh, boolean isUp, final boolean isDown) {
+    public void loadMessages(Long sessionId, String content, Long createTime, boolean refresh, boolean isUp, final boolean isDown) {
         // Cancel and error both switch the view to its empty state, and isDown is passed through
         // to showSessions.
         sessioningRequest.configure(sessionId, content, createTime, refresh, isUp).request(new WebPageListener<List<Session>>() {
@@ -174,7 +174,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
 
     //发送消息
     @Override
-    public void transferSession(Long userId, final Session mSession) {
+    public void sendMessage(Long userId, final Session mSession) {
         // A null session sends nothing and the view is not updated.
         if (mSession == null) return;
         String msgType = mSession.getMsgType();
@@ -281,7 +281,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
 
     // Marks the message as rolled back by the current admin
     @Override
-    public void sendMessage(String msgId, final Session mSession) {
+    public void rollbackMessage(String msgId, final Session mSession) {
         rollbackMessageRequest.setRollbackInfo(msgId, loginAssist.getAdminId()).request(new WebPageListener<Session>() {
             @Override
             public void handleResult(Session data) {
@@ -302,7 +302,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void replyToSession(final Long listId, final String displayName) {
+    public void renameGroup(final Long listId, final String displayName) {
         // On success the view shows a message with displayName. Cancel and error ask the view to
         // refresh its list instead.
         colleagueSessionRequest.setColleagueInfo(listId, displayName).request(new WebPageListener() {
@@ -326,7 +326,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void loadSessionsPage(Long userId, boolean isMyCustomer) {
+    public void setSessionRead(Long userId, boolean isMyCustomer) {
         setSessionHasReadRequest.configure(userId, isMyCustomer).request(new WebPageListener() {
             @Override
             public void handleResult(Object data) {
@@ -337,7 +337,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
 
     //接入
     @Override
-    public void setSessionTop(final int type, Long userId) {
+    public void updateJoinStatus(final int type, Long userId) {
         joinStatusRequest.setJoinParams(type, userId).request(new WebPageListener() {
             @Override
             public void handleResult(Object data) {
@@ -421,7 +421,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
             @Override
             public void handleResult(UserInfo data) {
                 // The cache is written before the event is posted, so subscribers and later
-                // updateUnread calls read the new UserInfo from prefsCache.
+                // switchMode calls read the new UserInfo from prefsCache.
                 prefsCache.storeObject(data, UserInfo.class);
                 EventBus.getDefault().post(new UserInfoEvent(data));
             }
@@ -429,7 +429,7 @@ public class ChatSessionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void closeSession(Long companyId) {
+    public void loadQuickReplies(Long companyId) {
         // Loads the quick replies for companyId and hands them to the view.
         quickReplyRequest.withCompanyId(companyId).request(new WebPageListener<List<QuickReplyBean>>() {
             @Override

@@ -52,7 +52,7 @@ public interface SessionContract extends PageContract {
 
     interface SessionPresenter extends Presenter {
 
-        void loadSessionsPage(Long status, boolean refresh);
+        void setSessionRead(Long userId, boolean isMyCustomer);
 
         /**
          * UpdateSessionStatusRequest.withFilter takes the same four values in this order. View 10
@@ -60,25 +60,25 @@ public interface SessionContract extends PageContract {
          */
         void updateSessionStatus(int view, Long status, Integer sessionId, Integer action);
 
-        void sendMessage(String msg, Sessions.Session session);
+        void rollbackMessage(String msgId, Sessions.Session session);
 
 
         void loadSessionsFiltered(Long sessionId, boolean includeClosed, boolean reopenClosed, boolean includeSearch, Long setStatus, Bundle extras);
 
-        void setSessionTop(int istop, Long sessionId);
+        void updateJoinStatus(int type, Long userId);
 
         void searchHistory(String searchTxt, boolean forceRefresh);
 
-        void updateUnread(Long sessionId, Integer unreadCount);
+        void switchMode(Long userId, Integer isRobot);
 
-        void sendQuickReply(Long sessionId, String content, Long quickReplyId, boolean checkDouble, boolean isTransfer, boolean notifySingle);
+        void loadMessages(Long sessionId, String content, Long quickReplyId, boolean checkDouble, boolean isTransfer, boolean notifySingle);
 
-        void joinSession(Long sessionId, Long hisId);
+        void startColleagueSession(Long adminId, Long companyId);
 
-        void closeSession(Long sessionId);
+        void loadQuickReplies(Long companyId);
 
-        void transferSession(Long sessionId, Sessions.Session session);
+        void sendMessage(Long userId, Sessions.Session session);
 
-        void replyToSession(Long nextSessionId, String name);
+        void renameGroup(Long listId, String displayName);
     }
 }

@@ -353,7 +353,7 @@ public class HistorySearchFragment extends BaseFragmentForApp implements Session
                 }
                 startFragment(ColleagueFragment.class, args);
             } else {
-                sessionManager.joinSession(peop.getAdminId(), peop.getCompanyId());
+                sessionManager.startColleagueSession(peop.getAdminId(), peop.getCompanyId());
             }
 
         }

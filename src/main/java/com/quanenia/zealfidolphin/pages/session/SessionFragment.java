@@ -505,7 +505,7 @@ public class SessionFragment extends BaseFragmentForApp implements SessionContra
         Long sender = msg.getAdminId() != null ? msg.getAdminId() : msg.getSenderId();
         boolean mine = sender != null && sender.equals(userManager.getAdminId());
         if (isOpen(customer, row.getId())) {
-            presenter.loadSessionsPage(row.getId(), customer);
+            presenter.setSessionRead(row.getId(), customer);
         } else if (!mine) {
             row.setUnreadNum((row.getUnreadNum() == null ? 0 : row.getUnreadNum()) + 1);
         }
@@ -567,7 +567,7 @@ public class SessionFragment extends BaseFragmentForApp implements SessionContra
             row.setUnreadNum(0L);
             notifyList(openIsCustomer);
         }
-        presenter.loadSessionsPage(openListId, openIsCustomer);
+        presenter.setSessionRead(openListId, openIsCustomer);
     }
 
     /**

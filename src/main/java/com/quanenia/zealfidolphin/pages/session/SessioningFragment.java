@@ -170,7 +170,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
     private void changeMode(boolean flag) {
         // The manual button passes true and the robot button false. Robot 1 is robot mode, so
         // manual sends 0 and robot sends 1.
-        presenter.updateUnread(currentSession.getId(), flag ? 0 : 1);
+        presenter.switchMode(currentSession.getId(), flag ? 0 : 1);
     }
 
 
@@ -591,7 +591,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                 if (isRollbackExpired(session)) {
                     ToastUtils.showShortRes(_mActivity, R.string.send_rollback_toast);
                 } else {
-                    presenter.sendMessage(session.getMsgId(), session);
+                    presenter.rollbackMessage(session.getMsgId(), session);
                 }
             }
         });
@@ -987,7 +987,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         session.setSendFailFlag(false);
         session.setCreateTime1(System.currentTimeMillis());
         addSession(session, true);
-        presenter.transferSession(currentSession.getId(), session);
+        presenter.sendMessage(currentSession.getId(), session);
     }
 
 
@@ -1342,7 +1342,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         // Paging cursor: the createTime1 of the oldest loaded row. It is null when the list is
         // empty or when opened from a history search, where searchMsgId drives the request
         // instead.
-        presenter.sendQuickReply(session.getId(), searchMsgId, !isFromHistorySearch() && sessionList.size() > 0 ? (sessionList
+        presenter.loadMessages(session.getId(), searchMsgId, !isFromHistorySearch() && sessionList.size() > 0 ? (sessionList
                 .get(0)).getCreateTime1() : null, false, isCustomerSession(), false);
     }
 
@@ -1435,9 +1435,9 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
         // customer update in updateUiInfo clears it. The companyId request repeats on every visit
         // of a customer session until showQuickReplies has run.
         if (!dataLoaded)
-            presenter.sendQuickReply(session.getId(), searchMsgId, null, true, isCustomerSession(), true);
+            presenter.loadMessages(session.getId(), searchMsgId, null, true, isCustomerSession(), true);
         if (fromWhere == 0 && !quickRepliesLoaded)
-            presenter.closeSession(currentSession.getCompanyId());
+            presenter.loadQuickReplies(currentSession.getCompanyId());
     }
 
     // messages older than three minutes can no longer be recalled
@@ -1485,7 +1485,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
 
     private void requestJoinStatus(boolean join) {
         // Joining sends 1, leaving sends 0.
-        presenter.setSessionTop(join ? 1 : 0, currentSession.getId());
+        presenter.updateJoinStatus(join ? 1 : 0, currentSession.getId());
     }
 
     private void syncJoinStatus(boolean join) {
@@ -1949,7 +1949,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                 if (currentSession.getId().equals(msg.getTopic().getListId())) {
                     // A topic change for this list reloads the first page. Removal of this list
                     // shows a toast and returns to the main page one second later.
-                    presenter.sendQuickReply(currentSession.getId(), null, null, true, true, true);
+                    presenter.loadMessages(currentSession.getId(), null, null, true, true, true);
                 } else if (currentSession.getId().equals(msg.getTopic().getDelListId())) {
                     ToastUtils.showShortRes(_mActivity, R.string.bind_update_toast);
                     (new Handler(Looper.getMainLooper())).postDelayed(() -> backToMain(), 1000L);
@@ -2003,7 +2003,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
             return;
         // When the connection comes back, the first page is reloaded.
         if (msg.enabled)
-            presenter.sendQuickReply(currentSession.getId(), searchMsgId, null, true, isCustomerSession(), true);
+            presenter.loadMessages(currentSession.getId(), searchMsgId, null, true, isCustomerSession(), true);
     }
 
 

@@ -117,7 +117,7 @@ public class UpdateGroupNameFragment extends BaseFragmentForApp implements Sessi
         if (id == binding.fragmentUpdateGroupNameHead.viewNormalHeaderOkButton.getId()) {
             hideSoftInput();
             // 更改群聊名
-            presenter.replyToSession(session.getId(), binding.fragmentUpdateGroupNameEv.getText().toString());
+            presenter.renameGroup(session.getId(), binding.fragmentUpdateGroupNameEv.getText().toString());
         } else if (id == binding.fragmentUpdateGroupNameClearBtn.getId()) {
             // 清除编辑结果
             binding.fragmentUpdateGroupNameEv.setText(null);
