@@ -43,12 +43,12 @@ public interface SessionContract extends PageContract {
 
         void loadWelcome();
 
-        void clearInput();
+        void loadServiceInfo();
 
-        void setLoading(boolean loading);
+        void loadSessions(boolean loading);
 
-        void selectSession(Sessions.Session session);
+        void sendMessage(Sessions.Session session);
 
-        void sendMessage(String content, Sessions.Session session);
+        void rollbackMessage(String msgId, Sessions.Session session);
     }
 }

@@ -68,7 +68,7 @@ public class SessionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void sendMessage(String msgId, final Sessions.Session item) {
+    public void rollbackMessage(String msgId, final Sessions.Session item) {
         // Only the result path is handled. On a result, item (if non-null) is given rollback value
         // 1, and it is passed to the view even when null.
         messageRepo.setMsgId(msgId).executeWithListener(new HttpResultListener<Sessions.Session>() {
@@ -91,14 +91,14 @@ public class SessionPresenter implements SessionContract.SessionPresenter {
     }
 
     /**
-     * Returns whatever clearInput last cached.
+     * Returns whatever loadServiceInfo last cached.
      */
     public ServiceBean getCachedService() {
         return dataStore.getObjectFromMap(ServiceBean.class);
     }
 
     @Override
-    public void setLoading(final boolean isLoading) {
+    public void loadSessions(final boolean isLoading) {
         // isLoading is not sent with the request. It goes back to the view with the result, or as
         // the progress visibility on cancel or error.
         localRepo.executeWithListener(new HttpResultListener<List<Sessions.Session>>() {
@@ -122,7 +122,7 @@ public class SessionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void selectSession(final Sessions.Session item) {
+    public void sendMessage(final Sessions.Session item) {
         if (item == null) return;
         String msgType = item.getMsgType();
         // Only "text" goes through remoteRepo. Every other msgType is sent as a file upload.
@@ -227,7 +227,7 @@ public class SessionPresenter implements SessionContract.SessionPresenter {
     }
 
     @Override
-    public void clearInput() {
+    public void loadServiceInfo() {
         // The ServiceBean is shown, then cached for getCachedService. Cancel or error only ask the
         // view to retry and leave the cache as it was.
         serviceRepo.executeWithListener(new HttpResultListener<ServiceBean>() {

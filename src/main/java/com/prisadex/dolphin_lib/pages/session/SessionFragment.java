@@ -200,10 +200,10 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         // The flags are set only by showServiceInfo and showSessions, so these calls repeat on
         // each visibility until that data has arrived.
         if (!serviceLoaded) {
-            presenter.clearInput();
+            presenter.loadServiceInfo();
         }
         if (!sessionsLoaded) {
-            presenter.setLoading(false);
+            presenter.loadSessions(false);
         }
     }
 
@@ -680,7 +680,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
                     if (isExpired(session)) {
                         ToastHelper.showLongRes(_mActivity, R.string.lib_send_rollback_toast);
                     } else {
-                        presenter.sendMessage(session.getMsgId(), session);
+                        presenter.rollbackMessage(session.getMsgId(), session);
                     }
                 }
             });
@@ -775,7 +775,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
         // This time stamp drives both the recall window and the order of selected messages.
         session.setCreateTime1(System.currentTimeMillis());
         addOrUpdateSession(session, true);
-        presenter.selectSession(session);
+        presenter.sendMessage(session);
     }
 
     private void sendNewSession(Sessions.Session session) {
@@ -1182,7 +1182,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
     public void webSocketConnectStatusUpdate(StatusEvent statusEvent) {
         try {
             // The status toast appears only while the input field is visible. A successful
-            // connection triggers a reload through setLoading(true).
+            // connection triggers a reload through loadSessions(true).
             if (sendEditText.isShown()) {
                 ToastHelper.showLong(_mActivity, statusEvent.message);
             }
@@ -1190,7 +1190,7 @@ public class SessionFragment extends PickImageFragmentMeAvatorF implements Sessi
             e.printStackTrace();
         }
         if (statusEvent.success) {
-            presenter.setLoading(true);
+            presenter.loadSessions(true);
         }
     }
 
