@@ -30,7 +30,7 @@ public interface CustomerContract extends PageContract {
     //presenter
     interface CustomerPresenter extends PageContract.Presenter {
         public void loadRegions();
-        public void searchCustomers(Customer body);
+        public void saveCustomer(Customer body);
         public void blockCustomer(Long customerId, int isBlock, Long listId);
         public void loadCustomerDetail(Long customerId, Long listId, String appId, String openId);
     }

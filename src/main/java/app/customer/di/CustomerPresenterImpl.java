@@ -99,7 +99,7 @@ public class CustomerPresenterImpl implements CustomerContract.CustomerPresenter
      * view is not updated. blockCustomer and loadCustomerDetail behave the same way.
      */
     @Override
-    public void searchCustomers(Customer body) {
+    public void saveCustomer(Customer body) {
         searchRequest.withCustomer(body).request(new WebPageListener<ArrayList<Customer>>() {
             @Override
             public void handleResult(ArrayList<Customer> result) {

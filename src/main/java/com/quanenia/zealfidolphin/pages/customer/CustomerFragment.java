@@ -343,7 +343,7 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
 
     private void saveCustomer() {
         if (collectInput(true)){
-            presenter.searchCustomers(customer);  //保存的客户信息
+            presenter.saveCustomer(customer);  //保存的客户信息
         }
     }
 
@@ -580,7 +580,7 @@ public class CustomerFragment extends BaseFragmentForApp implements CustomerCont
             }
 
             @Override
-            public void onCancel5() {
+            public void onCancel() {
             }
         });
     }
