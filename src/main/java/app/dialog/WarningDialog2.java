@@ -31,7 +31,7 @@ public class WarningDialog2 extends BaseDialog {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_warnning, null);
 
         // A touch outside cancels the dialog, which goes through the cancel listener below to
-        // onCancel5.
+        // onCancel.
         this.setCanceledOnTouchOutside(true);
         this.setContentView(v);
         titleView =  (TextView)v.findViewById(R.id.dialog_warnning_title_text_view);
@@ -41,7 +41,7 @@ public class WarningDialog2 extends BaseDialog {
             public void onClick(View v) {
                 WarningDialog2.this.dismiss();
                 if (getListener(WarningDialog2.this) != null) {
-                    getListener(WarningDialog2.this).onCancel5();
+                    getListener(WarningDialog2.this).onCancel();
                 }
             }
         });
@@ -55,7 +55,7 @@ public class WarningDialog2 extends BaseDialog {
                 }
             }
         });
-        // Back press and outside touch end here, so the listener gets onCancel5 just as for the
+        // Back press and outside touch end here, so the listener gets onCancel just as for the
         // cancel button. Because initView runs after super, this replaces any listener passed to
         // the three-argument constructor.
         this.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -63,7 +63,7 @@ public class WarningDialog2 extends BaseDialog {
             public void onCancel(DialogInterface dialog) {
                 WarningDialog2.this.dismiss();
                 if (getListener(WarningDialog2.this) != null) {
-                    getListener(WarningDialog2.this).onCancel5();
+                    getListener(WarningDialog2.this).onCancel();
                 }
             }
         });
@@ -163,12 +163,12 @@ public class WarningDialog2 extends BaseDialog {
     }
 
     /**
-     * onCancel5 fires for the cancel button and for any cancel of the dialog, onConfirm only for
+     * onCancel fires for the cancel button and for any cancel of the dialog, onConfirm only for
      * the OK button. Both run after dismiss().
      */
     public interface ActionListener {
         public void onConfirm();
-        public void onCancel5();
+        public void onCancel();
 
 
     }

@@ -95,7 +95,7 @@ public class AppUpdateManager {
                             }
 
                             @Override
-                            public void onCancel5() {
+                            public void onCancel() {
                                 promptUpdate(version);
                             }
                         });

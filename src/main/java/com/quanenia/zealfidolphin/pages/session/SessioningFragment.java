@@ -1049,7 +1049,7 @@ public class SessioningFragment extends PickImageFragmentMeAvatorF implements Se
                     }
 
                     @Override
-                    public void onCancel5() {
+                    public void onCancel() {
                     }
                 });
                 if (!garbefenFilterDialog.isShowing())

@@ -97,7 +97,7 @@ public class SessionSettingFragment extends BaseFragmentForApp implements Sessio
                     }
                     
                     @Override
-                    public void onCancel5() {}
+                    public void onCancel() {}
                 });
             }
             

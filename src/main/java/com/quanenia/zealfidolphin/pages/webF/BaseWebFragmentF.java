@@ -215,7 +215,7 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
                     }
 
                     @Override
-                    public void onCancel5() {
+                    public void onCancel() {
                         if (getParentFragment() == null && isSupportVisible()) {
                             pop();
                         }

@@ -54,7 +54,7 @@ public class LoanWebview extends FrameLayout {
      */
     private PageStateListener webClientCallback = new PageStateListener() {
         @Override
-        public void onPageStarted2() {
+        public void onPageStarted() {
             progressBar.setProgress(0);
             if (needProgressBar) {
                 progressBar.setVisibility(VISIBLE);
@@ -65,13 +65,13 @@ public class LoanWebview extends FrameLayout {
 
             }
             // The WebView stays hidden while a page loads and is shown again only from
-            // onPageFinished2 when no error was recorded.
+            // onPageFinished when no error was recorded.
             webView.setVisibility(INVISIBLE);
             retryContainer.setVisibility(INVISIBLE);
         }
 
         @Override
-        public void onReceivedError2() {
+        public void onReceivedError() {
             if (progressBar != null) {
                 progressBar.setVisibility(INVISIBLE);
                 progressCenter.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class LoanWebview extends FrameLayout {
         }
 
         @Override
-        public void onPageFinished2(String url) {
+        public void onPageFinished(String url) {
             // A finished page cancels the 15 s timeout so it cannot later report an error for this
             // load.
             if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) {
@@ -157,7 +157,7 @@ public class LoanWebview extends FrameLayout {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
         progressBar.setProgress(0);
         // needProgressBar is still false during construction, so this always hides the bar here.
-        // setNeedProgressBar only takes effect from the next onPageStarted2.
+        // setNeedProgressBar only takes effect from the next onPageStarted.
         if (needProgressBar) {
             progressBar.setVisibility(VISIBLE);
             progressCenter.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class LoanWebview extends FrameLayout {
             public void onPageFinished(WebView view, String s) {
                 super.onPageFinished(view, s);
                 if (webClientCallback != null) {
-                    webClientCallback.onPageFinished2(s);
+                    webClientCallback.onPageFinished(s);
                 }
 
                 if (webView != null) {
@@ -187,10 +187,10 @@ public class LoanWebview extends FrameLayout {
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
                 if (webClientCallback != null) {
-                    webClientCallback.onPageStarted2();
+                    webClientCallback.onPageStarted();
                 }
                 // Every page start clears the error flag and restarts the timeout. The flag is
-                // cleared after onPageStarted2 has run.
+                // cleared after onPageStarted has run.
                 loadError = false;
                 scheduleLoadTimeout();
 
@@ -205,7 +205,7 @@ public class LoanWebview extends FrameLayout {
                 if (i <= -2 && i >= -15) {
                     // Only codes from -15 to -2 count as a failure. Any other code leaves the page
                     // state unchanged.
-                    webClientCallback.onReceivedError2();
+                    webClientCallback.onReceivedError();
                     loadError = true;
                 }
 
@@ -269,7 +269,7 @@ public class LoanWebview extends FrameLayout {
                 super.onReceivedError(webView, webResourceRequest, error);
                 // 错误码在 -15 到 -2 之间视为加载失败
                 if (error.getErrorCode() <= -2 && error.getErrorCode() >= -15) {
-                    webClientCallback.onReceivedError2();
+                    webClientCallback.onReceivedError();
                     loadError = true;
                 }
             }
@@ -364,7 +364,7 @@ public class LoanWebview extends FrameLayout {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         if (progressBar.getProgress() < 100) {
-                            webClientCallback.onReceivedError2();
+                            webClientCallback.onReceivedError();
                         }
                     }
                 });
@@ -455,7 +455,7 @@ public class LoanWebview extends FrameLayout {
         if (webView != null) {
             webView.goBack();
         }
-        // This flag makes the next onPageFinished2 show the WebView without the 400 ms delay.
+        // This flag makes the next onPageFinished show the WebView without the 400 ms delay.
         backPending = true;
     }
 
@@ -476,11 +476,11 @@ public class LoanWebview extends FrameLayout {
      * Page events raised by the WebViewClient. The only implementation shown is webClientCallback.
      */
     public interface PageStateListener {
-        void onPageFinished2(String url);
+        void onPageFinished(String url);
 
-        void onPageStarted2();
+        void onPageStarted();
 
-        public void onReceivedError2();
+        public void onReceivedError();
     }
 
     /**
