@@ -83,7 +83,7 @@ public class ApplicationController extends Application {
      * Null before the first resume, or once the activity has been collected.
      */
     public static Activity getTopActivity() {
-        return currentActivity != null ? (Activity)currentActivity.get() : null;
+        return currentActivity != null ? currentActivity.get() : null;
     }
 
     private void initLibraries () {
@@ -186,7 +186,7 @@ public class ApplicationController extends Application {
 
     private boolean hasUserToken() {
         boolean hasToken = false;
-        User user = (User)this.sessionStore.getObjectFromMap(User.class);
+        User user = this.sessionStore.getObjectFromMap(User.class);
         if(user != null && !TextUtils.isEmpty(user.getToken())) {
             hasToken = true;
         }

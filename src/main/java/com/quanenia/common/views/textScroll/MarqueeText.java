@@ -90,7 +90,7 @@ public class MarqueeText extends AppCompatTextView implements View.OnClickListen
         this.paint.setTextSize((float)this.textSize * this.getResources().getDisplayMetrics().scaledDensity);
         this.paint.setColor(textColor);
         // The baseline sits one text size below the top padding.
-        this.baseline = (float)(this.getTextSize() + this.getPaddingTop());
+        this.baseline = this.getTextSize() + this.getPaddingTop();
 
         // Halts any scroll left over from an earlier setup before the new check is scheduled.
         stopScroll();
