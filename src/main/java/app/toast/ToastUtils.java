@@ -124,7 +124,7 @@ public class ToastUtils {
 
                 // Only an AppCompatActivity with notifications off uses the overlay window. Every
                 // other non-null context goes through the system Toast.
-                if (context instanceof AppCompatActivity && !areNotificationsEnabled2(context)) {
+                if (context instanceof AppCompatActivity && !areNotificationsEnabled(context)) {
 
                     // When the app-op check fails, the permission dialog is shown instead and the
                     // message itself is dropped.
@@ -313,7 +313,7 @@ public class ToastUtils {
      * @param context 运行上下文
      * @return 通知开关是否打开，KITKAT 以下版本返回 true
      */
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 NotificationManagerCompat notification = NotificationManagerCompat.from(context);

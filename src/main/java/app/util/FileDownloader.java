@@ -77,7 +77,7 @@ public class FileDownloader {
      * Returns null if the URL is malformed, the connect times out after 5000 ms, or getInputStream
      * throws, which it does for an error status.
      */
-    private InputStream openConnection2(String method, String strUrl){
+    private InputStream openConnection(String method, String strUrl){
         HttpURLConnection conn;
         InputStream is = null;
         try{
@@ -121,7 +121,7 @@ public class FileDownloader {
      * "ab".
      */
     public String fetchText(String method, String url){
-        InputStream is = openConnection2(method, url);
+        InputStream is = openConnection(method, url);
         if(is == null)
             return null;
 
@@ -146,7 +146,7 @@ public class FileDownloader {
     }
 
     public void downloadFile(String method, String url, final String fileName){
-        InputStream is = openConnection2(method, url);
+        InputStream is = openConnection(method, url);
         // A failed connection writes no file, so an existing file always holds a download.
         if (is == null) {
             return;
@@ -184,7 +184,7 @@ public class FileDownloader {
     public void downloadToSdCard(String method, Context uiContext, String url, String path, String fileName){
         // The connection is opened first. saveToSdCard then writes the stream only if external
         // storage is mounted.
-        InputStream is = openConnection2(method, url);
+        InputStream is = openConnection(method, url);
         try {
             saveToSdCard(uiContext, is, path, fileName);
         } finally {

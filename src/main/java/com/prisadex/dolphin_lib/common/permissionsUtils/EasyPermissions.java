@@ -200,7 +200,7 @@ public class EasyPermissions {
                                         @NonNull String... perms) {
         checkCallerValid(object);
         // Returns without showing anything when no live activity can be found.
-        Activity activity = getActivity2(object);
+        Activity activity = getActivity(object);
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -344,7 +344,7 @@ public class EasyPermissions {
             boolean hasRationale = shouldShowRationale(host, perm);
             // No system rationale for this permission any more: offer the settings screen and return true
             if (!hasRationale) {
-                Activity activity = getActivity2(host);
+                Activity activity = getActivity(host);
                 if (activity == null || activity.isFinishing()) {
                     // True is returned even though no dialog appears.
                     return true;
@@ -432,7 +432,7 @@ public class EasyPermissions {
      * @return Activity, can be null
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private static Activity getActivity2(@NonNull Object host) {
+    private static Activity getActivity(@NonNull Object host) {
         // Any exception while reading the host's activity yields null, which callers treat as
         // nothing to show.
         try {
