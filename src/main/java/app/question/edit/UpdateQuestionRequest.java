@@ -29,7 +29,7 @@ public class UpdateQuestionRequest extends AppApi {
 
     /**
      * Call this before the request runs, because setParams reads these fields. Values are put into
-     * the map as given, nulls included. It returns this so b(...) can be chained.
+     * the map as given, nulls included. It returns this so request(...) can be chained.
      */
     public UpdateQuestionRequest withArgs(Long id, String questions, String answers){
         this.id = id;
