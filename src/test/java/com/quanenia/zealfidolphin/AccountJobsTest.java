@@ -273,6 +273,9 @@ public class AccountJobsTest extends AppTestCase {
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest).setup().get();
         crop.findViewById(R.id.btn_done).performClick();
         shadowOf(main).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        // The picture uploads at once; its cached copy goes when the upload is done.
+        File uploads = new File(AppStorage.getCacheDirectory(), "upload-cache");
+        idleUntil("avatar uploaded", () -> uploads.listFiles() == null || uploads.listFiles().length == 0);
 
         nickname.setText("Agent Seven");
         page.findViewById(R.id.person_info_save_btn).performClick();
