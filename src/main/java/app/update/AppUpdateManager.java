@@ -163,15 +163,7 @@ public class AppUpdateManager {
 
             Intent install = new Intent(Intent.ACTION_VIEW);
             if (dm != null) {
-                DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
-                Cursor c = dm.query(query);
-                URI uri;
-                try {
-                    c.moveToFirst();
-                    uri = URI.create(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
-                } finally {
-                    c.close();
-                }
+                URI uri = localUri(dm, downloadId);
                 install.setDataAndType(FileUriHelper.getUriForFile(appContext, new File(uri)), "application/vnd.android.package-archive");
             }
             if (buildVersion >= 24) {
@@ -229,20 +221,26 @@ public class AppUpdateManager {
         }
     }
 
+    /**
+     * The local file of the download with this id. The query's cursor is closed once read.
+     */
+    private static URI localUri(DownloadManager dm, long id) {
+        DownloadManager.Query query = new DownloadManager.Query().setFilterById(id);
+        Cursor c = dm.query(query);
+        try {
+            c.moveToFirst();
+            return URI.create(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
+        } finally {
+            c.close();
+        }
+    }
+
     private static Intent buildInstallIntent(DownloadManager dm, DownloadState downloadState, long id) {
         try {
             if (downloadState == DownloadState.STATUS_SUCCESSFUL) {
                 Intent install = new Intent(Intent.ACTION_VIEW);
 
-                DownloadManager.Query query = new DownloadManager.Query().setFilterById(id);
-                Cursor c = dm.query(query);
-                URI uri;
-                try {
-                    c.moveToFirst();
-                    uri = URI.create(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
-                } finally {
-                    c.close();
-                }
+                URI uri = localUri(dm, id);
 
                 File file = new File(uri);
                 install.setDataAndType(FileUriHelper.getUriForFile(appContext, file), "application/vnd.android.package-archive");
