@@ -142,7 +142,6 @@ public class RegionPicker {
                 secondAdapter.setItems(secondItems);
                 secondWheel.setViewAdapter(secondAdapter);
                 secondWheel.setCurrentItem(secondIndex);
-                secondSelected = secondItems.get(secondIndex);
             }
             if (secondWheel != null) {
                 secondWheel.setVisibility(0);
@@ -319,24 +318,20 @@ public class RegionPicker {
             firstWheel.setVisibility(8);
         }
         secondWheel = (WheelView) contentView.findViewById(R.id.lib_picker_view_wheel_1);
+        // The wheel gets its adapter and listener even while hidden, so later items can show.
+        secondWheel.setVisibleItems(visibleItems);
+        secondWheel.addChangingListener((wheelView, oldValue, newValue) -> onSecondWheelScrolled(wheelView, oldValue, newValue));
+        secondAdapter = new PickerAdapter(context);
+        secondAdapter.setVisibleItemCount(visibleItems);
+        secondAdapter.setWheelTheme(WheelView.WheelTheme.ThemeCenter);
         if (secondItems != null && secondItems.size() != 0) {
             secondWheel.setVisibility(0);
-            secondWheel.setVisibleItems(visibleItems);
-            secondWheel.addChangingListener((wheelView, oldValue, newValue) -> onSecondWheelScrolled(wheelView, oldValue, newValue));
-            secondAdapter = new PickerAdapter(context);
-            secondAdapter.setVisibleItemCount(visibleItems);
-            secondAdapter.setWheelTheme(WheelView.WheelTheme.ThemeCenter);
             secondAdapter.setItems(secondItems);
             secondWheel.setViewAdapter(secondAdapter);
             secondWheel.setCurrentItem(secondIndex);
             secondSelected = secondItems.get(secondIndex);
         } else {
             secondWheel.setVisibility(8);
-            secondWheel.setVisibleItems(visibleItems);
-            secondWheel.addChangingListener((wheelView, oldValue, newValue) -> onSecondWheelScrolled(wheelView, oldValue, newValue));
-            secondAdapter = new PickerAdapter(context);
-            secondAdapter.setVisibleItemCount(visibleItems);
-            secondAdapter.setWheelTheme(WheelView.WheelTheme.ThemeCenter);
         }
         thirdWheel = (WheelView) contentView.findViewById(R.id.lib_picker_view_wheel_2);
         if (thirdItems != null && thirdItems.size() != 0) {
