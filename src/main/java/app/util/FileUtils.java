@@ -53,7 +53,6 @@ public class FileUtils{
             fis.close();
         }catch(Exception e){
             e.printStackTrace();
-            closeQuietly(fos);
             newFile.delete();
         }finally{
             closeQuietly(fis);

@@ -87,7 +87,6 @@ public class MarqueeText extends AppCompatTextView implements View.OnClickListen
         this.loopOffset = this.textWidth;
         this.paint = this.getPaint();
         this.paint.setTextAlign(Paint.Align.LEFT);
-        this.paint.setTextSize((float)this.textSize * this.getResources().getDisplayMetrics().scaledDensity);
         this.paint.setColor(textColor);
         // The baseline sits one text size below the top padding.
         this.baseline = this.getTextSize() + this.getPaddingTop();

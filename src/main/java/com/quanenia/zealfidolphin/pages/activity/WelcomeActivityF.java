@@ -203,16 +203,13 @@ public class WelcomeActivityF extends BaseActivityF {
         autoJumpHandler.removeCallbacksAndMessages(null);
         Intent intent = new Intent();
         intent.setClass(this, MainActivityF.class);
-        Bundle bundle = null;
         Bundle transitionOptions = null;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
             transitionOptions = options.toBundle();
         }
-        // An empty bundle carries the extras; scene-transition options are passed separately.
-        if (bundle == null) {
-            bundle = new Bundle();
-        }
+        // A bundle of its own carries the extras; scene-transition options are passed separately.
+        Bundle bundle = new Bundle();
         // This screen's own launch extras are passed on to the main screen.
         if(getIntent() != null && getIntent().getExtras() != null) {
             bundle.putAll(getIntent().getExtras());
