@@ -1,6 +1,15 @@
 package app.util;
 
+import android.net.Uri;
+
 public class UrlConfig{
+
+    /** A page of the app's own site (the base address's domain, any sub-host) over https. */
+    public static boolean isOwnPage(String url){
+        String site = Uri.parse(getBaseUrl()).getHost();
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && url.startsWith("https://") && ("." + host).endsWith(site.substring(site.indexOf('.')));
+    }
 
     public static String getAgreementUrl(){
         return getBaseUrl()+"#/agreement?type=1";

@@ -293,6 +293,10 @@ public class ShellJobsTest extends AppTestCase {
         js.getAppVersion("{\"callback\":\"onVersion\"}");
         idle();
         assertEquals("javascript:onVersion('1.9.0')", shadowOf(view).getLastLoadedUrl());
+        // The token and device ids go to the app's own pages only.
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://elsewhere.example/", null);
+        assertEquals("", js.getRequestParameters());
+        shadowOf(view).getWebViewClient().onPageStarted(view, UrlConfig.getUserAgreementUrl(), null);
         JSONObject params = new JSONObject(js.getRequestParameters());
         assertEquals("1", params.getString("deviceType"));
         assertEquals("190", params.getString("appVer"));

@@ -38,6 +38,7 @@ import app.login.LoginAssist;
 import app.util.AppUtils;
 import app.util.FileDownloader;
 import app.util.FileUtils;
+import app.util.UrlConfig;
 import app.notice.AppInfoUtil;
 import app.notice.BundleUtils;
 import app.notice.FileUriHelper;
@@ -490,6 +491,11 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
             ToastUtils.showShortRes(_mActivity, R.string.download_fail_text);
         }
 
+        /** The login token, phone and device ids go only to the app's own pages. */
+        private boolean ownPage() {
+            return UrlConfig.isOwnPage(binding.webview.pageUrl);
+        }
+
         private void callJs(String key, String value) {
             try {
                 binding.webview.loadUrl("javascript:" + key + "('" + value + "')");
@@ -624,7 +630,7 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
          */
         @JavascriptInterface
         public String getLoginTel() {
-            return accountService.getLoginPhone();
+            return ownPage() ? accountService.getLoginPhone() : "";
         }
 
         /**
@@ -634,6 +640,7 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
          */
         @JavascriptInterface
         public String getRequestParameters() {
+            if (!ownPage()) return "";
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("X_UserToken", loginAssist.getToken());
@@ -654,6 +661,7 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
          */
         @JavascriptInterface
         public String getUserInfo() {
+            if (!ownPage()) return "";
             if (!loginAssist.hasToken()) {
                 loginAssist.login(BaseWebFragmentF.this, new LoginAssist.LoginInterface() {
                     @Override
@@ -681,7 +689,7 @@ public class BaseWebFragmentF extends PickImageFragmentMeAvatorF implements Acco
          */
         @JavascriptInterface
         public String getUserToken() {
-            return loginAssist.getToken();
+            return ownPage() ? loginAssist.getToken() : "";
         }
 
         /**

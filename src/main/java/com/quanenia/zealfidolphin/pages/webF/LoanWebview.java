@@ -124,6 +124,8 @@ public class LoanWebview extends FrameLayout {
     private boolean needProgressBar;
     private PageLoadListener pageLoadListener;
     private String targetUrl;
+    // The page now shown, recorded as it starts so the page's bridge calls can check it.
+    volatile String pageUrl;
     private FileUploadListener fileUploadListener;
 
     public LoanWebview(Context context) {
@@ -186,6 +188,7 @@ public class LoanWebview extends FrameLayout {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                pageUrl = s;
                 if (webClientCallback != null) {
                     webClientCallback.onPageStarted();
                 }
