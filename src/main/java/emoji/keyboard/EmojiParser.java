@@ -120,15 +120,17 @@ public class EmojiParser {
                 e.printStackTrace();
             }
             if (0 == resId) {
-                replaceEmotions(mContext, spannable, fontSize, emojiPattern, offset + 1, replaceCount, countLimit);
-                return;
+                offset = offset + 1;
+                continue;
             }
             Drawable drawable = mContext.getResources().getDrawable(resId);
             drawable.setBounds(0, 0, (int) fontSize, (int) fontSize);
             ImageSpan span = new ImageSpan(drawable);
             spannable.setSpan(span, matcher.start(), matcher.start() + endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            if (matcher.start() + endIndex < spannable.length() && (countLimit == -1 || ++replaceCount < countLimit))
-                replaceEmotions(mContext, spannable, fontSize, emojiPattern, matcher.start() + endIndex, replaceCount, countLimit);
+            if (matcher.start() + endIndex < spannable.length() && (countLimit == -1 || ++replaceCount < countLimit)) {
+                offset = matcher.start() + endIndex;
+                continue;
+            }
             return;
         }
     }

@@ -163,7 +163,7 @@ public class EmojiSpanner {
             String reskeyName = null;
             int resId = 0;
             int rLenght = 1;
-            // 递归，考虑到1个字符，2个字符和3个字符的表情，若是当前匹配不是，将刚取的字符串倒退回去，
+            // 考虑到1个字符，2个字符和3个字符的表情，若是当前匹配不是，将刚取的字符串倒退回去，
             //开始继续匹配，知道大于length，跳出循环
             try {
                 int length = resKey.length();
@@ -195,14 +195,12 @@ public class EmojiSpanner {
                 //SPAN_EXCLUSIVE_EXCLUSIVE spans cannot have a zero length
                 if (endIndex < spannableString.length() &&(max == -1 || index < max)) {
                     // 如果整个字符串还未验证完，则继续。。
-                    replaceEmotions(context, spannableString, textSize, pattern,
-                            endIndex,index,max);
+                    start = endIndex;
+                    continue;
                 }
                 break;
             } else {
-                replaceEmotions(context, spannableString, textSize, pattern,
-                        start + 1,index,max);//不是表情，继续调用指定start的replace函数进行递归
-                break;
+                start = start + 1;//不是表情，从下一个字符继续匹配
             }
 
         }

@@ -32,6 +32,8 @@ public class EmojiSpannerTest {
         // Near misses and unknown codes stay text.
         assertEquals("", spans(EmojiSpanner.toSpannable(context, "/:: /:hear /:xyz :) ", 30f)));
         assertEquals("", spans(EmojiSpanner.toSpannable(context, null, 30f)));
+        // A long message, its one code at the end.
+        assertEquals("[5000,5004)", spans(EmojiSpanner.toSpannable(context, "x".repeat(5000) + "/::)", 30f)));
         // A limit caps how many codes are drawn.
         assertEquals("[0,4)", spans(EmojiSpanner.toSpannableLimited(context, "/::)/::)/::)", 30f, 1)));
         assertEquals("[0,4)[4,8)[8,12)", spans(EmojiSpanner.toSpannableLimited(context, "/::)/::)/::)", 30f, -1)));
