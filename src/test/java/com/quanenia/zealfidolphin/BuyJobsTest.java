@@ -2,6 +2,7 @@ package com.quanenia.zealfidolphin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -44,6 +46,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.dialog.PayResultDialog;
 import okhttp3.MediaType;
@@ -343,13 +346,19 @@ public class BuyJobsTest extends AppTestCase {
         b.welcomeSaveBtn.performClick();
         idleUntil("saved", () -> text(R.string.session_setting_success_hint).equals(ShadowToast.getTextOfLatestToast()));
 
-        // Sort mode: the second question is dragged above the first.
+        // Sort mode: the second question is dragged above the first; the drag holds the row after the step.
         b.problemsBtn.performClick();
         b.problemsSortSwitchView.performClick();
         idle();
+        questionOf(b, 1);
+        RecyclerView.ViewHolder dragged = b.problemsRcv.findViewHolderForAdapterPosition(1);
+        ItemTouchHelper drag = (ItemTouchHelper) b.problemsRcv.getItemDecorationAt(0);
+        drag.startDrag(dragged);
         ((QuestionAdapter) b.problemsRcv.getAdapter()).moveItem(1, 0);
         idle();
         assertEquals("服务时间是什么时候？", questionOf(b, 0));
+        assertEquals(text(R.string.session_setting_problem_, 1L), ViewProblemsBinding.bind(dragged.itemView).problemTitle.getText().toString());
+        assertSame(dragged, ReflectionHelpers.getField(drag, "mSelected"));
 
         page = reopen(main, page);
         b = loaded(page);

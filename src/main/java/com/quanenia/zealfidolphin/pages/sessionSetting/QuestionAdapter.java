@@ -75,7 +75,10 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
         // This swaps the two entries rather than shifting the ones between them: moving 0 to 2 in
         // [A, B, C] gives [C, B, A].
         Collections.swap(this.questions, fromPosition, toPosition);
-        this.notifyDataSetChanged();
+        // The rows move and are bound again in place (a payload keeps their views), so a drag
+        // goes on under the finger and each row shows its new number.
+        this.notifyItemMoved(fromPosition, toPosition);
+        this.notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1, "place");
         // The listener is called after the list already holds the new order.
         if (this.moveListener != null) {
             this.moveListener.onItemMoved(fromPosition, toPosition);
