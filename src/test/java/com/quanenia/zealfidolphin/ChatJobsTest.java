@@ -52,6 +52,7 @@ import com.quanenia.zealfidolphin.pages.session.SessioningFragment;
 import com.quanenia.zealfidolphin.pages.session.UpdateGroupNameFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -76,6 +77,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.data.AppStorage;
+import app.image.util.ImageUtils;
 
 /**
  * The agent chat jobs C1-C14 (shared/JOBS.md) from the launcher, against the backend stand-in. A
@@ -645,6 +647,18 @@ public class ChatJobsTest extends AppTestCase {
         click(media.getWindow().getDecorView(), R.id.saveImgBtn);
         idleUntil("saved", () -> main.getString(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
         media.finish();
+        // Two pictures opened without message ids are saved to two files.
+        int cached = new File(ImageUtils.getImageCacheDir()).list().length;
+        for (String url : new String[]{media.getIntent().getStringExtra("PIC_URL"), media.getIntent().getStringExtra("PIC_URL") + "&copy=2"}) {
+            Intent noIds = new Intent(media.getIntent()).putExtra("PIC_URL", url);
+            noIds.removeExtra("MSGID_KEY");
+            MediaActivity copy = Robolectric.buildActivity(MediaActivity.class, noIds).setup().get();
+            ShadowToast.reset();
+            click(copy.getWindow().getDecorView(), R.id.saveImgBtn);
+            idleUntil("saved", () -> main.getString(R.string.lib_download_picture_success_text).equals(ShadowToast.getTextOfLatestToast()));
+            copy.finish();
+        }
+        assertEquals(cached + 2, new File(ImageUtils.getImageCacheDir()).list().length);
 
         row(chat, 3).findViewById(R.id.otherSessionVideoView).performClick();
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -207,9 +207,11 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
             mediaType = intent.getStringExtra(EXTRA_MEDIA_TYPE_KEY);
         }
         // Cache file names are the session open id plus msgId, so the same message for the same
-        // user always maps to the same file. A null msgId is joined as the text "null".
-        picCacheName = AppSession.getInstance().getOpenId() + msgId + ".jpg";
-        videoCacheName = AppSession.getInstance().getOpenId() + msgId + ".mp4";
+        // user always maps to the same file. Without a msgId they come from the media's addresses,
+        // so two such items never share a file.
+        String cacheName = TextUtils.isEmpty(msgId) ? String.valueOf((picUrl + videoUrl).hashCode()) : AppSession.getInstance().getOpenId() + msgId;
+        picCacheName = cacheName + ".jpg";
+        videoCacheName = cacheName + ".mp4";
 
         if("video".equals(mediaType)) {
             saveImgBtn.setVisibility(View.GONE);

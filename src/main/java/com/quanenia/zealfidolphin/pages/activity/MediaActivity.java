@@ -77,10 +77,11 @@ public class MediaActivity extends BaseActivityF implements EasyPermissions.Perm
             mediaType = intent.getStringExtra(EXTRA_MEDIA_TYPE);
         }
 
-        // Cache file names come from openId followed by msgId. A missing extra is concatenated as
-        // the text "null", so the name is built even without ids.
-        picFileName = openId + msgId + ".jpg";
-        videoFileName = openId + msgId + ".mp4";
+        // Cache file names come from openId followed by msgId. Without a msgId they come from the
+        // media's addresses, so two such items never share a file.
+        String cacheName = TextUtils.isEmpty(msgId) ? String.valueOf((picUrl + videoUrl).hashCode()) : openId + msgId;
+        picFileName = cacheName + ".jpg";
+        videoFileName = cacheName + ".mp4";
 
         if ("video".equals(mediaType)) {
             binding.saveImgBtn.setVisibility(View.GONE);
