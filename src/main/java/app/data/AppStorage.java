@@ -23,7 +23,6 @@ import java.lang.reflect.Type;
 public class AppStorage {
     public static final String SHOW_WEB_PAGE_FILE = "showWebPage.html";
     private static AppStorage instance = null;
-    private static String cacheDirPath;
     private boolean loggedIn = false;
 
     private AppStorage() {
@@ -155,12 +154,12 @@ public class AppStorage {
 
     public static String getSubDirectory(String subDirectoryName) {
         final String cachePath = getCacheDirectory();
-        cacheDirPath = cachePath + subDirectoryName + File.separator;
+        final String subDirectoryPath = cachePath + subDirectoryName + File.separator;
 
-        File f = new File(cacheDirPath);
+        File f = new File(subDirectoryPath);
         if (!f.exists())
             f.mkdirs();
-        return cacheDirPath;
+        return subDirectoryPath;
     }
 
     /**
