@@ -170,12 +170,12 @@ public class BuyFragment extends BaseFragmentForApp
             quanyiAdapter.setItems(descArray);
             binding.buyBasicV.buyEquitiesRv.setAdapter(quanyiAdapter);
 
-            // The price is cut to a whole number, so 99.9 shows as "99".
-            binding.bottomBuyDiscountPriceTv.setText("" + (priceBean.getDiscountPrice() == null ? 0 : (int)priceBean.getDiscountPrice().doubleValue()));
             Double total = priceBean.getTradeAmount();
             Double price = priceBean.getDiscountPrice();
             total = total == null ? Double.valueOf(0) : total;
             price = price == null ? Double.valueOf(0) : price;
+            // The price is cut to a whole number, so 99.9 shows as "99".
+            binding.bottomBuyDiscountPriceTv.setText("" + (int)price.doubleValue());
             // Null amounts count as 0. For example 128 - 98 = 30 shows "30". Zero or a negative
             // result shows "0.00", and 0.5 is truncated to "0".
             double preferentialPrice = total - price;
